@@ -1,0 +1,71 @@
+package app.auction.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auction.client.models.BidItem;
+import in.peldeto.miljulkar.R;
+
+import java.util.List;
+
+/**
+ * Lists the bids on an item, showing the bidder, the time and either a quantity text or a price.
+ */
+public class BiddingAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public List<BidItem> items;
+
+    public class BiddingViewHolder extends RecyclerView.ViewHolder {
+        public TextView qtyPriceText;
+        public TextView timeText;
+        public TextView userText;
+
+        public BiddingViewHolder(View view) {
+            super(view);
+            this.userText = (TextView) view.findViewById(R.id.user_bidding);
+            this.timeText = (TextView) view.findViewById(R.id.bidding_time);
+            this.qtyPriceText = (TextView) view.findViewById(R.id.bidding_qty_price);
+        }
+    }
+
+    public BiddingAdapter(List<BidItem> list, Context context2) {
+        this.items = list;
+        this.context = context2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        BiddingViewHolder biddingViewHolder = (BiddingViewHolder) viewHolder;
+        BidItem bidItem = this.items.get(i);
+        biddingViewHolder.userText.setText(bidItem.userName);
+        biddingViewHolder.timeText.setText(bidItem.time);
+        // Because && binds tighter than ||, this is true for type "0", or for type "1" with status
+        // "0".
+        if (bidItem.type.equalsIgnoreCase("0") || bidItem.type.equalsIgnoreCase("1") && bidItem.status.equalsIgnoreCase("0")) {
+            biddingViewHolder.qtyPriceText.setText(bidItem.fallbackText);
+        } else if (bidItem.type.equalsIgnoreCase("0") || (bidItem.type.equalsIgnoreCase("1") && bidItem.status.equalsIgnoreCase("1"))) {
+            biddingViewHolder.qtyPriceText.setText(bidItem.fallbackText);
+        } else if (!bidItem.type.equalsIgnoreCase("1") || !bidItem.status.equalsIgnoreCase("2")) {
+            biddingViewHolder.qtyPriceText.setText("₹ " + bidItem.price);
+        } else {
+            biddingViewHolder.qtyPriceText.setText("₹ " + bidItem.price);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new BiddingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.custom_bidding, viewGroup, false));
+    }
+}

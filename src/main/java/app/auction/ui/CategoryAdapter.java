@@ -1,0 +1,68 @@
+package app.auction.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auction.client.models.CategoryModel;
+import in.peldeto.miljulkar.R;
+
+import java.util.List;
+
+/**
+ * Shows category tiles with a name and a circular image loaded from a URL.
+ */
+public class CategoryAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public List<CategoryModel> items;
+
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public TextView nameText;
+
+        public CategoryViewHolder(View view) {
+            super(view);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear_category);
+            this.imageView = (ImageView) view.findViewById(R.id.category_image);
+            this.nameText = (TextView) view.findViewById(R.id.category_name);
+        }
+    }
+
+    public CategoryAdapter(List<CategoryModel> list, Context context2) {
+        this.items = list;
+        this.context = context2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
+        CategoryModel categoryModel = this.items.get(i);
+        // Capitalises the first letter and lower-cases the rest, so "FRUITS" becomes "Fruits"; an
+        // empty name would throw.
+        categoryViewHolder.nameText.setText(categoryModel.name.substring(0, 1).toUpperCase() + categoryModel.name.substring(1).toLowerCase());
+        // The image URL is the base joined directly with the suffix, so the base must end with any
+        // separator it needs.
+        c.m.a.x request = c.m.a.t.g(this.context).e(categoryModel.imageBase + categoryModel.imageSuffix);
+        request.c(new CircleTransform());
+        // The callback replaces a failed image with the circular logo.
+        request.b(categoryViewHolder.imageView, new CategoryImageCallback(this, categoryViewHolder));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new CategoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.custom_category, viewGroup, false));
+    }
+}

@@ -1,0 +1,94 @@
+package app.auction.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auction.client.models.HistoryItem;
+import in.peldeto.miljulkar.R;
+
+import java.util.List;
+
+/**
+ * Lists a user's bid history with image, name, time, quantity and price.
+ */
+public class HistoryAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public List<HistoryItem> items;
+
+    public class HistoryViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout cancelLayout;
+        public ImageView imageView;
+        public TextView itemText;
+        public TextView priceText;
+        public TextView qtyText;
+        public TextView timeText;
+
+        public HistoryViewHolder(View view) {
+            super(view);
+            this.imageView = (ImageView) view.findViewById(R.id.image_his);
+            this.itemText = (TextView) view.findViewById(R.id.item_his);
+            this.qtyText = (TextView) view.findViewById(R.id.qty_his);
+            this.timeText = (TextView) view.findViewById(R.id.time_his);
+            this.priceText = (TextView) view.findViewById(R.id.price_his);
+            this.cancelLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.click_history);
+        }
+    }
+
+    public HistoryAdapter(List<HistoryItem> list, Context context2) {
+        this.items = list;
+        this.context = context2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
+        HistoryItem historyItem = this.items.get(i);
+        c.m.a.t.g(this.context).e(historyItem.imageUrl).b(historyViewHolder.imageView, new HistoryImageCallback(this, historyViewHolder));
+        // The cancel layout is always hidden here; the later hide for status "1" or "3" has no
+        // further effect.
+        historyViewHolder.cancelLayout.setVisibility(View.GONE);
+        historyViewHolder.itemText.setText(historyItem.name);
+        historyViewHolder.timeText.setText(historyItem.time);
+        // Price and quantity are set first and then hidden per type, because views are recycled
+        // and must be reset.
+        historyViewHolder.priceText.setText("Price:- ₹ " + historyItem.price);
+        historyViewHolder.qtyText.setText("Quantity :- " + historyItem.quantity);
+        // Type "0" items never show a price.
+        if (historyItem.type.equalsIgnoreCase("0")) {
+            historyViewHolder.priceText.setVisibility(View.GONE);
+        }
+        if (historyItem.type.equalsIgnoreCase("1")) {
+            (historyItem.price.equalsIgnoreCase("null") ? historyViewHolder.priceText : historyViewHolder.qtyText).setVisibility(View.GONE);
+            // A won bid shows the price in bold red with "Won"; the colour and bold style are not
+            // reset for other items, so a reused view can keep them.
+            if (historyItem.result.toLowerCase().equalsIgnoreCase("won")) {
+                historyViewHolder.priceText.setText("Price:- ₹ " + historyItem.price + " Won");
+                historyViewHolder.priceText.setTextColor(b.h.c.a_2.b(this.context, R.color.red));
+                historyViewHolder.priceText.setTypeface(historyViewHolder.priceText.getTypeface(), 1);
+            }
+        }
+        if ((historyItem.type.equalsIgnoreCase("0") || historyItem.type.equalsIgnoreCase("1")) && (historyItem.status.equalsIgnoreCase("1") || historyItem.status.equalsIgnoreCase("3"))) {
+            historyViewHolder.cancelLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new HistoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.custom_history, viewGroup, false));
+    }
+}

@@ -1,0 +1,101 @@
+package app.auction.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.peldeto.miljulkar.R;
+
+import java.util.List;
+
+/**
+ * Binds history rows (name, code, time, category, quantity and approval state) from a list of
+ * ProductItem2 supplied by the caller.
+ */
+public class HistoryAdapter2 extends RecyclerView.e_2 {
+
+    public List<app.auction.model.ProductItem2> items;
+    public Context context;
+
+    @SuppressLint({"SetTextI18n", "ResourceAsColor"})
+    @Override
+    public void onBindViewHolder(RecyclerView.a0 holder, final int position) {
+        final HistoryAdapter2.HistoryViewHolder historyViewHolder = (HistoryAdapter2.HistoryViewHolder) holder;
+        app.auction.model.ProductItem2 productItem = items.get(position);
+        // The image loads asynchronously; the callback gets this adapter and the holder so it can
+        // act on the row once loading finishes or fails.
+        c.m.a.t.g(context).e(productItem.imageUrl).b(historyViewHolder.image, new HistoryImageCallback(this, historyViewHolder));
+
+        final String st;
+        historyViewHolder.itemName.setText(productItem.name + "(" + productItem.productCode + ")");
+        historyViewHolder.time.setText(productItem.time);
+
+        // Any status other than "0" is shown as "Approved", including null-free unknown values; a
+        // null status throws here.
+        if (productItem.status.equalsIgnoreCase("0")) {
+            st = "Pending";
+        } else {
+            st = "Approved";
+        }
+
+        // The quantity view actually shows the category, and the price view shows quantity plus
+        // status; the labels follow the view ids, not the content.
+        historyViewHolder.quantity.setTextColor(b.h.c.a_2.b(context, R.color.red));
+        historyViewHolder.quantity.setText("Category :- " + productItem.category);
+        historyViewHolder.price.setText("Quantity :- " + productItem.quantity + " (" + st + ")");
+        // The cancel row is only hidden for status "1" and never made visible again here, so a
+        // recycled holder keeps it hidden for later rows.
+        if (productItem.status.equalsIgnoreCase("1")) {
+            historyViewHolder.cancelLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.a0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new HistoryAdapter2.HistoryViewHolder(
+                LayoutInflater.from(context).inflate(R.layout.custom_history, parent, false)
+        );
+    }
+
+
+    public HistoryAdapter2(List<app.auction.model.ProductItem2> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class HistoryViewHolder extends RecyclerView.a0 {
+        public ImageView image;
+        public TextView itemName, quantity, price, time;
+        public LinearLayout cancelLayout;
+
+        public HistoryViewHolder(View view) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.image_his);
+            itemName = (TextView) view.findViewById(R.id.item_his);
+            quantity = (TextView) view.findViewById(R.id.qty_his);
+            price = (TextView) view.findViewById(R.id.price_his);
+            time = (TextView) view.findViewById(R.id.time_his);
+            cancelLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
+            // Looked up but not kept; clicks on this layout are wired by the fragment's touch
+            // handler instead.
+            LinearLayout historyLayout = (LinearLayout) view.findViewById(R.id.click_history);
+        }
+
+
+    }
+}

@@ -1,0 +1,89 @@
+package app.auction.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auction.model.NotificationItem;
+
+import c.m.a.t;
+
+import in.peldeto.miljulkar.R;
+
+import java.util.List;
+
+/**
+ * Binds NotificationItem rows into custom_notification views. The list is held as passed, not
+ * copied.
+ */
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
+
+    public List<NotificationItem> notifications;
+
+    public Context context;
+
+    public class NotificationViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView image;
+        public TextView title;
+        public TextView time;
+        public TextView description;
+
+        public NotificationViewHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.show_image);
+            title = (TextView) itemView.findViewById(R.id.show_title);
+            time = (TextView) itemView.findViewById(R.id.show_time);
+            description = (TextView) itemView.findViewById(R.id.show_dis);
+        }
+
+    }
+
+    public NotificationAdapter(List<NotificationItem> notifications, Context context) {
+        this.notifications = notifications;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list throws here, because the constructor does not check it.
+        return notifications.size();
+    }
+
+    @Override
+    public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.custom_notification, parent, false);
+        return new NotificationViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(NotificationViewHolder holder, int i) {
+        NotificationItem x = notifications.get(i);
+        holder.title.setText(x.title);
+        holder.time.setText(x.time);
+        holder.description.setText(x.description);
+        // An IllegalArgumentException from the image request is logged and skipped, so the text
+        // fields stay bound.
+        try{
+            //Set Image
+            t.g(context).e(x.image).b(holder.image,new NotificationImageCallback(NotificationAdapter.this));
+        }
+        catch(IllegalArgumentException e){
+            e.printStackTrace();
+        }
+
+        //Load the second image unless its flag is 0
+        if(!x.secondImageFlag.equalsIgnoreCase("0")){
+            // This targets the same ImageView as the first load, so when the flag is anything but
+            // "0" the second image takes that view's place. A null flag throws
+            // NullPointerException.
+            t.g(context).e(x.secondImage).b(holder.image,new NotificationSecondImageCallback(NotificationAdapter.this));
+        }
+    }
+
+}

@@ -1,0 +1,150 @@
+package app.auction.ui;
+
+import android.annotation.SuppressLint;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+
+import b.h.c.a_2;
+
+import in.peldeto.miljulkar.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import app.auction.model.ProductItem;
+
+/**
+ * Counts down the first phase, then chains a live phase ending at liveEndTime and a final phase
+ * ending at finalEndTime, and then shows the closed state. Each phase recolours timingLayout.
+ */
+public class OpeningCountdownTimer extends CountDownTimer {
+
+    public final ProductAdapter adapter;
+    public final ProductAdapter.ProductViewHolder holder;
+    public final SimpleDateFormat dateFormat;
+    public final ProductItem item;
+
+    public OpeningCountdownTimer(ProductAdapter adapter, long millisInFuture, long countDownInterval, ProductAdapter.ProductViewHolder holder, SimpleDateFormat dateFormat, ProductItem item) {
+        super(millisInFuture, countDownInterval);
+        this.adapter = adapter;
+        this.holder = holder;
+        this.dateFormat = dateFormat;
+        this.item = item;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onTick(long millisUntilFinished) {
+        // The day figure wraps at 60 and the hours at 24, so a 25-hour remainder shows as 1 hour.
+        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)%60);
+        String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)%24);
+        String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60);
+        String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
+        holder.daysText.setText(days);
+        holder.hoursText.setText(hours);
+        holder.minutesText.setText(minutes);
+        holder.secondsText.setText(seconds);
+    }
+
+    @Override
+    public void onFinish() {
+        //Counting down
+        holder.timingLayout.setBackgroundColor(a_2.b(adapter.context,R.color.red));
+        // The current time is formatted and then reparsed with the same pattern, so seconds are
+        // dropped and the time truncates to the minute. The zone is fixed at GMT+05:30, but the
+        // reparse uses dateFormat's own zone.
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
+        String currentTime = dateFormat.format(c.getTime());
+        Log.d("get timining",currentTime);
+        String endTime = item.liveEndTime;
+        // If either time fails to parse, this stays 0 and the next timer finishes at once,
+        // skipping straight to the next phase.
+        long second_value = 0;
+        try {
+            Date kCurrentDate = dateFormat.parse(currentTime);
+            Date kEndDate = dateFormat.parse(endTime);
+            long milliseconds1 = kCurrentDate.getTime();
+            long milliseconds2 = kEndDate.getTime();
+            // For example, with an end of 10:30 and a now of 10:00, this is 1800000 ms. A past end
+            // time gives a negative value.
+            long diff = milliseconds2 - milliseconds1;
+            second_value = diff;
+
+        } catch (ParseException e1) {
+            e1.printStackTrace();
+        }
+        Log.d("get timining",currentTime);
+
+        // The timers are not stored anywhere, so they cannot be cancelled. They keep writing to
+        // this holder even after it is rebound to another item.
+        new CountDownTimer(second_value, 1000) {
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void onTick(long millisUntilFinished) {
+                String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)%60);
+                String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)%24);
+                String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60);
+                String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
+                holder.daysText.setText(days);
+                holder.hoursText.setText(hours);
+                holder.minutesText.setText(minutes);
+                holder.secondsText.setText(seconds);
+            }
+
+            @Override
+            public void onFinish() {
+                //end timer start
+                holder.timingLayout.setBackgroundColor(a_2.b(adapter.context,R.color.green_product));
+                Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
+                String currentTime = dateFormat.format(c.getTime());
+                // The final phase uses finalEndTime, timed from the same minute-truncated now.
+                String endTime = item.finalEndTime;
+                long second_value = 0;
+                try {
+                    Date kCurrentDate = dateFormat.parse(currentTime);
+                    Date kEndDate = dateFormat.parse(endTime);
+
+                    long milliseconds1 = kCurrentDate.getTime();
+                    long milliseconds2 = kEndDate.getTime();
+                    long diff = milliseconds2 - milliseconds1;
+                    second_value = diff;
+                } catch (ParseException e2) {
+                    e2.printStackTrace();
+                }
+                // A zero or negative duration runs onFinish almost immediately, so the closed
+                // state appears.
+                new CountDownTimer(second_value, 1000) {
+                    @Override
+                    @SuppressLint("SetTextI18n")
+                    public void onTick(long millisUntilFinished) {
+                        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)%60);
+                        String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)%24);
+                        String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60);
+                        String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
+                        holder.daysText.setText(days);
+                        holder.hoursText.setText(hours);
+                        holder.minutesText.setText(minutes);
+                        holder.secondsText.setText(seconds);
+
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        holder.daysLayout.setVisibility(View.GONE);
+                        holder.hoursLayout.setVisibility(View.GONE);
+                        holder.minutesLayout.setVisibility(View.GONE);
+                        holder.secondsLayout.setVisibility(View.GONE);
+                        holder.closedText.setVisibility(View.VISIBLE);
+                    }
+                }.start();
+                //end Timer end
+            }
+        }.start();
+
+    }
+}

@@ -1,0 +1,270 @@
+package app.auction.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.h.c.a_2;
+
+import c.m.a.t;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+
+import in.peldeto.miljulkar.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import app.auction.model.ProductItem;
+
+/**
+ * Binds products to cards, then starts a countdown chosen by status and timerType. Every bind
+ * creates a new timer, and earlier timers on a recycled holder keep running.
+ */
+public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
+
+    public List<ProductItem> items;
+    public Context context;
+
+    public class ProductViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+        public TextView name;
+        public TextView currentPrice;
+        public TextView totalBidders;
+        public TextView daysText;
+        public TextView hoursText;
+        public TextView counterText;
+        public TextView minutesText;
+        public TextView secondsText;
+        public RelativeLayout biddingLayout;
+        public LinearLayout daysLayout;
+        public LinearLayout hoursLayout;
+        public LinearLayout timingLayout;
+        public LinearLayout minutesLayout;
+        public TextView maxBidding;
+        public LinearLayout secondsLayout;
+        public TextView closedText;
+        public NumberProgressBar progressBar;
+
+        public ProductViewHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.image_card);
+            name = (TextView) itemView.findViewById(R.id.auction_name);
+            currentPrice = (TextView) itemView.findViewById(R.id.current_price);
+            totalBidders = (TextView) itemView.findViewById(R.id.get_all_bidder);
+            daysText = (TextView) itemView.findViewById(R.id.days_time);
+            hoursText = (TextView) itemView.findViewById(R.id.hours_time);
+            counterText = (TextView) itemView.findViewById(R.id.counter_show);
+            minutesText = (TextView) itemView.findViewById(R.id.min_time);
+            secondsText = (TextView) itemView.findViewById(R.id.sec_time);
+            biddingLayout = (RelativeLayout) itemView.findViewById(R.id.relative_bidding);
+            CardView clickAuction = (CardView) itemView.findViewById(R.id.click_acution);
+            daysLayout = (LinearLayout) itemView.findViewById(R.id.days_view);
+            hoursLayout = (LinearLayout) itemView.findViewById(R.id.hours_view);
+            timingLayout = (LinearLayout) itemView.findViewById(R.id.timing_show);
+            minutesLayout = (LinearLayout) itemView.findViewById(R.id.min_view);
+            maxBidding = (TextView) itemView.findViewById(R.id.max_bidding);
+            secondsLayout = (LinearLayout) itemView.findViewById(R.id.sec_view);
+            progressBar = (NumberProgressBar) itemView.findViewById(R.id.number_progress_bar);
+            closedText = (TextView) itemView.findViewById(R.id.bidding_is_closed);
+        }
+    }
+
+    public ProductAdapter(List<ProductItem> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_product, viewGroup, false);
+        return new ProductViewHolder(view);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(ProductViewHolder viewHolder, int i) {
+        // The bind code reads status, timerType, currentPrice, maxBidding and progress with
+        // equalsIgnoreCase, so any of them being null throws NullPointerException.
+        final ProductItem item = items.get(i);
+
+        //Date Format
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy, HH:mm");
+
+        // The Calendar this returns is discarded and has no effect.
+        Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
+
+        //Set Image
+        t.g(context).e(item.image).b(viewHolder.image,new ProductImageCallback(ProductAdapter.this,viewHolder));
+
+        //Set Auction name
+        viewHolder.name.setText(item.name);
+
+        // set current price
+        if (item.currentPrice.equalsIgnoreCase("null")) {
+            viewHolder.currentPrice.setText("\u20B9 0");
+        } else {
+            viewHolder.currentPrice.setText("\u20B9 " + item.currentPrice);
+        }
+
+        // total bidders
+        if (item.maxBidding.equalsIgnoreCase("null")) {
+            viewHolder.totalBidders.setText("\u20B9 0");
+            viewHolder.maxBidding.setText("" + 0);
+        } else {
+            viewHolder.totalBidders.setText("\u20B9 " + item.maxBidding);
+            viewHolder.maxBidding.setText("" + item.maxBidding);
+        }
+
+        // total counter
+        viewHolder.counterText.setText(item.counter);
+
+        // progress bar
+        if (item.status.equalsIgnoreCase("0")) {
+            // A non-numeric maxBidding, including "null", falls back to a maximum of 100.
+            try {
+                viewHolder.progressBar.setMax(Integer.parseInt(item.maxBidding));
+            }
+            catch(Exception e){
+                viewHolder.progressBar.setMax(100);
+            }
+            // An empty or "null" progress leaves the bar where it was. Any other non-numeric text
+            // throws NumberFormatException, which is not caught here.
+            if (item.progress.equalsIgnoreCase("null") || item.progress.equalsIgnoreCase("")) {
+            } else {
+                viewHolder.progressBar.setProgress(Integer.parseInt(item.progress));
+            }
+        }else{
+            viewHolder.biddingLayout.setVisibility(View.GONE);
+            viewHolder.progressBar.setVisibility(View.GONE);
+        }
+
+        // With status "0", only timerType "0" starts a timer. Other types fall through to the
+        // closed state.
+        if (item.status.equalsIgnoreCase("0")) {
+            if (item.timerType.equalsIgnoreCase("0")) {
+                // The duration runs from startTime to endTime, not from now to endTime, so it is
+                // fixed however late the bind happens.
+                String startTime = item.startTime;
+                String endTime = item.endTime;
+                long first_value = 0;
+
+                try {
+                    Date kCurrentDate = dateFormat.parse(startTime);
+                    Date kEndDate = dateFormat.parse(endTime);
+                    long milliseconds1 = kCurrentDate.getTime();
+                    long milliseconds2 = kEndDate.getTime();
+                    long diff = milliseconds2 - milliseconds1;
+                    // For example, a start of 10:00 and an end of 11:30 give 5400000 ms. On a
+                    // parse failure this stays 0 and the timer closes at once.
+                    first_value = diff;
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+                ExpiredCountdownTimer countdownTimer = new ExpiredCountdownTimer(this, first_value,1000, viewHolder);
+                countdownTimer.start();
+                return;
+
+            }
+        } else if (item.status.equalsIgnoreCase("1")) {
+            // With status "1", types 0, 1 and 2 enter the opening, live and final phases
+            // respectively. Any other type reaches the closed state.
+            if (item.timerType.equalsIgnoreCase("0")) {
+                String startTime = item.startTime;
+                String endTime = item.endTime;
+                long first_value = 0;
+
+                try {
+                    Date kCurrentDate = dateFormat.parse(startTime);
+                    Date kEndDate = dateFormat.parse(endTime);
+                    long milliseconds1 = kCurrentDate.getTime();
+                    long milliseconds2 = kEndDate.getTime();
+                    long diff = milliseconds2 - milliseconds1;
+                    first_value = diff;
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                // The opening timer chains into the live and final phases using this same
+                // dateFormat and item.
+                Log.d("check first_value", "" + first_value);
+
+                OpeningCountdownTimer countdownTimer = new OpeningCountdownTimer(this, first_value,1000, viewHolder, dateFormat, item);
+                countdownTimer.start();
+                return;
+            } else if (item.timerType.equalsIgnoreCase("1")) {
+                // Red is set before the countdown so the live phase shows the colour immediately.
+                viewHolder.timingLayout.setBackgroundColor(a_2.b(context,R.color.red));
+                String startTime = item.startTime;
+                String endTime = item.liveEndTime;
+                long second_value = 0;
+                try {
+                    Date kCurrentDate = dateFormat.parse(startTime);
+                    Date kEndDate = dateFormat.parse(endTime);
+                    long milliseconds1 = kCurrentDate.getTime();
+                    long milliseconds2 = kEndDate.getTime();
+                    long diff = milliseconds2 - milliseconds1;
+                    second_value = diff;
+                } catch (ParseException e1) {
+                    e1.printStackTrace();
+                }
+
+                LiveCountdownTimer liveCountdownTimer = new LiveCountdownTimer(this, second_value,1000, viewHolder, dateFormat, item);
+                liveCountdownTimer.start();
+                return;
+
+            } else if (item.timerType.equalsIgnoreCase("2")) {
+                // Green marks the final phase.
+                viewHolder.timingLayout.setBackgroundColor(a_2.b(context,R.color.green_product));
+                String startTime = item.startTime;
+                String endTime = item.finalEndTime;
+                long second_value = 0;
+                try {
+                    Date kCurrentDate = dateFormat.parse(startTime);
+                    Date kEndDate = dateFormat.parse(endTime);
+
+                    long milliseconds1 = kCurrentDate.getTime();
+                    long milliseconds2 = kEndDate.getTime();
+                    long diff = milliseconds2 - milliseconds1;
+                    second_value = diff;
+                } catch (ParseException e1) {
+                    e1.printStackTrace();
+                }
+
+                FinalCountdownTimer finalCountdownTimer = new FinalCountdownTimer(this, second_value,1000, viewHolder);
+                finalCountdownTimer.start();
+                return;
+            }
+        }
+        else{
+            // A status other than "0" or "1" leaves the card's timer views untouched.
+            return;
+        }
+
+        // No timer for this status and timer type: show the closed state
+        viewHolder.daysLayout.setVisibility(View.GONE);
+        viewHolder.hoursLayout.setVisibility(View.GONE);
+        viewHolder.minutesLayout.setVisibility(View.GONE);
+        viewHolder.secondsLayout.setVisibility(View.GONE);
+        viewHolder.closedText.setVisibility(View.VISIBLE);
+    }
+}

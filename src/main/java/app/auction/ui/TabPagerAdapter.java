@@ -1,0 +1,47 @@
+package app.auction.ui;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.auction.ui2.MoqHistoryFragment2;
+import app.auction.ui2.RfqHistoryFragment2;
+
+/**
+ * Two fixed tabs; titles, count and fragments must stay in the same order.
+ */
+public class TabPagerAdapter extends b.m.b.x {
+
+    public final String[] titles = {"MOQ", "RFQ"};
+
+    public TabPagerAdapter(b.m.b.q fm) {
+        super(fm);
+    }
+
+    // This determines the number of tabs
+    @Override
+    public int c() {
+        // Must match titles.length, or e() indexes past the array.
+        return 2;
+    }
+
+    // This determines the title for each tab
+    @Nullable
+    @Override
+    public CharSequence e(int position) {
+        return titles[position];
+    }
+
+    // This determines the fragment for each tab
+    @Override
+    public Fragment m(int position) {
+        // Any position other than 0 or 1 yields null, so the count above must never exceed 2.
+        switch (position) {
+            case 0:
+                return new MoqHistoryFragment2();
+
+            case 1:
+                return new RfqHistoryFragment2();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,174 @@
+package app.auction.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.auction.model.ProductItem;
+import app.auction.ui.ProductAdapter;
+import app.auction.ui.RecyclerItemTouchListener;
+import app.auction.util.LocationData;
+import in.peldeto.miljulkar.Activities.MoqProductActivity;
+import in.peldeto.miljulkar.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the products of one category and opens the product screen for a tapped item; the request
+ * sends flag "0", where ProductFragment sends "1".
+ */
+public class BidFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public ProductAdapter productAdapter;
+    public List<ProductItem> products = new ArrayList<>();
+    public String categoryId;
+    public String categoryUrl = "https://auction-server.example//Android/category_data";
+    public ShimmerFrameLayout shimmerView;
+    public String userId = "";
+    public LinearLayout noCategoryView;
+
+    public String imageLink = "";
+    public SharedPreferences userPrefs;
+
+    /**
+     * The category id comes only through this constructor, so it is not kept when the system
+     * recreates the fragment through a no-argument constructor.
+     */
+    public BidFragment(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.fragment_moq, container, false);
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The user id is read again each time the view is created; an empty string is sent when no
+        // "user_id" is stored.
+        userPrefs = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        userId = userPrefs.getString("user_id", "");
+        shimmerView = view.findViewById(R.id.shimmer_view_container);
+        noCategoryView = (LinearLayout) view.findViewById(R.id.no_category);
+
+        recyclerView = view.findViewById(R.id.recyclerview_moq_cate);
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The position indexes the products list, so products must stay in step with the
+                // rows the adapter shows.
+                ProductItem item = products.get(position);
+                startActivity(new Intent(getContext(), MoqProductActivity.class)
+                        .putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            }
+
+            // A long press does the same thing as a tap.
+            @Override
+            public void onItemLongClick(View view, int position) {
+                ProductItem item = products.get(position);
+                startActivity(new Intent(getContext(), MoqProductActivity.class)
+                        .putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            }
+        }));
+
+        // With no connection nothing is requested, and the empty view is shown in place of the
+        // shimmer.
+        if (isNetworkAvailable() == 1) {
+            loadProducts();
+        } else {
+            e.a.a.a_2.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            noCategoryView.setVisibility(View.VISIBLE);
+        }
+
+        // The refresh listener is set after the first load, so a pull before this point has no
+        // handler.
+        refreshView = view.findViewById(R.id.swiperefresh);
+        refreshView.setOnRefreshListener(new MoqRefreshListener(this));
+    }
+
+    /**
+     * Returns 1 only when an active network exists and reports both connected and available, and 0
+     * otherwise.
+     */
+    public final int isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return (activeNetworkInfo != null && activeNetworkInfo.isConnected() &&
+                activeNetworkInfo.isAvailable()) ? 1 : 0;
+    }
+
+    public SwipeRefreshLayout refreshView;
+
+    public final void loadProducts() {
+
+        // A new list replaces the old one, so a reload never appends to results from an earlier
+        // load.
+        products = new ArrayList<>();
+
+        // 1 = POST
+        c.a.b.o<String> stringRequest = new c.a.b.x.k_2(1, categoryUrl, new MoqResponseListener(this), new BidErrorToastListener(this)) {
+            @Override
+            public Map<String, String> getParams() {
+                // These values are read when the request is sent, so the latitude and longitude
+                // are whatever LocationData holds at that moment.
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", userId);
+                params.put("c_id", categoryId);
+                params.put("flag", "0");
+                params.put("latitude", LocationData.latitude);
+                params.put("longitude", LocationData.longitude);
+
+                return params;
+            }
+        };
+
+        c.a.b.p queue = b.t.v.c_2.n(getContext(), new c.a.b.x.f_2());
+        queue.a(stringRequest);
+
+        // The retry policy is set after the request is queued; it returns 5000 from one method and
+        // 0 from another.
+        stringRequest.setRetryPolicy(new c.a.b.s(){
+            @Override
+            public void b(c.a.b.v error) {
+
+            }
+            @Override
+            public int c() {
+                return 0;
+            }
+
+            @Override
+            public int a() {
+                return 5000;
+            }
+        });
+        queue.b(new RequestFinishedListenerB(queue));
+    }
+}

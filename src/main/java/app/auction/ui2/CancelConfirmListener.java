@@ -1,0 +1,33 @@
+package app.auction.ui2;
+
+import android.content.DialogInterface;
+
+import app.auction.ui2.MoqHistoryFragment.ItemClickHandler;
+
+import in.peldeto.miljulkar.R;
+
+/**
+ * Positive action of the cancel confirmation dialog for one history item.
+ */
+public final class CancelConfirmListener
+implements DialogInterface.OnClickListener {
+    public final ItemClickHandler callback;
+    public final app.auction.model.HistoryItem item;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        MoqHistoryFragment fragment = this.callback.fragment;
+        // isNetworkAvailable returns 1 only when an active network is both connected and
+        // available; otherwise a toast is shown and nothing is sent.
+        if (fragment.isNetworkAvailable() == 1) {
+            MoqHistoryFragment.sendCancelRequest(fragment, this.item.moqRfq, this.item.bhId, this.item.productId);
+        } else {
+            e.a.a.a_2.c(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+        }
+    }
+
+    public CancelConfirmListener(ItemClickHandler itemClickHandler, app.auction.model.HistoryItem historyItem) {
+        this.callback = itemClickHandler;
+        this.item = historyItem;
+    }
+}

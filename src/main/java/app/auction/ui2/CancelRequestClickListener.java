@@ -1,0 +1,33 @@
+package app.auction.ui2;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.auction.model.HistoryItem;
+import es.dmoral.toasty.Toasty;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Confirm action for a cancel dialog: sends the cancel request only when a network is available.
+ */
+public final class CancelRequestClickListener implements DialogInterface.OnClickListener {
+    public final ItemClickHandler clickHandler;
+    public final HistoryItem item;
+
+    public CancelRequestClickListener(ItemClickHandler clickHandler, HistoryItem item) {
+        this.clickHandler = clickHandler;
+        this.item = item;
+    }
+
+    @Override  // android.content.DialogInterface$OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ItemClickHandler itemClickHandler = this.clickHandler;
+        HistoryItem historyItem = this.item;
+        if (itemClickHandler.fragment.isNetworkAvailable() == 1) {
+            // Arguments are passed in the order moqRfq, bhId, productId.
+            MoqHistoryFragment.sendCancelRequest(itemClickHandler.fragment, historyItem.moqRfq, historyItem.bhId, historyItem.productId);
+        } else {
+            Toasty.warning(itemClickHandler.fragment.getContext(), itemClickHandler.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.auction.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.auction.model.CategoryItem;
+
+import in.peldeto.miljulkar.Activities.CategoryActivity;
+import in.peldeto.miljulkar.Fragment.DashboardFragment;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Opens the category page for the tile at the position captured when the listener was made.
+ */
+public final class CategoryTileClickListener implements View.OnClickListener {
+    public final DashboardFragment.CategoryHolder owner;
+    public final int position;
+    @Override
+    public final void onClick(View v) {
+        DashboardFragment.CategoryHolder holder = this.owner;
+        int index = position;
+        // The position must still be valid in categoryList when the tap happens, or get throws.
+        CategoryItem category = holder.fragment.categoryList.get(index);
+        holder.fragment.startActivity(new Intent(holder.fragment.getContext(), CategoryActivity.class).putExtra("c_id", category.id)
+                .putExtra("c_name", category.name));
+        // Slides the new page in from the right while the current one stays still.
+        holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+    }
+    public CategoryTileClickListener(DashboardFragment.CategoryHolder owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+}

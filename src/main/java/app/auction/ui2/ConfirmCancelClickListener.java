@@ -1,0 +1,39 @@
+package app.auction.ui2;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.auction.model.ProductItem2;
+
+import e.a.a.Toasty;
+
+import in.peldeto.miljulkar.R;
+
+/**
+ * Runs on the dialog's confirm button and sends the cancel request for the item when a network is
+ * available.
+ */
+public final class ConfirmCancelClickListener implements DialogInterface.OnClickListener {
+    public final MoqHolder fragmentRef;
+    public final ProductItem2 item;
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        //Fetching the values from the arguments and calling the handler function to cancellation
+        RfqHistoryFragment2 rfq = this.fragmentRef.fragment;
+        // Read but not used.
+        int flag = RfqHistoryFragment2.rfqFlag;
+
+        if (rfq.isNetworkAvailable() == 1) {
+            // The item's moqRfq and productId become the request's moq_rfq and p_id values.
+            RfqHistoryFragment2.cancelRfqRequest(fragmentRef.fragment, item.moqRfq, item.productId);
+        } else{
+            // With no network nothing is sent and the dialog is just closed.
+            Toasty.c(fragmentRef.fragment.getContext(), fragmentRef.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+        }
+    }
+
+    public ConfirmCancelClickListener(MoqHolder fragmentRef, ProductItem2 item){
+        this.fragmentRef = fragmentRef;
+        this.item = item;
+    }
+}

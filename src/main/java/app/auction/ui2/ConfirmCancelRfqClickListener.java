@@ -1,0 +1,36 @@
+package app.auction.ui2;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.auction.model.RfqHistoryItem;
+
+import e.a.a.Toasty;
+
+import in.peldeto.miljulkar.R;
+
+/* Class to handle Cancel option  */
+public final class ConfirmCancelRfqClickListener implements DialogInterface.OnClickListener {
+    public final RfqHolder holderRef;
+    public final RfqHistoryItem item;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        //Fetching the values from the arguments and calling the handler function to cancellation
+        RfqHistoryFragment rfq = this.holderRef.fragment;
+        // Read but not used.
+        int flag =  RfqHistoryFragment.DEFAULT_FLAG;
+        if (rfq.isOnline() == 1){
+            // Sends three values: the history id, moqRfq and product id of the item.
+            RfqHistoryFragment.sendCancelRequest(holderRef.fragment, item.historyId, item.moqRfq, item.productId);
+        } else{
+            //Displaying a message if there is no internet connection
+            Toasty.c(holderRef.fragment.getContext(), holderRef.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+       }
+    }
+
+    public ConfirmCancelRfqClickListener(RfqHolder holderRef, RfqHistoryItem item){
+        this.holderRef = holderRef;
+        this.item = item;
+    }
+}

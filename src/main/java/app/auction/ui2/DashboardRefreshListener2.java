@@ -1,0 +1,24 @@
+package app.auction.ui2;
+
+import in.peldeto.miljulkar.Fragment.DashboardFragment;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+
+/**
+ * Clears the queue's disk cache each time any request on it finishes, so later responses are
+ * fetched again rather than served from cache.
+ */
+public final class DashboardRefreshListener2 implements RequestQueue.RequestFinishedListener {
+  public final RequestQueue requestQueue;
+  @Override public final void onRequestFinished(Request request) {
+    RequestQueue requestQueue = this.requestQueue;
+    int version = DashboardFragment.dashboardFlag;
+    ((DiskBasedCache) requestQueue.getCache()).clear();
+  }
+
+  public DashboardRefreshListener2(RequestQueue requestQueue) {
+    this.requestQueue = requestQueue;
+  }
+}

@@ -1,0 +1,46 @@
+package app.auction.ui2;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.peldeto.miljulkar.Fragment.DashboardFragment;
+
+/**
+ * Maps the scrolled list position to a page of six items for the page indicator.
+ */
+public class DashboardScrollListener extends RecyclerView.q {
+    public final DashboardFragment fragment;
+
+    public DashboardScrollListener(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+
+        // 0 = scroll idle
+        if (newState == 0) {
+            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            int pos = layoutManager.m1();
+            int noOfItemPerPage = 6;
+
+            int currentPage = 0;
+
+            // Example: pos 13 gives ceil(13/6)=3, minus 1 is 2, then 1 after the shift below; pos
+            // 0 gives -1.
+            double d = (double) pos / (double) noOfItemPerPage;
+            double dd = Math.ceil(d);
+            currentPage = (int) dd - 1;
+
+            if (currentPage > 0) {
+                currentPage = currentPage - 1;
+            }
+
+            fragment.pageIndicator.setCurrentPosition(currentPage);
+        }
+    }
+
+
+}

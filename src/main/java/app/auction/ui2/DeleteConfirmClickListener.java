@@ -1,0 +1,32 @@
+package app.auction.ui2;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.auction.model.HistoryItem;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Asks the user to confirm before the history item is deleted.
+ */
+public final class DeleteConfirmClickListener implements View.OnClickListener {
+    public final ItemClickHandler clickHandler;
+    public final HistoryItem item;
+
+    public DeleteConfirmClickListener(ItemClickHandler clickHandler, HistoryItem item) {
+        this.clickHandler = clickHandler;
+        this.item = item;
+    }
+
+    @Override  // android.view.View$OnClickListener
+    public final void onClick(View view) {
+        ItemClickHandler itemClickHandler = this.clickHandler;
+        HistoryItem historyItem = this.item;
+        AlertDialog.Builder builder = new AlertDialog.Builder(itemClickHandler.fragment.getContext());
+        builder.setMessage(itemClickHandler.fragment.getResources().getString(R.string.delete_text));
+        // Yes hands the item to CancelConfirmListener; No only closes the dialog.
+        builder.setPositiveButton(itemClickHandler.fragment.getResources().getString(R.string.yes), new CancelConfirmListener(itemClickHandler, historyItem));
+        builder.setNegativeButton(itemClickHandler.fragment.getResources().getString(R.string.no), DeleteDialogDismissListener.INSTANCE);
+        builder.create().show();
+    }
+}

@@ -1,0 +1,39 @@
+package app.auction.ui2;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.auction.model.ProductItem2;
+import e.a.a.a_2;
+import in.peldeto.miljulkar.R;
+
+/**
+ * The "Yes" action of the delete dialog: sends the cancel request for this product's MOQ/RFQ
+ * entry.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+   public final BidProductFragment.ProductItemViewHolder holder;
+   public final ProductItem2 product;
+
+    public DeleteConfirmListener(BidProductFragment.ProductItemViewHolder holder, ProductItem2 product) {
+        this.holder = holder;
+        this.product = product;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+         BidProductFragment.ProductItemViewHolder holder = this.holder;
+        ProductItem2 product = this.product;
+        BidProductFragment fragment = holder.fragment;
+        // moqFlag is read but not used here.
+        int moqFlag = BidProductFragment.moqFlag;
+        // When offline, no request is sent and only a toast is shown; the product stays in the
+        // list.
+        if (fragment.isNetworkAvailable() == 1) {
+         holder.fragment.cancelMoqRequest(product.moqRfq, product.productId);
+      } else {
+         a_2.c(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+      }
+
+    }
+}

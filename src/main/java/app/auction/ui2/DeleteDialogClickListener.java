@@ -1,0 +1,38 @@
+package app.auction.ui2;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.auction.model.ProductItem2;
+
+import in.peldeto.miljulkar.R;
+
+/**
+ * Asks the user to confirm a delete before anything is sent.
+ */
+public final class DeleteDialogClickListener implements View.OnClickListener {
+    public final MoqHolder fragmentRef;
+    public final ProductItem2 item;
+
+    @Override
+    public final void onClick(View v) {
+        //Creating a dialog for selection is user is sure to delete request
+        AlertDialog.Builder builder = new AlertDialog.Builder
+                (fragmentRef.fragment.getContext());
+        builder.setMessage(fragmentRef.fragment.getResources().getString(R.string.delete_product));
+
+        //Attaching Listener with Yes button
+        builder.setPositiveButton(fragmentRef.fragment.getResources().getString(R.string.yes), new BidConfirmClickListener(this.fragmentRef, item));
+
+        //Attaching Listener with No button
+        builder.setNegativeButton(fragmentRef.fragment.getResources().getString(R.string.no), DismissClickListener2.instance);
+
+            final AlertDialog alert = builder.create();
+            alert.show();
+    }
+
+    public DeleteDialogClickListener(MoqHolder fragmentRef, ProductItem2 item){
+        this.fragmentRef = fragmentRef;
+        this.item = item;
+    }
+}

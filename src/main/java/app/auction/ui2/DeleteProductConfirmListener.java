@@ -1,0 +1,33 @@
+package app.auction.ui2;
+
+import android.content.DialogInterface;
+
+import app.auction.main.model.HistoryItem;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Runs when the delete confirmation is accepted and sends the cancel request for the row's item.
+ */
+public final class DeleteProductConfirmListener implements DialogInterface.OnClickListener {
+    public final RfqHolder holder;
+    public final HistoryItem item;
+
+    public DeleteProductConfirmListener(RfqHolder rfqHolder, HistoryItem historyItem) {
+        this.holder = rfqHolder;
+        this.item = historyItem;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        RfqHolder rfqHolder = this.holder;
+        HistoryItem historyItem = this.item;
+        int i2 = RfqHistoryFragment.DEFAULT_FLAG;
+        // The request goes out only when isOnline returns 1; otherwise only a toast is shown.
+        if (rfqHolder.fragment.isOnline() == 1) {
+            // Sends moq_rfq, user id and product id, all taken from the history item.
+            RfqHistoryFragment.sendCancelRequest(rfqHolder.fragment, historyItem.moqRfq, historyItem.userId, historyItem.productId);
+        } else {
+            e.a.a.a_2.c(rfqHolder.fragment.getContext(), rfqHolder.fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.auction.ui2;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.auction.main.model.HistoryItem;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Asks for confirmation before cancelling an RFQ history entry.
+ */
+public final class DeleteTextClickListener implements View.OnClickListener {
+    public final RfqHolder holder;
+    public final HistoryItem item;
+
+    public DeleteTextClickListener(RfqHolder rfqHolder, HistoryItem historyItem) {
+        this.holder = rfqHolder;
+        this.item = historyItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RfqHolder rfqHolder = this.holder;
+        HistoryItem historyItem = this.item;
+        AlertDialog.Builder builder = new AlertDialog.Builder(rfqHolder.fragment.getContext());
+        builder.setMessage(rfqHolder.fragment.getResources().getString(R.string.delete_text));
+        // The cancel request is sent only from ConfirmCancelRfqClickListener when yes is pressed.
+        builder.setPositiveButton(rfqHolder.fragment.getResources().getString(R.string.yes), new ConfirmCancelRfqClickListener(rfqHolder, historyItem));
+        // No just closes the dialog.
+        builder.setNegativeButton(rfqHolder.fragment.getResources().getString(R.string.no), DismissListener.INSTANCE);
+        builder.create().show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.auction.ui2;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.auction.main.model.HistoryItem;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Confirmation dialog for removing an RFQ history entry; the request is sent from
+ * DeleteProductConfirmListener.
+ */
+public final class DeleteTextConfirmListener implements View.OnClickListener {
+    public final RfqHolder holder;
+    public final HistoryItem item;
+
+    public DeleteTextConfirmListener(RfqHolder rfqHolder, HistoryItem historyItem) {
+        this.holder = rfqHolder;
+        this.item = historyItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RfqHolder rfqHolder = this.holder;
+        HistoryItem historyItem = this.item;
+        AlertDialog.Builder builder = new AlertDialog.Builder(rfqHolder.fragment.getContext());
+        builder.setMessage(rfqHolder.fragment.getResources().getString(R.string.delete_text));
+        // The holder and item are passed on so the confirmation acts on this exact row.
+        builder.setPositiveButton(rfqHolder.fragment.getResources().getString(R.string.yes), new DeleteProductConfirmListener(rfqHolder, historyItem));
+        // No only dismisses the dialog.
+        builder.setNegativeButton(rfqHolder.fragment.getResources().getString(R.string.no), CloseDialogListener.INSTANCE);
+        builder.create().show();
+    }
+}

@@ -1,0 +1,83 @@
+package app.auction.ui2;
+
+import android.content.Context;
+import android.content.IntentSender;
+import android.os.Build;
+import android.util.Log;
+
+import com.google.android.gms.common.api.Status;
+
+import in.peldeto.miljulkar.Fragment.DashboardFragment;
+
+/**
+ * Handles the location settings check: status 0 starts tracking, 6 asks the user to resolve
+ * settings, and every other code does nothing.
+ */
+public final class LocationSettingsResultListener implements c.h.a.b.c.m.k_2 {
+    public final DashboardFragment fragment;
+
+    public LocationSettingsResultListener(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final void a(c.h.a.b.c.m.j_2 result) {
+        DashboardFragment dashboardFragment = this.fragment;
+        Status status = ((c.h.a.b.g.f_2) result).c_4;
+        int i = status.d;
+        // 8502 only logs; other unlisted codes return silently.
+        if (i != 0) {
+            if (i != 6) {
+                if (i == 8502) {
+                    Log.e("Location_Sample_Logs", "onResult: 3333");
+                    return;
+                }
+                return;
+            }
+            Log.e("Location_Sample_Logs", "onResult: 2222");
+            try {
+                // The request code is 1, so the activity result handler must match 1 for this
+                // resolution.
+                status.startResolutionForResult(dashboardFragment.getActivity(), 1);
+            } catch (IntentSender.SendIntentException e) {
+                Log.e("Applicationsett", e.toString());
+            }
+        } else {
+            // A tracker is started here, before the permission check, and may be started again
+            // below.
+            dashboardFragment.locationTracker = new c.f.a.c_2(dashboardFragment.getActivity(), false, dashboardFragment);
+            dashboardFragment.locationTracker.b();
+            Log.e("Location_Sample_Logs", "onResult: 1111");
+            Context context = dashboardFragment.getContext();
+            String[] strArr = dashboardFragment.permissions;
+            boolean z = true;
+            // Below API 23 permissions are granted at install, so z stays true and tracking
+            // starts.
+            if (Build.VERSION.SDK_INT >= 23) {
+                // A null context or permission array also leaves z true, which counts as granted.
+                if (!(context == null || strArr == null)) {
+                    int length = strArr.length;
+                    int i2 = 0;
+                    while (true) {
+                        if (i2 >= length) {
+                            break;
+                        } else if (b.h.c.a_2.a(context, strArr[i2]) != 0) {
+                            z = false;
+                            break;
+                        } else {
+                            i2++;
+                        }
+                    }
+                }
+            }
+            // Ask for the missing permissions, otherwise start tracking again
+            if (!z) {
+                // Request code 100 must match the fragment's permission result handler.
+                b.h.b.a_2.f(dashboardFragment.getActivity(), dashboardFragment.permissions, 100);
+            } else {
+                dashboardFragment.locationTracker = new c.f.a.c_2(dashboardFragment.getActivity(), false, dashboardFragment);
+                dashboardFragment.locationTracker.b();
+            }
+        }
+    }
+}

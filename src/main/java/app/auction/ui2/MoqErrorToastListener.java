@@ -1,0 +1,30 @@
+package app.auction.ui2;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Shows the server's error body as a toast for c.a.b.t errors with a response; other errors
+ * produce nothing.
+ */
+public final class MoqErrorToastListener implements c.a.b.q.a_2 {
+    public final RfqHistoryFragment2 fragment;
+
+    public MoqErrorToastListener(RfqHistoryFragment2 rfqHistoryFragment2) {
+        this.fragment = rfqHistoryFragment2;
+    }
+
+    @Override
+    public final void onErrorResponse(c.a.b.v volleyError) {
+        RfqHistoryFragment2 rfqHistoryFragment2 = this.fragment;
+        c.a.b.l networkResponse = volleyError.c;
+        if ((volleyError instanceof c.a.b.t) && networkResponse != null) {
+            try {
+                // The charset is taken from the headers with "utf-8" as default; an unknown one
+                // only logs.
+                e.a.a.a_2.b(rfqHistoryFragment2.getContext(), new String(networkResponse.b, b.t.v.c_2.q(networkResponse.c, "utf-8")), 0, true).show();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

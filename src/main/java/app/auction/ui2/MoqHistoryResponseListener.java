@@ -1,0 +1,93 @@
+package app.auction.ui2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.auction.model.HistoryItem;
+import app.auction.ui.HistoryAdapter;
+import in.peldeto.miljulkar.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the history list from a JSON array in which each entry carries an image base link and a
+ * nested "history_data" string.
+ */
+public final class MoqHistoryResponseListener implements c.a.b.q.b_2 {
+    public final MoqHistoryFragment fragment;
+
+    public MoqHistoryResponseListener(MoqHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        MoqHistoryFragment fragment = this.fragment;
+        String str = (String) obj;
+        try {
+            JSONArray jSONArray = new JSONArray(str);
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                // Each entry overwrites the base link, and that link is prefixed to every
+                // "main_image" of the same entry.
+                fragment.secondaryId = jSONObject.getString("image_link_product");
+                try {
+                    // A malformed "history_data" only skips that entry's items, while the list is
+                    // still rebuilt and the shimmer hidden.
+                    JSONArray jSONArray2 = new JSONArray(jSONObject.getString("history_data"));
+
+                    for (int j = 0; j < jSONArray2.length(); j++) {
+                        JSONObject jSONObject2 = jSONArray2.getJSONObject(j);
+                        // Items accumulate in moqList and are not cleared here, so the caller has
+                        // to reset the list before a reload.
+                        fragment.moqList.add(new HistoryItem(
+                                jSONObject2.getString("title"),
+                                fragment.secondaryId + jSONObject2.getString("main_image"),
+                                jSONObject2.getString("quantity"),
+                                jSONObject2.getString("date_of_leave"),
+                                jSONObject2.getString("moq_rfq"),
+                                jSONObject2.getString("stop_bidding"),
+                                jSONObject2.getString("price"),
+                                jSONObject2.getString("bh_id"),
+                                jSONObject2.getString("p_id"),
+                                jSONObject2.getString("won_not")
+                        ));
+                    }
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+
+                //  creating recyclerview adapter
+                fragment.adapter = new HistoryAdapter(fragment.moqList, fragment.getContext());
+
+                // changing  recyclerview
+                fragment.recyclerView.setHasFixedSize(true);
+                // The adapter and layout are set again for every outer entry, and the last pass
+                // decides what is shown.
+                fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
+                fragment.recyclerView.setAdapter(fragment.adapter);
+
+                // hide shimmer when data show
+                fragment.shimmerLayout.c();
+                fragment.shimmerLayout.setVisibility(View.GONE);
+
+                // When the array is empty this branch never runs, so the shimmer stays visible.
+                if (fragment.moqList.size() == 0) {
+                    fragment.noCategoryLayout.setVisibility(View.VISIBLE);
+                    fragment.recyclerView.setVisibility(View.GONE);
+                } else {
+                    fragment.recyclerView.setVisibility(View.VISIBLE);
+                }
+            }
+        } catch (JSONException e3) {
+            // Only a response that is not a JSON array, or an entry that lacks its image link,
+            // reaches this generic message.
+            e3.printStackTrace();
+            e.a.a.a_2.b(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.auction.ui2;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+/**
+ * Fixed retry policy: a 5 second timeout and no retries; the fragment argument is not kept.
+ */
+public class MoqHistoryRetryPolicy implements RetryPolicy {
+    public MoqHistoryRetryPolicy(MoqHistoryFragment moqHistoryFragment) {
+    }
+
+    @Override  // com.android.volley.RetryPolicy
+    public final int getCurrentTimeout() {
+        return 5000;
+    }
+
+    @Override  // com.android.volley.RetryPolicy
+    public final void retry(VolleyError volleyError) {
+    }
+
+    @Override  // com.android.volley.RetryPolicy
+    public final int getCurrentRetryCount() {
+        return 0;
+    }
+}

@@ -1,0 +1,36 @@
+package app.auction.ui2;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import in.peldeto.miljulkar.R;
+
+import java.util.ArrayList;
+
+/**
+ * Pull-to-refresh handler that resets the RFQ history screen to loading and reloads it.
+ */
+public final class MoqRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+    public final RfqHistoryFragment2 fragment;
+
+    public MoqRefreshListener2(RfqHistoryFragment2 rfqHistoryFragment2) {
+        this.fragment = rfqHistoryFragment2;
+    }
+
+    @Override
+    public final void onRefresh() {
+        RfqHistoryFragment2 rfqHistoryFragment2 = this.fragment;
+        rfqHistoryFragment2.recyclerView.setVisibility(8);
+        rfqHistoryFragment2.shimmerContainer.b();
+        rfqHistoryFragment2.shimmerContainer.setVisibility(0);
+        rfqHistoryFragment2.noCategoryLayout.setVisibility(8);
+        // The list is replaced so the reload does not repeat old rows.
+        rfqHistoryFragment2.rfqList = new ArrayList<>();
+        if (rfqHistoryFragment2.isNetworkAvailable() == 1) {
+            rfqHistoryFragment2.loadRfqHistory();
+        } else {
+            e.a.a.a_2.c(rfqHistoryFragment2.getContext(), rfqHistoryFragment2.getResources().getString(R.string.internet_check_msg), 0, true).show();
+        }
+        // The spinner is stopped right away; the shimmer shows loading while the request runs.
+        rfqHistoryFragment2.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,87 @@
+package app.auction.ui2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.auction.model.MoqProduct;
+import app.auction.ui.ProductAdapter;
+
+import c.a.b.Response;
+
+import e.a.a.Toasty;
+
+import in.peldeto.miljulkar.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the MOQ product list: an array of objects, each with an image base link and a nested
+ * "current_moq" array in string form.
+ */
+public final class MoqResponseListener implements Response.Listener<String> {
+    public final MoqCategoryFragment fragment;
+    @Override
+    public final void onResponse(String response) {
+            MoqCategoryFragment instance = this.fragment;
+
+            try {
+                //Converting the response into JSONArray
+                JSONArray array = new JSONArray(response);
+                //Running loop to access the array of objects
+                for (int i = 0; i < array.length(); i++) {
+                    // An empty array skips this loop, so the shimmer is never hidden and the empty
+                    // view is never shown.
+                    JSONObject object = array.getJSONObject(i);
+
+                    //Getting the base link of the images
+                    instance.imageLink = object.getString("image_link_product");
+                    //Getting details of product one by one
+                    try {
+                        // "current_moq" is a string holding JSON, so it is parsed a second time.
+                        JSONArray arrayObject = new JSONArray(object.getString("current_moq"));
+                        for(int j = 0; j < arrayObject.length(); j++){
+                            JSONObject jsonObject = arrayObject.getJSONObject(j);
+                            // The code is built from prefix and counter, so "A" and "12" give
+                            // "A12". Any missing key ends this object's inner loop, and the
+                            // products added before it are kept.
+                            instance.products.add(new MoqProduct(jsonObject.getString("p_id"), (jsonObject.getString("prefix") + jsonObject.getString("counter")), jsonObject.getString("title"), (instance.imageLink + jsonObject.getString("main_image")), jsonObject.getString("join_quantity"), jsonObject.getString("base_price"), jsonObject.getString("start_time"), jsonObject.getString("end_time"), jsonObject.getString("moq_rfq"), jsonObject.getString("stop_bidding"), jsonObject.getString("total_quentry"), jsonObject.getString("vender_bid_start_time"),
+                                    jsonObject.getString("vender_bid_end_time")));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    //After getting data we initialize the adapter
+                    instance.productAdapter = new ProductAdapter(instance.products, instance.getContext());
+                    instance.recyclerView.setHasFixedSize(true);
+                    instance.recyclerView.setLayoutManager(new GridLayoutManager(instance.getContext(), 2));
+                    //Setting adapter to RecyclerView
+                    instance.recyclerView.setAdapter(instance.productAdapter);
+                    //Hiding the shimmer
+                    instance.shimmerView.c();
+                    instance.shimmerView.setVisibility(View.GONE);
+
+                    //Checking whether there is any products or not
+                    if (instance.products.size() == 0) {
+                        instance.noCategoryView.setVisibility(View.VISIBLE);
+                        instance.recyclerView.setVisibility(View.GONE);
+                    } else {
+                        instance.recyclerView.setVisibility(View.VISIBLE);
+                    }
+                }
+            } catch (JSONException e) {
+                //If there is parsing error it will be caught here
+                e.printStackTrace();
+                // An outer parse error leaves the shimmer running and shows only a toast.
+                Toasty.b(instance.getContext(), instance.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            }
+        }
+
+        public MoqResponseListener(MoqCategoryFragment fragment){
+        this.fragment = fragment;
+
+    }
+}

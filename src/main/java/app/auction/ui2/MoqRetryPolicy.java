@@ -1,0 +1,39 @@
+package app.auction.ui2;
+
+import c.a.b.RetryPolicy;
+import c.a.b.VolleyError;
+
+/**
+ * Shared by the MOQ cancel request; the constructor ignores the fragment.
+ */
+public class MoqRetryPolicy implements RetryPolicy {
+    public MoqRetryPolicy(MoqHistoryFragment2 fragment) {
+
+    }
+
+    /**
+     * Fixed timeout of 5000 ms.
+     */
+    @Override
+    public int a() {
+        return 5000;
+    }
+
+    /**
+     * Retry count, always 0.
+     */
+    @Override
+    public int c() {
+        return 0;
+    }
+
+    /**
+     * Does nothing on an error.
+     *
+     * @param error The error of the last attempt.
+     */
+    @Override
+    public void b(VolleyError error) throws VolleyError {
+
+    }
+}

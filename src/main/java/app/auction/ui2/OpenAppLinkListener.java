@@ -1,0 +1,35 @@
+package app.auction.ui2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import in.peldeto.miljulkar.Fragment.DashboardFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Dialog button that opens the "app_link" URL from the JSON with a VIEW intent.
+ */
+public final class OpenAppLinkListener implements DialogInterface.OnClickListener {
+    public final DashboardFragment fragment;
+    public final JSONObject json;
+
+    public OpenAppLinkListener(DashboardFragment dashboardFragment, JSONObject jSONObject) {
+        this.fragment = dashboardFragment;
+        this.json = jSONObject;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DashboardFragment dashboardFragment = this.fragment;
+        JSONObject jSONObject = this.json;
+        try {
+            // A missing "app_link" key only logs, so the dialog closes without opening anything.
+            dashboardFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(jSONObject.getString("app_link"))));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.auction.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.auction.model.ProductCategoryItem;
+
+import in.peldeto.miljulkar.Activities.CategoryActivity;
+import in.peldeto.miljulkar.Fragment.DashboardFragment;
+import in.peldeto.miljulkar.R;
+
+public final class ProductCategoryClickListenerB implements View.OnClickListener {
+    public final DashboardFragment.ProductCategoryHolder owner;
+    public final int position;
+    @Override
+    public final void onClick(View v) {
+        DashboardFragment.ProductCategoryHolder holder = this.owner;
+        int index = this.position;
+        ProductCategoryItem item = holder.fragment.productCategoryList.get(index);
+        //A category id of "0" has no category page to open
+        if (!item.categoryId.equalsIgnoreCase("0")) {
+            holder.fragment.startActivity(new Intent(holder.fragment.getContext(), CategoryActivity.class).putExtra("c_id", item.categoryId)
+                    .putExtra("c_name", item.categoryName));
+            holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        }
+    }
+    public ProductCategoryClickListenerB(DashboardFragment.ProductCategoryHolder owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+}

@@ -1,0 +1,31 @@
+package app.auction.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.auction.model.ProductItem2;
+
+import in.peldeto.miljulkar.Activities.RfqProductActivity;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Opens RfqProductActivity with the item's product id and name.
+ */
+public final class ProductDetailClickListener implements View.OnClickListener {
+    public final MoqHolder fragmentRef;
+    public final ProductItem2 item;
+    @Override
+    public final void onClick(View v) {
+        //Taking the necessary values from the arguments and opening RfqProductActivity
+        fragmentRef.fragment.startActivity(new Intent(fragmentRef.fragment.getContext(), RfqProductActivity.class)
+                .putExtra("p_id", item.productId).putExtra("p_name", item.productName));
+        // Slides the new page in from the right while the current one stays still.
+        fragmentRef.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+
+    }
+
+    public ProductDetailClickListener(MoqHolder fragmentRef, ProductItem2 item){
+        this.fragmentRef = fragmentRef;
+        this.item = item;
+    }
+}

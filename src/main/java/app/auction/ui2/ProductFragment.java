@@ -1,0 +1,170 @@
+package app.auction.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.auction.model.ProductItem;
+import app.auction.ui.ProductAdapter;
+import app.auction.ui.RecyclerItemTouchListener;
+import app.auction.util.LocationData;
+import in.peldeto.miljulkar.Activities.RfqProductActivity;
+import in.peldeto.miljulkar.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the products of one category with flag "1" and opens the RFQ product screen for a tapped
+ * item.
+ */
+public class ProductFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public ProductAdapter productAdapter;
+    public List<ProductItem> products = new ArrayList<>();
+    public String categoryId;
+    public String categoryUrl = "https://auction-server.example//Android/category_data";
+
+    public ShimmerFrameLayout shimmerView;
+    public String userId = "";
+    public LinearLayout noCategoryView;
+
+    public String imageLink = "";
+    public SharedPreferences userPrefs;
+
+    /**
+     * The category id is held only in a field set by this constructor and is not saved in
+     * arguments.
+     */
+    public ProductFragment(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.fragment_rfq, container, false);
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        userPrefs = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        userId = userPrefs.getString("user_id", "");
+
+        shimmerView = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        noCategoryView = (LinearLayout) view.findViewById(R.id.no_category);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_moq_cate);
+
+        // The load starts before the touch listener is attached, but its response arrives later,
+        // so taps are still handled.
+        if (isNetworkAvailable() == 1) {
+            loadProducts();
+        } else {
+            e.a.a.a_2.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            noCategoryView.setVisibility(View.VISIBLE);
+        }
+
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The position indexes the products list, which a reload replaces with a new list.
+                ProductItem item = products.get(position);
+                startActivity(new Intent(getContext(), RfqProductActivity.class)
+                        .putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            }
+
+            // A long press opens the same screen as a tap.
+            @Override
+            public void onItemLongClick(View view, int position) {
+                ProductItem item = products.get(position);
+                startActivity(new Intent(getContext(), RfqProductActivity.class)
+                        .putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            }
+        }));
+
+        refreshView = view.findViewById(R.id.swiperefresh);
+        refreshView.setOnRefreshListener(new ProductRefreshListener(this));
+    }
+    /**
+     * Returns 1 only for an active network that is both connected and available.
+     */
+    public final int isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return (activeNetworkInfo != null && activeNetworkInfo.isConnected() &&
+                activeNetworkInfo.isAvailable()) ? 1 : 0;
+    }
+
+    public SwipeRefreshLayout refreshView;
+
+    public final void loadProducts() {
+        // The list is replaced, not cleared, so an adapter still holding the old list keeps
+        // showing it until it is rebuilt.
+        products = new ArrayList<>();
+
+        // 1 = POST
+        c.a.b.o<String> stringRequest = new c.a.b.x.k_2(1, categoryUrl, new ProductListResponseListener(this), new ProductErrorToastListener(this)) {
+            @Override
+            public Map<String, String> getParams() {
+                // Flag "1" is what sets this request apart from the one in BidFragment; the other
+                // parameters are the same.
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", userId);
+                params.put("c_id", categoryId);
+                params.put("flag", "1");
+                params.put("latitude", LocationData.latitude);
+                params.put("longitude", LocationData.longitude);
+
+                return params;
+            }
+        };
+
+        c.a.b.p queue = b.t.v.c_2.n(getContext(), new c.a.b.x.f_2());
+        queue.a(stringRequest);
+
+        // The policy is attached after queueing; it returns 5000 from one method and 0 from
+        // another.
+        stringRequest.setRetryPolicy(new c.a.b.s(){
+            @Override
+            public void b(c.a.b.v error) {
+
+            }
+            @Override
+            public int c() {
+                return 0;
+            }
+
+            @Override
+            public int a() {
+                return 5000;
+            }
+        });
+        queue.b(new ResponseTaskListener(queue));
+    }
+}

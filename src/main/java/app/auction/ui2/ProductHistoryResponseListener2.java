@@ -1,0 +1,82 @@
+package app.auction.ui2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.auction.ui.HistoryAdapter;
+
+import com.android.volley.Response;
+
+import e.a.a.a_2;
+
+import app.auction.model.HistoryItem;
+
+import in.peldeto.miljulkar.R;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the RFQ history response, an array of objects each holding an image base link and a
+ * nested history_data JSON string.
+ */
+public final class ProductHistoryResponseListener2 implements Response.Listener {
+  public final RfqHistoryFragment fragment;
+  @Override public final void onResponse(Object response) {
+    RfqHistoryFragment fragment = this.fragment;
+    String body = (String) response;
+    Objects.requireNonNull(fragment);
+    try
+    {
+      JSONArray jsonArray = new JSONArray(body);
+      for (int i = 0; i < jsonArray.length(); i++) {
+        JSONObject dataObj = jsonArray.getJSONObject(i);
+        // The image base link is kept on the fragment and prefixed to every main_image of the same
+        // outer object, for example base "x/" plus "a.jpg" gives "x/a.jpg".
+        fragment.selectedId = dataObj.getString("image_link_product");
+        try
+        {
+          // history_data is itself a JSON string, so it is parsed separately; a bad entry only
+          // skips that object's remaining items.
+          JSONArray jsonArray2 = new JSONArray(dataObj.getString("history_data"));
+          for (int j = 0; j < jsonArray2.length(); j++) {
+            JSONObject obj = jsonArray2.getJSONObject(j);
+            fragment.items.add( new HistoryItem(obj.getString("title"), fragment.selectedId + obj.getString("main_image"), obj.getString("quantity"), obj.getString("date_of_leave"),
+                    obj.getString("moq_rfq"), obj.getString("stop_bidding"), obj.getString("price"), obj.getString("bh_id"), obj.getString("p_id"), obj.getString("won_not")));
+          }
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+        // The adapter and list setup run once per outer object, so the last pass decides what is
+        // shown.
+        fragment.adapter = new HistoryAdapter(fragment.items, fragment.getContext());
+        fragment.recyclerView.setHasFixedSize(true);
+        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
+        fragment.recyclerView.setAdapter(fragment.adapter);
+        fragment.shimmerLayout.c();
+        fragment.shimmerLayout.setVisibility(View.GONE);
+        // An empty response array never reaches this check, so the empty view stays hidden in that
+        // case.
+        if (fragment.items.size() == 0) {
+          fragment.noCategoryLayout.setVisibility(View.VISIBLE);
+          fragment.recyclerView.setVisibility(View.GONE);
+        } else {
+          fragment.recyclerView.setVisibility(View.VISIBLE);
+        }
+      }
+    } catch (JSONException e) {
+      // Only a top-level parse failure shows the generic error toast.
+      e.printStackTrace();
+      a_2.b(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+    }
+  }
+
+  public ProductHistoryResponseListener2(RfqHistoryFragment fragment) {
+    this.fragment = fragment;
+  }
+}

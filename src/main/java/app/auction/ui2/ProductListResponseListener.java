@@ -1,0 +1,68 @@
+package app.auction.ui2;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.auction.main.model.ProductItem;
+import app.auction.ui.ProductAdapter;
+import in.peldeto.miljulkar.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the product list response and fills the RFQ category grid.
+ */
+public final class ProductListResponseListener implements c.a.b.q.b_2 {
+    public final RfqCategoryFragment fragment;
+
+    public ProductListResponseListener(RfqCategoryFragment rfqCategoryFragment) {
+        this.fragment = rfqCategoryFragment;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        RfqCategoryFragment rfqCategoryFragment = this.fragment;
+        String str = (String) obj;
+        try {
+            // The response must be a JSON array; anything else reaches the outer catch and shows
+            // the generic error toast.
+            JSONArray jSONArray = new JSONArray(str);
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                rfqCategoryFragment.imageLink = jSONObject.getString("image_link_product");
+                try {
+                    // current_moq holds a JSON array encoded as a string, so it is parsed a second
+                    // time.
+                    JSONArray jSONArray2 = new JSONArray(jSONObject.getString("current_moq"));
+                    for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
+                        JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
+                        // The display code joins prefix and counter, e.g. "MQ" + "12" gives
+                        // "MQ12". A missing key aborts the rest of this entry only.
+                        rfqCategoryFragment.products.add(new ProductItem(jSONObject2.getString("p_id"), jSONObject2.getString("prefix") + jSONObject2.getString("counter"), jSONObject2.getString("title"), rfqCategoryFragment.imageLink + jSONObject2.getString("main_image"), jSONObject2.getString("join_quantity"), jSONObject2.getString("base_price"), jSONObject2.getString("start_time"), jSONObject2.getString("end_time"), jSONObject2.getString("moq_rfq"), jSONObject2.getString("stop_bidding"), jSONObject2.getString("total_quentry"), jSONObject2.getString("vender_bid_start_time"), jSONObject2.getString("vender_bid_end_time")));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // The adapter and layout are rebuilt on every outer entry; only the last build
+                // stays in use.
+                rfqCategoryFragment.productAdapter = new ProductAdapter(rfqCategoryFragment.products, rfqCategoryFragment.getContext());
+                rfqCategoryFragment.recyclerView.setHasFixedSize(true);
+                rfqCategoryFragment.recyclerView.setLayoutManager(new GridLayoutManager(rfqCategoryFragment.getContext(), 2));
+                rfqCategoryFragment.recyclerView.setAdapter(rfqCategoryFragment.productAdapter);
+                rfqCategoryFragment.shimmerView.c();
+                rfqCategoryFragment.shimmerView.setVisibility(8);
+                // An empty result shows the empty view in place of the grid.
+                if (rfqCategoryFragment.products.size() == 0) {
+                    rfqCategoryFragment.noCategoryView.setVisibility(0);
+                    rfqCategoryFragment.recyclerView.setVisibility(8);
+                } else {
+                    rfqCategoryFragment.recyclerView.setVisibility(0);
+                }
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+            e.a.a.a_2.b(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.something_worng), 0, true).show();
+        }
+    }
+}

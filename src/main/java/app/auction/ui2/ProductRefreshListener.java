@@ -1,0 +1,38 @@
+package app.auction.ui2;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import in.peldeto.miljulkar.R;
+
+import java.util.ArrayList;
+
+/**
+ * Pull-to-refresh handler that hides the grid and empty view, shows the shimmer and reloads
+ * products.
+ */
+public final class ProductRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final RfqCategoryFragment fragment;
+
+    public ProductRefreshListener(RfqCategoryFragment rfqCategoryFragment) {
+        this.fragment = rfqCategoryFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        RfqCategoryFragment rfqCategoryFragment = this.fragment;
+        rfqCategoryFragment.recyclerView.setVisibility(8);
+        rfqCategoryFragment.shimmerView.b();
+        rfqCategoryFragment.shimmerView.setVisibility(0);
+        rfqCategoryFragment.noCategoryView.setVisibility(8);
+        // A new list is assigned so the reload starts empty rather than adding to the old rows.
+        rfqCategoryFragment.products = new ArrayList<>();
+        if (rfqCategoryFragment.isNetworkAvailable() == 1) {
+            rfqCategoryFragment.loadProducts();
+        } else {
+            e.a.a.a_2.c(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+        }
+        // The spinner stops at once while the shimmer shows loading until the response listener
+        // hides it.
+        rfqCategoryFragment.swipeRefresh.setRefreshing(false);
+    }
+}

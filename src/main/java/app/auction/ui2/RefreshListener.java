@@ -1,0 +1,40 @@
+package app.auction.ui2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import e.a.a.a_2;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Swipe-to-refresh handler: hides the list, shows the shimmer, then reloads history when online.
+ */
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener{
+    public final AuctionProductFragment fragment;
+
+     public RefreshListener(AuctionProductFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+   @Override
+    public final void onRefresh() {
+        AuctionProductFragment fragment = this.fragment;
+        fragment.recyclerView.setVisibility(View.GONE);
+        fragment.shimmerLayout.b();
+        fragment.shimmerLayout.setVisibility(View.VISIBLE);
+        fragment.items = c.a.a.a.a_2.o(fragment.noCategoryLayout, 8);
+        // When offline, only a toast is shown and the shimmer is left visible.
+        if (fragment.isOnline() == 1) {
+            fragment.loadHistory();
+        } else {
+            a_2.c(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+        }
+
+        // The spinner is stopped at once; the shimmer stands in as the progress display while
+        // loading.
+        fragment.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,22 @@
+package app.auction.ui2;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+
+/**
+ * Empties the disk cache after every finished request on this queue, so no response is reused from
+ * cache.
+ */
+public final class RequestFinishedListener2 implements RequestQueue.RequestFinishedListener {
+  public final RequestQueue requestQueue;
+  @Override public final void onRequestFinished(Request request) {
+    RequestQueue requestQueue = this.requestQueue;
+    int flag = RfqHistoryFragment.DEFAULT_FLAG;
+    ((DiskBasedCache) requestQueue.getCache()).clear();
+  }
+
+  public RequestFinishedListener2(RequestQueue requestQueue) {
+    this.requestQueue = requestQueue;
+  }
+}

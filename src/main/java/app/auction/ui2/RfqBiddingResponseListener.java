@@ -1,0 +1,87 @@
+package app.auction.ui2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auction.model.BidItem;
+import app.auction.ui.BiddingAdapter;
+import in.peldeto.miljulkar.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Gathers bids from the "bidding_information" string inside each top-level entry into the
+ * fragment's biddings list.
+ */
+public final class RfqBiddingResponseListener implements c.a.b.q.b_2 {
+    public final BiddingHistoryFragment fragment;
+
+    public RfqBiddingResponseListener(BiddingHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        BiddingHistoryFragment fragment = this.fragment;
+        String str = (String) obj;
+        try {
+            JSONArray jSONArray = new JSONArray(str);
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                try {
+                    // A bad nested array skips only that entry's bids, and the list is still
+                    // redrawn.
+                    JSONArray jSONArray2 = new JSONArray(jSONObject.getString("bidding_information"));
+                    for (int j = 0; j < jSONArray2.length(); j++) {
+                        JSONObject jSONObject2 = jSONArray2.getJSONObject(j);
+                        // Bids are appended, so repeated responses duplicate them unless biddings
+                        // is reset before the request.
+                        fragment.biddings.add(new BidItem(
+                                jSONObject2.getString("username"),
+
+                                jSONObject2.getString("entry_date"),
+                                jSONObject2.getString("quantity"),
+                                jSONObject2.getString("price"),
+                                jSONObject2.getString("moq_rfq"),
+                                jSONObject2.getString("stop_bidding")
+                        ));
+                    }
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+
+
+                // creating recyclerview adapter
+                fragment.biddingAdapter = new BiddingAdapter(fragment.biddings, fragment.getContext());
+
+                // changing  recyclerview
+                fragment.biddingList.setHasFixedSize(true);
+                // The adapter is rebuilt on every outer entry, and the state after the last entry
+                // is what stays on screen.
+                fragment.biddingList.setLayoutManager(new LinearLayoutManager(fragment.getContext(), RecyclerView.VERTICAL, false));
+                fragment.biddingList.setAdapter(fragment.biddingAdapter);
+
+                // hide shimmer when data show
+                fragment.shimmerContainer.c();
+                fragment.shimmerContainer.setVisibility(View.GONE);
+
+                // An empty top-level array skips this loop, leaving the shimmer shown and the
+                // empty view hidden.
+                if (fragment.biddings.size() == 0) {
+                    fragment.noBiddingView.setVisibility(View.VISIBLE);
+                    fragment.biddingList.setVisibility(View.GONE);
+                } else {
+                    fragment.biddingList.setVisibility(View.VISIBLE);
+                }
+            }
+        } catch (JSONException e3) {
+            e3.printStackTrace();
+            e.a.a.a_2.b(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.auction.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.auction.main.model.ProductItem2;
+import in.peldeto.miljulkar.Activities.RfqProductActivity;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Opens the product screen for a MOQ row, using the same "p_id" and "p_name" extras as the RFQ
+ * rows.
+ */
+public final class RfqDetailClickListener implements View.OnClickListener {
+    public final MoqHolder holder;
+    public final ProductItem2 item;
+
+    public RfqDetailClickListener(MoqHolder moqHolder, ProductItem2 productItem2) {
+        this.holder = moqHolder;
+        this.item = productItem2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MoqHolder moqHolder = this.holder;
+        ProductItem2 productItem2 = this.item;
+        moqHolder.fragment.startActivity(new Intent(moqHolder.fragment.getContext(), RfqProductActivity.class).putExtra("p_id", productItem2.productId).putExtra("p_name", productItem2.productName));
+        // Slide-in from the right replaces the default transition for this launch.
+        moqHolder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+    }
+}

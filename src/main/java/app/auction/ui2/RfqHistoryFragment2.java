@@ -1,0 +1,187 @@
+package app.auction.ui2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.auction.model.ProductItem2;
+import app.auction.ui.HistoryAdapter2;
+import app.auction.ui.RecyclerItemTouchListener;
+
+import b.t.v.c_2;
+
+import c.a.b.Request;
+import c.a.b.RequestQueue;
+import c.a.b.RetryPolicy;
+import c.a.b.VolleyError;
+import c.a.b.x.HurlStack;
+import c.a.b.x.StringRequest;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import e.a.a.Toasty;
+
+import in.peldeto.miljulkar.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fragment for handling RFQ
+ */
+public class RfqHistoryFragment2 extends Fragment {
+    /**
+     * Adapter for the history rows; declared here but not assigned in this class.
+     */
+    public RecyclerView recyclerView;
+    public HistoryAdapter2 itemList;
+    /**
+     * Always 0; loadRfqHistory sends flag "2" without using it.
+     */
+    public static final int rfqFlag = 0;
+    public LinearLayout cancelHistoryLayout;
+    public LinearLayout clickHistoryLayout;
+    public SwipeRefreshLayout swipeRefresh;
+    public LinearLayout noCategoryLayout;
+    /**
+     * Rows shown in the list; loadRfqHistory replaces it with an empty list before each request.
+     */
+    public List<ProductItem2> rfqList = new ArrayList<>();
+    public String createUrl = "https://auction.example//Android/moq_rfq_create";
+    public String cancelUrl = "https://auction.example//Android/cancel_moq_rfq_create";
+    public String userId = "";
+    public String imageBaseUrl = "";
+    public SharedPreferences prefs;
+    public ShimmerFrameLayout shimmerContainer;
+    /* Function for handling cancellation of RFQ. */
+    public static void cancelRfqRequest(final RfqHistoryFragment2 fragment, final String mid, final String pid) {
+        RequestQueue requestQueue;
+
+        MoqRfqRequest request = new MoqRfqRequest(fragment, Request.Method.POST,
+                fragment.cancelUrl,
+                new DashboardActionResponseListener(fragment),
+                new RfqErrorToastListener(fragment), mid, pid);
+        requestQueue = c_2.n(fragment.getContext(), new HurlStack());
+        requestQueue.a(request);
+
+        // The policy is set after the request is queued.
+        request.setRetryPolicy(new FixedRetryPolicy(fragment));
+
+        requestQueue.b(new ResponseTaskCountListener(requestQueue));
+    }
+    /* Function to create view*/
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // An empty user id is sent if "user_id" is missing from "user_info".
+        SharedPreferences shre = getContext().getSharedPreferences("user_info",
+                getContext().MODE_PRIVATE);
+
+        prefs = shre;
+        userId = prefs.getString("user_id", "");
+
+        shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        noCategoryLayout = (LinearLayout) view.findViewById(R.id.no_category);
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh_swipe);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_moq_his);
+
+        //Checking internet connection
+        if (isNetworkAvailable() == 1) {
+            //If there is internet connection, get data from server
+            loadRfqHistory();
+        } else {
+            //Displaying message if there is no internet connection
+            Toasty.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            noCategoryLayout.setVisibility(View.VISIBLE);
+        }
+        swipeRefresh.setOnRefreshListener(new MoqRefreshListener2(RfqHistoryFragment2.this));
+
+        // Presses only install the handlers on the pressed row's cancel and open views. Until a
+        // row is pressed once, its views do nothing, and each press replaces them.
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The position must be valid in rfqList, or get throws.
+                final ProductItem2 item = rfqList.get(position);
+                cancelHistoryLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
+                clickHistoryLayout = (LinearLayout) view.findViewById(R.id.click_history);
+
+                cancelHistoryLayout.setOnClickListener(new DeleteProductClickListener(this, item));
+                clickHistoryLayout.setOnClickListener(new RfqDetailClickListener(this, item));
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                final ProductItem2 item = rfqList.get(position);
+                cancelHistoryLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
+                clickHistoryLayout = (LinearLayout) view.findViewById(R.id.click_history);
+                // A long press installs the dialog delete and product detail handlers, which
+                // differ from the tap pair.
+                cancelHistoryLayout.setOnClickListener(new DeleteDialogClickListener(this, item));
+                clickHistoryLayout.setOnClickListener(new ProductDetailClickListener(this, item));
+            }
+        }));
+    }
+    /* Function for checking the internet connection, returns 1 when connected and 0 otherwise */
+    public final int isNetworkAvailable(){
+        ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable() ? 1 : 0;
+    }
+    /* Function to instantiate view*/
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_view_rfq, container, false);
+    }
+    /*Function for loading RFQ history from the server */
+    public final void loadRfqHistory() {
+        RequestQueue requestQueue;
+        rfqList = new ArrayList<>();
+        StringRequest request = new StringRequest(Request.Method.POST, createUrl, new RfqResponseTaskListener(this), new RfqHistoryErrorListener(this)) {
+            @Override
+            public Map<String, String> getParams() {
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("user_id", userId);
+                // The fixed flag "2" selects RFQ history from the endpoint shared with the MOQ
+                // screen, which sends "1".
+                hashMap.put("flag", String.valueOf(2));
+                return hashMap;
+            }
+        };
+        requestQueue = c_2.n(this.getContext(), new HurlStack());
+        requestQueue.a(request);
+
+        // Returns 5000 and 0, the same values as MoqRetryPolicy.
+        request.setRetryPolicy(new RetryPolicy() {
+            @Override
+            public int a() {
+                return 5000;
+            }
+
+            @Override
+            public void b(VolleyError error) throws VolleyError {
+
+            }
+
+            @Override
+            public int c() {
+                return 0;
+            }
+        });
+
+        requestQueue.b(new ResponseTaskSyncListener(requestQueue));
+    }
+}

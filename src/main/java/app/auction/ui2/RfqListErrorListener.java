@@ -1,0 +1,40 @@
+package app.auction.ui2;
+
+import android.widget.Toast;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import es.dmoral.toasty.Toasty;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Shows the server's error body as a toast for the bidding history list; other failures produce no
+ * message.
+ */
+public final class RfqListErrorListener implements Response.ErrorListener {
+    public final BiddingHistoryFragment fragment;
+
+    public RfqListErrorListener(BiddingHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override  // com.android.volley.Response$ErrorListener
+    public final void onErrorResponse(VolleyError volleyError) {
+        BiddingHistoryFragment fragment = this.fragment;
+        NetworkResponse response = volleyError.networkResponse;
+        // Without a network response there is no body to show, so the error is ignored.
+        if (volleyError instanceof ServerError && response != null) {
+            try {
+                String message = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+                Toasty.error(fragment.getContext(), message, Toast.LENGTH_SHORT, true).show();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

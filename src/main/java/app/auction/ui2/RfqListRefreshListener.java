@@ -1,0 +1,40 @@
+package app.auction.ui2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import es.dmoral.toasty.Toasty;
+import in.peldeto.miljulkar.R;
+
+import java.util.ArrayList;
+
+/**
+ * Swipe-to-refresh for the bidding history: shows the shimmer, clears the items, and refetches.
+ */
+public final class RfqListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final BiddingHistoryFragment fragment;
+
+    public RfqListRefreshListener(BiddingHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
+    public final void onRefresh() {
+        BiddingHistoryFragment fragment = this.fragment;
+        fragment.recyclerView.setVisibility(View.GONE);
+        fragment.shimmerLayout.startShimmer();
+        fragment.shimmerLayout.setVisibility(View.VISIBLE);
+        fragment.noCategoryLayout.setVisibility(View.GONE);
+        // Cleared so the fetch starts from an empty list.
+        fragment.items = new ArrayList<>();
+        if (fragment.isNetworkAvailable() == 1) {
+            fragment.fetchBiddingDetails();
+        } else {
+            Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+        }
+        // The spinner is stopped immediately; the shimmer indicates loading.
+        fragment.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,21 @@
+package app.auction.ui2;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+
+/**
+ * Clears the queue's disk cache after every finished request, so no response is served from cache.
+ */
+public final class RfqRequestFinishListener implements RequestQueue.RequestFinishedListener {
+    public final RequestQueue queue;
+
+    public RfqRequestFinishListener(RequestQueue requestQueue) {
+        this.queue = requestQueue;
+    }
+
+    @Override  // com.android.volley.RequestQueue$RequestFinishedListener
+    public final void onRequestFinished(Request request) {
+        ((DiskBasedCache) queue.getCache()).clear();
+    }
+}

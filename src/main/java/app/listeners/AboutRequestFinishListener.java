@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+/*
+ * Handles the event, which is fired when a request of the queue completes.
+ */
+
+public final class AboutRequestFinishListener implements RequestQueue.RequestFinishedListener {
+    public final RequestQueue request;
+
+    public AboutRequestFinishListener(RequestQueue request) {
+        this.request = request;
+    }
+
+    /**
+     * Runs once for each finished request in the queue and calls a() on the queue's field e.
+     */
+    @Override
+    public final void onRequestFinished(Request finishedRequest) {
+        ((c.a.b.x.d_2) request.e).a();
+    }
+}

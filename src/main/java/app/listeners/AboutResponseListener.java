@@ -1,0 +1,25 @@
+package app.listeners;
+
+import com.android.volley.Response;
+
+import in.peldeto.miljulkar.Activities.AboutActivity;
+
+public final class AboutResponseListener implements Response.Listener {
+    public final AboutActivity activity;
+
+    public AboutResponseListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        AboutActivity activity = this.activity;
+        String[] parts = ((String) obj).split("~@~");
+        activity.aboutText.setText(parts[0]);
+        activity.termsUrl = parts[1];
+        activity.privacyUrl = parts[2];
+        activity.linkUrl = parts[3];
+        activity.supportUrl = parts[4];
+        activity.contactUrl = parts[5];
+    }
+}

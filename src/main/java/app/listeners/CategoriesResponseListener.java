@@ -1,0 +1,103 @@
+package app.listeners;
+
+import android.widget.ArrayAdapter;
+
+import in.peldeto.miljulkar.Activities.CreateRfqActivity;
+import in.peldeto.miljulkar.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.android.volley.Response.Listener;
+import e.a.a.a_2;
+
+/*
+ * This is used to parse the server json response and
+ * if json response is in proper format, load that categories details into the spinners
+ */
+
+public final class CategoriesResponseListener implements Listener<String> {
+
+    public final CreateRfqActivity activity;
+
+    public CategoriesResponseListener(CreateRfqActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        // The loader is hidden before parsing so it closes even when the JSON is bad.
+        activity.helper.a();
+        boolean didLoad = false;
+        try {
+            JSONObject jsonObjectPar = new JSONObject(response);
+            activity.categoriesJson = jsonObjectPar.getJSONArray("main_category");
+            activity.subCategoriesJson = jsonObjectPar.getJSONArray("sub_category");
+
+            activity.brandsJson = jsonObjectPar.getJSONArray("brand");
+            activity.unitsJson = jsonObjectPar.getJSONArray("unit_show");
+
+            activity.paymentTypesJson = jsonObjectPar.getJSONArray("payment_type");
+            activity.deliveryTypesJson = jsonObjectPar.getJSONArray("delivery_type");
+            // The spinners are filled only if all six arrays were read; one missing key skips all
+            // of them.
+            didLoad = true;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+        }
+        if (didLoad) {
+            activity.brandIds = new ArrayList<String>();
+            // A bad entry is skipped, so a spinner can hold fewer items than its array.
+            for (int i = 0; i < activity.categoriesJson.length(); ++i) {
+                try {
+                    JSONObject jsonObject = activity.categoriesJson.getJSONObject(i);
+                    activity.brandIds.add(jsonObject.getString("cat_name"));
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+            // The list returned for the category spinner is stored in unitNames, and the units are
+            // then appended to it.
+            activity.unitNames = c.a.a.a.a_2.p(activity.categorySpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
+                    activity.brandIds));
+
+            for (int i = 0; i < activity.unitsJson.length(); ++i) {
+                try {
+                    JSONObject jsonObject = activity.unitsJson.getJSONObject(i);
+                    activity.unitNames.add(jsonObject.getString("other_name"));
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Each step adds to the list returned by the step before it, so the field names and
+            // their contents do not match.
+            activity.categoryNames = c.a.a.a.a_2.p(activity.unitSpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
+                    activity.unitNames));
+            for (int i = 0; i < activity.paymentTypesJson.length(); ++i) {
+                try {
+                    JSONObject jsonObject = activity.paymentTypesJson.getJSONObject(i);
+                    activity.categoryNames.add(jsonObject.getString("other_name"));
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+            activity.subCategoryIds = c.a.a.a.a_2.p(activity.paymentTypeSpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
+                    activity.categoryNames));
+
+            for (int i = 0; i < activity.deliveryTypesJson.length(); ++i) {
+                try {
+                    JSONObject jsonObject = activity.deliveryTypesJson.getJSONObject(i);
+                    activity.subCategoryIds.add(jsonObject.getString("other_name"));
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+            // The delivery spinner is given its adapter directly, since it is the last one in the
+            // chain.
+            activity.deliveryTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.subCategoryIds));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import in.peldeto.miljulkar.Activities.CreateMoqActivity;
+
+public final class CreateMoqClearListener implements View.OnClickListener {
+
+    public final CreateMoqActivity activity;
+
+    public CreateMoqClearListener(CreateMoqActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.selectionText.setText("");
+        activity.selectionDetailText.setText("");
+        activity.selectedValue = "";
+    }
+}

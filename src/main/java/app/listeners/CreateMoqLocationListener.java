@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.location.Location;
+
+import in.peldeto.miljulkar.Activities.CreateMoqActivity;
+
+/**
+ * Stores the device location on the create-MOQ screen.
+ */
+public final class CreateMoqLocationListener implements c.h.a.b.l.g_2 {
+    public final CreateMoqActivity activity;
+
+    @Override
+    public final void c(Object obj) {
+        CreateMoqActivity createMoqActivity = activity;
+        Location location = (Location) obj;
+        // A null location leaves the earlier values unchanged.
+        if (location != null) {
+            // Latitude goes into reservedTextH and longitude into reservedTextG.
+            createMoqActivity.reservedTextH = String.valueOf(location.getLatitude());
+            createMoqActivity.reservedTextG = String.valueOf(location.getLongitude());
+        }
+    }
+
+    public CreateMoqLocationListener(CreateMoqActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,91 @@
+package app.listeners;
+
+import android.widget.ArrayAdapter;
+
+import in.peldeto.miljulkar.Activities.CreateMoqActivity;
+import in.peldeto.miljulkar.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply that fills the create-MOQ form: it parses the category, unit, delivery
+ * and payment arrays and binds them to the spinners.
+ */
+public final class CreateMoqResponseListener2 implements c.a.b.q.b_2 {
+    public final CreateMoqActivity activity;
+
+    public CreateMoqResponseListener2(CreateMoqActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        CreateMoqActivity activity = this.activity;
+        String res = (String) response;
+        // The progress dialog is dismissed before parsing, so a malformed reply never leaves it
+        // showing.
+        activity.progressHelper.dismiss();
+        boolean flag = false;
+        try {
+            JSONObject jsonObject = new JSONObject(res);
+            activity.categoriesJson = jsonObject.getJSONArray("main_category");
+            // The lists are filled as soon as the main categories were parsed
+            flag = true;
+            // The arrays are read in order and any missing key throws, so a reply that has
+            // "main_category" but lacks a later key still leaves flag true while the later arrays
+            // keep their previous values.
+            activity.subCategoriesJson = jsonObject.getJSONArray("sub_category");
+            activity.brandsJson = jsonObject.getJSONArray("brand");
+            activity.unitsJson = jsonObject.getJSONArray("unit_show");
+            activity.deliveryTypesJson = jsonObject.getJSONArray("delivery_type");
+            activity.paymentTypesJson = jsonObject.getJSONArray("payment_type");
+            flag = true;
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+            e.a.a.a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+        }
+        if (flag) {
+            activity.categoryNames = new ArrayList<>();
+            // A bad entry is skipped and logged, so the spinner shows only the names that parsed.
+            for (int i = 0; i < activity.categoriesJson.length(); i++) {
+                try {
+                    activity.categoryNames.add(activity.categoriesJson.getJSONObject(i).getString("cat_name"));
+                } catch (JSONException | NullPointerException e1) {
+                    e1.printStackTrace();
+                }
+            }
+            // Every adapter after this one is built over the previous adapter and then extended,
+            // so each spinner also lists the entries of the spinners bound before it.
+            activity.categoryAdapter = c.a.a.a.a_2.p(activity.categorySpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryNames));
+            for (int i2 = 0; i2 < activity.unitsJson.length(); i2++) {
+                try {
+                    activity.categoryAdapter.add(activity.unitsJson.getJSONObject(i2).getString("other_name"));
+                } catch (JSONException | NullPointerException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            activity.unitAdapter = c.a.a.a.a_2.p(activity.unitSpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryAdapter));
+            for (int i3 = 0; i3 < activity.deliveryTypesJson.length(); i3++) {
+                try {
+                    activity.unitAdapter.add(activity.deliveryTypesJson.getJSONObject(i3).getString("other_name"));
+                } catch (JSONException | NullPointerException e3) {
+                    e3.printStackTrace();
+                }
+            }
+            activity.deliveryTypeAdapter = c.a.a.a.a_2.p(activity.deliveryTypeSpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.unitAdapter));
+            for (int i4 = 0; i4 < activity.paymentTypesJson.length(); i4++) {
+                try {
+                    activity.deliveryTypeAdapter.add(activity.paymentTypesJson.getJSONObject(i4).getString("other_name"));
+                } catch (JSONException | NullPointerException e4) {
+                    e4.printStackTrace();
+                }
+            }
+            // The payment spinner ends up listing categories, units, delivery types and payment
+            // types together.
+            activity.paymentTypeSpinner.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, activity.deliveryTypeAdapter));
+        }
+    }
+}

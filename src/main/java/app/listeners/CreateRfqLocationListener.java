@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import in.peldeto.miljulkar.Activities.CreateRfqActivity;
+
+public final class CreateRfqLocationListener implements OnSuccessListener {
+    public final CreateRfqActivity activity;
+
+    public CreateRfqLocationListener(CreateRfqActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        CreateRfqActivity activity = this.activity;
+        Location location = (Location) obj;
+        if (location != null) {
+            activity.startTimeValue = String.valueOf(location.getLatitude());
+            activity.endDateValue = String.valueOf(location.getLongitude());
+        }
+    }
+}

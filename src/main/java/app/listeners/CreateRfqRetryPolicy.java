@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+import in.peldeto.miljulkar.Activities.CreateRfqActivity;
+
+public class CreateRfqRetryPolicy implements RetryPolicy {
+    public CreateRfqRetryPolicy(CreateRfqActivity activity) {
+    }
+
+    @Override
+    public int a() {
+        return 5000;
+    }
+
+    @Override
+    public void retry(VolleyError volleyError) {
+
+    }
+
+    @Override
+    public int c() {
+        return 0;
+    }
+}

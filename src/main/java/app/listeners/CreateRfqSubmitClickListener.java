@@ -1,0 +1,141 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.util.FormUtils;
+
+import com.android.volley.Request;
+
+import in.peldeto.miljulkar.Activities.CreateRfqActivity;
+import in.peldeto.miljulkar.R;
+
+public final class CreateRfqSubmitClickListener implements View.OnClickListener {
+    public final CreateRfqActivity activity;
+
+    public CreateRfqSubmitClickListener(CreateRfqActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Toast info;
+        CreateRfqActivity activity = this.activity;
+        activity.pendingCount = 0;
+        activity.titleText = FormUtils.textOf(activity.titleEditText);
+        activity.warrantyText = FormUtils.textOf(activity.quantityEditText);
+        activity.addressLine = FormUtils.textOf(activity.warrantyDaysEditText);
+        activity.district = FormUtils.textOf(activity.returnDaysEditText);
+        activity.descriptionText = FormUtils.textOf(activity.priceEditText);
+        activity.quantityUnit = activity.richEditor.getContent().getHtml();
+        activity.startDateValue = FormUtils.textOf(activity.cityEditText);
+
+        if (activity.imageSelected == 0) {
+            activity.pendingCount = 1;
+            FormUtils.showMessage(activity, R.string.image_not_selected, activity, 0, true);
+        }
+        if (activity.categoryId.equalsIgnoreCase("")) {
+            activity.pendingCount = 1;
+            FormUtils.showMessage(activity, R.string.category_not_selected, activity, 0, true);
+        }
+        if (activity.subCategoryId.equalsIgnoreCase("")) {
+            activity.pendingCount = 1;
+            FormUtils.showMessage(activity, R.string.subcategory_not_selected, activity, 0, true);
+        }
+        if (activity.brandId.equalsIgnoreCase("")) {
+            activity.pendingCount = 1;
+            FormUtils.showMessage(activity, R.string.brand_not_selected, activity, 0, true);
+        }
+        if (activity.descriptionText.equalsIgnoreCase("")) {
+            activity.pendingCount = 1;
+            FormUtils.showMessage(activity, R.string.empty_mrp, activity, 0, true);
+        }
+        if (activity.unitId.equalsIgnoreCase("")) {
+            activity.pendingCount = 1;
+            FormUtils.showMessage(activity, R.string.unit_not_selected, activity, 0, true);
+        }
+        if (activity.deliveryTypeId.equalsIgnoreCase("")) {
+            activity.pendingCount = 1;
+            FormUtils.showMessage(activity, R.string.delivery_not_selected, activity, 0, true);
+        }
+        if (activity.paymentTypeId.equalsIgnoreCase("")) {
+            activity.pendingCount = 1;
+            FormUtils.showMessage(activity, R.string.payment_not_selected, activity, 0, true);
+        }
+        if (activity.titleText.length() < 3) {
+            activity.pendingCount = 1;
+            FormUtils.showFieldError(activity, R.string.empty_product_name, activity.titleEditText);
+        }
+        if (activity.district.length() < 2) {
+            activity.pendingCount = 1;
+            FormUtils.showFieldError(activity, R.string.empty_return_day, activity.returnDaysEditText);
+        }
+        if (activity.addressLine.length() < 2) {
+            activity.pendingCount = 1;
+            FormUtils.showFieldError(activity, R.string.empty_warranty_days, activity.warrantyDaysEditText);
+        }
+        if (activity.warrantyText.length() < 1) {
+            activity.pendingCount = 1;
+            FormUtils.showFieldError(activity, R.string.empty_qty, activity.quantityEditText);
+        }
+
+        if (activity.startDateValue.length() < 1) {
+            activity.pendingCount = 1;
+            FormUtils.showMessage(activity, R.string.empty_city, activity, 0, true);
+        }
+        activity.unitName = FormUtils.textOf(activity.startDateEditText);
+        activity.paymentTypeName = FormUtils.textOf(activity.startTimeEditText);
+
+
+        activity.deliveryTypeName = FormUtils.textOf(activity.endDateEditText);
+        activity.brandDescription = FormUtils.textOf(activity.endTimeEditText);
+
+        if (activity.unitName.length() < 1) {
+            activity.pendingCount = 1;
+            FormUtils.showFieldError(activity, R.string.empty_date, activity.startDateEditText);
+        }
+        if (activity.paymentTypeName.length() < 1) {
+            activity.pendingCount = 1;
+            FormUtils.showFieldError(activity, R.string.empty_time, activity.startTimeEditText);
+        }
+        if (activity.deliveryTypeName.length() < 1) {
+            activity.pendingCount = 1;
+            FormUtils.showFieldError(activity, R.string.empty_date, activity.endDateEditText);
+        }
+        if (activity.brandDescription.length() < 1) {
+            activity.pendingCount = 1;
+            FormUtils.showFieldError(activity, R.string.empty_time, activity.endTimeEditText);
+        }
+
+        if (activity.quantityUnit.length() < 1) {
+            activity.pendingCount = 1;
+            FormUtils.showMessage(activity, R.string.empty_description, activity, 0, true);
+        }
+        if (activity.brandId.equalsIgnoreCase("0"))
+            if ((activity.brandType = FormUtils.textOf(activity.brandNameEditText)).length() < 1) {
+                activity.pendingCount = 1;
+                FormUtils.showFieldError(activity, R.string.empty_brand, activity.brandNameEditText);
+            }
+        if (activity.subCategoryId.equalsIgnoreCase("0")) {
+            activity.subCategoryType = FormUtils.textOf(activity.subCategoryNameEditText);
+            if (activity.subCategoryType.length() < 1) {
+                activity.pendingCount = 1;
+                FormUtils.showFieldError(activity, R.string.empty_sub_category_name, activity.subCategoryNameEditText);
+            }
+
+        }
+        if (activity.pendingCount == 0) {
+            if (activity.isNetworkAvailable() == 1) {
+                int getImageSize = activity.selectedBitmaps.size();
+                activity.helper.show(Boolean.FALSE);
+                CreateRfqMultipartRequest multipartRequest = new CreateRfqMultipartRequest(activity, Request.Method.POST, activity.saveUrl, new CreateRfqResponseListener(activity), new CreateRfqErrorListener(activity), getImageSize);
+                b.t.v.c_2.m(activity).a(multipartRequest);
+                return;
+            }
+            info = e.a.a.a_2.c(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true);
+        } else {
+            info = e.a.a.a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true);
+        }
+        info.show();
+    }
+}

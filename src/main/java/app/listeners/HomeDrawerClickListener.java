@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import in.peldeto.miljulkar.Activities.Home;
+
+public final class HomeDrawerClickListener implements View.OnClickListener {
+
+    public final Home activity;
+
+    public HomeDrawerClickListener(Home activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // toggle the start (8388611) drawer
+        if (activity.drawerLayout.p(8388611)) {
+            activity.drawerLayout.b(8388611);
+        } else {
+            activity.drawerLayout.s(8388611);
+        }
+    }
+}

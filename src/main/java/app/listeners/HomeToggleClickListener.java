@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import in.peldeto.miljulkar.Activities.Home;
+
+public final class HomeToggleClickListener implements View.OnClickListener {
+    public final Home home;
+
+    public HomeToggleClickListener(Home home) {
+        this.home = home;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Home home = this.home;
+        if (home.floatingItemsVisible) {
+            home.hideOverlay();
+            return;
+        }
+        home.floatingItemsVisible = true;
+        home.overlayView.setVisibility(View.VISIBLE);
+        home.floatingItemLayout.setVisibility(View.VISIBLE);
+    }
+}

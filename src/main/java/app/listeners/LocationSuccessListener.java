@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.location.Location;
+
+import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
+
+/**
+ * Checks if there is a valid location, if yes then stores its latitude and longitude in the activity.
+ */
+
+public final class LocationSuccessListener implements c.h.a.b.l.g_2 {
+
+    public final SellerBuyerActivity activity;
+
+    public LocationSuccessListener(SellerBuyerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called with the location result; a null location leaves the stored values as they were.
+     */
+    @Override
+    public final void c(Object result) {
+        Location location = (Location) result;
+        if (location != null) {
+            // The latitude and longitude are stored in the fields named aadharStatus and
+            // panStatus, as strings.
+            activity.aadharStatus = String.valueOf(location.getLatitude());
+            activity.panStatus = String.valueOf(location.getLongitude());
+        }
+    }
+}

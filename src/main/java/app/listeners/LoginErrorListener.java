@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+import in.peldeto.miljulkar.Activities.LoginActivity;
+
+public final class LoginErrorListener implements RequestQueue.RequestFinishedListener {
+    public final RequestQueue requestQueue;
+
+    public LoginErrorListener(RequestQueue requestQueue) {
+        this.requestQueue = requestQueue;
+    }
+
+    @Override
+    public final void onRequestFinished(Request request) {
+        int i = LoginActivity.defaultCode;
+        ((c.a.b.x.d_2) this.requestQueue.e).a();
+    }
+}

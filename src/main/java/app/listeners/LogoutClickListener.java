@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import in.peldeto.miljulkar.Activities.Home;
+import in.peldeto.miljulkar.Activities.LoginActivity;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Logs the user out from the confirmation dialog by clearing stored preferences and returning to
+ * the login screen.
+ */
+public final class LogoutClickListener implements DialogInterface.OnClickListener {
+    public final Home home;
+
+    public LogoutClickListener(Home home) {
+        this.home = home;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Home home = this.home;
+        // Preferences are cleared before the login screen starts, so it opens with no stored
+        // session.
+        home.preferencesEditor.clear().apply();
+        FirebaseMessaging.a().c("global");
+        // The flags are Intent constants given as raw numbers: CLEAR_TOP, NEW_TASK, NO_HISTORY and
+        // CLEAR_TASK, so the back stack is dropped and the user cannot navigate back into Home.
+        home.startActivity(new Intent(home.getApplication(), LoginActivity.class).addFlags(67108864).addFlags(268435456).addFlags(1073741824).addFlags(32768));
+        home.finish();
+        home.overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.location.Location;
+import android.util.Log;
+
+import in.peldeto.miljulkar.Activities.MoqProductActivity;
+
+/**
+ * Writes the device location into the activity as strings once a fix arrives.
+ */
+public final class MoqLocationListener implements c.h.a.b.l.g_2 {
+    public final MoqProductActivity activity;
+
+    @Override
+    public final void c(Object obj) {
+        MoqProductActivity activity = this.activity;
+        Location location = (Location) obj;
+        // A null location leaves the earlier values unchanged.
+        if (location != null) {
+            // Latitude goes into bidPrice and longitude into bidAmount.
+            activity.bidPrice = String.valueOf(location.getLatitude());
+            activity.bidAmount = String.valueOf(location.getLongitude());
+            Log.d("lat long", activity.bidPrice + "~@~" + activity.bidAmount);
+        }
+    }
+
+    public MoqLocationListener(MoqProductActivity activity) {
+        this.activity = activity;
+    }
+}

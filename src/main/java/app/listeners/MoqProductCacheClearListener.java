@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+import in.peldeto.miljulkar.Activities.MoqProductActivity;
+
+/**
+ * Runs after every request on the queue and empties the whole response cache, so no later request
+ * is answered from cache.
+ */
+public final class MoqProductCacheClearListener implements RequestQueue.RequestFinishedListener {
+
+    public final RequestQueue queue;
+
+    public MoqProductCacheClearListener(RequestQueue queue) {
+        this.queue = queue;
+    }
+
+    @Override
+    public void onRequestFinished(Request request) {
+        // The value read here is never used.
+        int defaultCode = MoqProductActivity.defaultCode;
+        queue.getCache().clear();
+    }
+}

@@ -1,0 +1,162 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+
+import es.dmoral.toasty.Toasty;
+import in.peldeto.miljulkar.Activities.MoqProductActivity;
+import in.peldeto.miljulkar.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the product screen from a JSON array of product records.
+ */
+public final class MoqProductResponseListener implements Response.Listener<String> {
+
+    public final MoqProductActivity activity;
+
+    public MoqProductResponseListener(MoqProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        MoqProductActivity _self = activity;
+        // The loader is hidden first, so it goes away even if parsing fails.
+        _self.loadingHelper.hide();
+        Log.d("product_details", response);
+        try {
+            // For each record, a later entry overwrites the fields set by an earlier one.
+            JSONArray jsonArray = new JSONArray(response);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.getJSONObject(i);
+                // The value stored in userMobile is used as the base path that image names are
+                // added to.
+                _self.userMobile = object.getString("image_link_product");
+                _self.bidDate = object.getString("share_project");
+
+                // A parse error stops the product details but the images are still loaded
+                try {
+                    JSONArray productDetails = new JSONArray(object.getString("product_details"));
+                    for (int j = 0; j < productDetails.length(); j++) {
+                        JSONObject pd = productDetails.getJSONObject(j);
+                        try {
+                            // Remaining quantity is actual minus joined, for example 100 - 30 =
+                            // 70. A number that will not parse throws NumberFormatException, which
+                            // neither catch below handles.
+                            int total_qty = Integer.parseInt(pd.getString("actual_qty")) - Integer.parseInt(pd.getString("join_quantity"));
+                            try {
+                                _self.availableQtyText.setText(pd.getString("actual_qty"));
+                                _self.remainingQtyText.setText(String.valueOf(total_qty));
+                            } catch (NullPointerException | ClassCastException ignored) {
+                                /*Exception which is not expected*/
+                            }
+                        } catch (NullPointerException | ClassCastException ignored) {
+                            /*Exception which is not expected*/
+                        }
+
+                        // A quantity of "null" or an empty string means there is no last entry, so
+                        // the name and quantity labels are hidden.
+                        if (pd.getString("quantity").equalsIgnoreCase("null") || pd.getString("quantity").equalsIgnoreCase(""))
+                        {
+                            _self.userNameView.setVisibility(View.GONE);
+                            _self.quantityLabel.setVisibility(View.GONE);
+                        }
+                        else {
+                            _self.lastQtyText.setText(pd.getString("quantity"));
+                            _self.usernameText.setText(pd.getString("username"));
+                        }
+                        try {
+                            // Any earlier timer is stopped before a new countdown starts. The
+                            // catch covers the case where no timer exists yet.
+                            _self.countDownTimer.cancel();
+                        }catch (NullPointerException ignored){}
+                        _self.finalButton.setText(_self.getResources().getString(R.string.buy_join) + " (" + pd.getString("unit") + ")");
+                        // The countdown runs only when approve is "1" and stop_bidding is not "1".
+                        // Otherwise the timer views and input are hidden and the closed text is
+                        // shown.
+                        if (pd.getString("approve").equalsIgnoreCase("1")) {
+                            if (!pd.getString("stop_bidding").equalsIgnoreCase("1")) {
+                                _self.startCountdown(pd.getString("start_time"), pd.getString("end_time"));
+                            } else {
+                                _self.daysView.setVisibility(View.GONE);
+                                _self.hoursView.setVisibility(View.GONE);
+                                _self.minutesView.setVisibility(View.GONE);
+                                _self.secondsView.setVisibility(View.GONE);
+                                _self.biddingInput.setVisibility(View.GONE);
+                                _self.biddingClosedText.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            _self.daysView.setVisibility(View.GONE);
+                            _self.hoursView.setVisibility(View.GONE);
+                            _self.minutesView.setVisibility(View.GONE);
+                            _self.secondsView.setVisibility(View.GONE);
+                            _self.biddingInput.setVisibility(View.GONE);
+                            _self.biddingClosedText.setVisibility(View.VISIBLE);
+                        }
+
+                        _self.maxBiddingText.setText(pd.getString("actual_qty"));
+                        // The bar's maximum is the full quantity and its progress is total_qty. An
+                        // empty or "null" total_qty leaves the progress as it was.
+                        _self.progressBar.setMax(Integer.parseInt(pd.getString("actual_qty")));
+                        if (!pd.getString("total_qty").equalsIgnoreCase("null") && !pd.getString("total_qty").equalsIgnoreCase("")) {
+                            _self.progressBar.setProgress(Integer.parseInt(pd.getString("total_qty")));
+                        }
+                        // Kept so it can be used as the fallback image when the product has no
+                        // images.
+                        _self.bidQuantity = pd.getString("main_image");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    // Each image path is the base path plus the image name, and is also put in the
+                    // slide's bundle for the click handler.
+                    JSONArray imageArray = new JSONArray(object.getString("product_images"));
+                    for (int k = 0; k < imageArray.length(); k++) {
+                        JSONObject pe = imageArray.getJSONObject(k);
+
+                        BaseSliderView sliderView = new DefaultSliderView(_self);
+                        sliderView.image(_self.userMobile + pe.getString("image"));
+                        sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+                        _self.imageSlider.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(_self);
+                        Bundle extra = new Bundle();
+                        // The bundle is attached before the key is added. This relies on the
+                        // slider keeping the same Bundle object it was given.
+                        sliderView.bundle(extra);
+                        extra.putString("extra", _self.userMobile + pe.getString("image"));
+                    }
+                    // With no product images, one slide is shown using the main image.
+                    if (imageArray.length() == 0) {
+                        BaseSliderView sliderView = new DefaultSliderView(_self);
+                        sliderView.image(_self.userMobile + _self.bidQuantity);
+                        sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+                        _self.imageSlider.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(_self);
+                        Bundle extra = new Bundle();
+                        sliderView.bundle(extra);
+                        extra.putString("extra", _self.userMobile + _self.bidQuantity);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Only a top-level parse failure shows the generic error toast.
+            Toasty.error(_self, _self.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+        }
+    }
+}

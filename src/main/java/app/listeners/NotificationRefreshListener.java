@@ -1,0 +1,32 @@
+package app.listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import in.peldeto.miljulkar.Activities.NotificationActivity;
+import in.peldeto.miljulkar.R;
+
+/** Reloads the notifications on pull to refresh. */
+public final class NotificationRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final NotificationActivity activity;
+
+    public NotificationRefreshListener(NotificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Shows the shimmer and hides the list and empty view while the notifications reload.
+        NotificationActivity activity = this.activity;
+        activity.recyclerView.setVisibility(8);
+        activity.shimmerContainer.b();
+        activity.shimmerContainer.setVisibility(0);
+        activity.noNotificationView.setVisibility(8);
+        // Without network the old list stays hidden and only a connection message is shown.
+        if (activity.isNetworkAvailable() == 1)
+            activity.fetchNotifications();
+        else
+            e.a.a.a_2.c(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
+        // The swipe spinner stops at once; the shimmer shows the loading state instead.
+        activity.swipeRefresh.setRefreshing(false);
+    }
+}

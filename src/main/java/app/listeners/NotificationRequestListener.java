@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+/** Clears the request cache once a request has finished. */
+public final class NotificationRequestListener implements RequestQueue.RequestFinishedListener {
+    
+    /**
+     * Queue whose cache is cleared after every finished request.
+     */
+    public final RequestQueue request;
+    
+    @Override
+    public final void onRequestFinished(Request finishedRequest) {
+        RequestQueue request = this.request;
+        ((c.a.b.x.d_2) request.e).a();
+    }
+    
+    /**
+     * The queue must already be set up, since its cache field is read on every finished request.
+     */
+    public NotificationRequestListener(RequestQueue request) { this.request = request; }
+}

@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import in.peldeto.miljulkar.Activities.Home;
+import in.peldeto.miljulkar.Activities.OtpActivity;
+import in.peldeto.miljulkar.Activities.RegisterActivity;
+
+public final class OtpResponseListener implements c.a.b.q.b_2 {
+
+    public final OtpActivity activity;
+    public final String userType;
+
+    public OtpResponseListener(OtpActivity activity, String userType) {
+        this.activity = activity;
+        this.userType = userType;
+    }
+
+    @Override
+    public final void onResponse(Object o) {
+        String s = (String) o;
+        activity.progressDialog.a();
+        String[] parts = s.split("~@~");
+        if (parts[0].equalsIgnoreCase("0")) {
+            if (userType.equalsIgnoreCase("1")) {
+                Intent intent;
+                if (parts[2].equalsIgnoreCase("0")) {
+                    // not registered yet
+                    intent = new Intent(activity, RegisterActivity.class).putExtra("user_id", parts[1])
+                            .putExtra("document_verify", parts[5]).putExtra("user_moblie_no", activity.mobileNumber);
+                } else {
+                    activity.editor.putBoolean("loggedin", true);
+                    if (parts[3].equalsIgnoreCase("")) {
+                        activity.editor.putString("user_name", parts[2] + " " + parts[4]);
+                    } else {
+                        activity.editor.putString("user_name", parts[2] + " " + parts[3] + " " + parts[4]);
+                    }
+                    activity.editor.putString("user_moblie", activity.mobileNumber);
+                    activity.editor.putString("user_id", parts[1]);
+                    activity.editor.putString("user_notification", parts[6]);
+                    activity.editor.putString("user_counter", parts[7]);
+                    FirebaseMessaging.a().b("global");
+                    activity.editor.apply();
+                    intent = new Intent(activity, Home.class);
+                }
+                activity.startActivity(intent.setFlags(67108864).addFlags(268435456).addFlags(32768).addFlags(1073741824));
+                activity.finish();
+            } else {
+                activity.serverOtp = parts[2];
+                activity.onOtpResent();
+            }
+        } else {
+            Snackbar.make(activity.rootLayout, parts[1], 0).k();
+        }
+    }
+}

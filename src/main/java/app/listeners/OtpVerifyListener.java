@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import in.peldeto.miljulkar.Activities.OtpActivity;
+import in.peldeto.miljulkar.R;
+
+public final class OtpVerifyListener implements View.OnClickListener {
+
+    public final OtpActivity activity;
+
+    public OtpVerifyListener(OtpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.enteredOtp = activity.otpView.getOTP();
+        if (activity.getConnectivityStatus() == 1 && activity.enteredOtp.equals(activity.serverOtp)) {
+            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.rootLayout.getWindowToken(), 0);
+            activity.sendOtpRequest("1");
+        } else {
+            int message;
+            if (!activity.enteredOtp.equals(activity.serverOtp)) {
+                if (activity.enteredOtp.isEmpty()) {
+                    message = R.string.empty_otp;
+                } else {
+                    message = R.string.invaild_otp;
+                }
+            } else {
+                message = R.string.internet_check_msg;
+            }
+            Snackbar.make(activity.rootLayout, activity.getResources().getText(message), 0).k();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+import in.peldeto.miljulkar.Activities.PolicyActivity;
+
+public final class PolicyDismissListener implements RequestQueue.RequestFinishedListener {
+    public final RequestQueue requestQueue;
+
+    public PolicyDismissListener(RequestQueue requestQueue) {
+        this.requestQueue = requestQueue;
+    }
+
+    @Override
+    public final void onRequestFinished(Request request) {
+        int i = PolicyActivity.defaultFlag;
+        ((c.a.b.x.d_2) this.requestQueue.e).a();
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import in.peldeto.miljulkar.Activities.PolicyActivity;
+
+/**
+ * Shows the policy HTML returned by the server in the activity's web view.
+ */
+public final class PolicyResponseListener implements c.a.b.q.b_2 {
+    public final PolicyActivity activity;
+
+    public PolicyResponseListener(PolicyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        PolicyActivity activity = this.activity;
+        String response2 = (String) response;
+        // The raw response is put into the activity's format template before loading, so any '%'
+        // in the template other than its placeholders makes the format call throw.
+        String parseData = String.format(activity.formatTemplate, response2);
+        activity.webView.loadData(parseData, "text/html", "utf-8");
+    }
+}

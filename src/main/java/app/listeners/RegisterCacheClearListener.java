@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+import in.peldeto.miljulkar.Activities.RegisterActivity;
+
+/**
+ * Empties the whole response cache after every request on the queue, so no later response comes
+ * from cache.
+ */
+public final class RegisterCacheClearListener implements RequestQueue.RequestFinishedListener {
+
+    public final RequestQueue queue;
+
+    public RegisterCacheClearListener(RequestQueue queue) {
+        this.queue = queue;
+    }
+
+    @Override
+    public void onRequestFinished(Request request) {
+        // The value read here is never used.
+        int defaultFlag = RegisterActivity.defaultFlag;
+        queue.getCache().clear();
+    }
+}

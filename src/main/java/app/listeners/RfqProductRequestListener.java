@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+/**
+ * Clears the queue's cache each time one of its requests finishes.
+ */
+public final class RfqProductRequestListener implements RequestQueue.RequestFinishedListener {
+    
+    public final RequestQueue request;
+    
+    @Override
+    public final void onRequestFinished(Request finishedRequest) {
+        RequestQueue request = this.request;
+        // Clear the cache once a request has finished
+        ((c.a.b.x.d_2) request.e).a();
+    }
+    
+    public RfqProductRequestListener(RequestQueue request) { this.request = request; }
+}

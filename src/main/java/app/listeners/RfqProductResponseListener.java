@@ -1,0 +1,152 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import in.peldeto.miljulkar.Activities.RfqProductActivity;
+import in.peldeto.miljulkar.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RfqProductResponseListener implements c.a.b.q.b_2 {
+    public final RfqProductActivity activity;
+
+    @Override
+    public final void onResponse(Object obj) {
+        RfqProductActivity rfqProductActivity = activity;
+        String jsonData = (String) obj;
+        // Every slide uses Fit scaling.
+        c.d.a.a.f.c_2.c_3 scaleType = c.d.a.a.f.c_2.c_3.Fit;
+        // Dismisses the loader before parsing, so it closes even when the JSON is invalid.
+        rfqProductActivity.loader.a();
+        try {
+            JSONArray jArray = new JSONArray(jsonData);
+            for (int i = 0; i < jArray.length(); i++) {
+                JSONObject jObject = jArray.getJSONObject(i);
+                // The image link is a URL prefix; image names from the response are appended to
+                // it.
+                rfqProductActivity.remarks = jObject.getString("image_link_product");
+                rfqProductActivity.notes = jObject.getString("share_project");
+                // A bad product_details entry stops only the details loop, and the images still
+                // load.
+                try {
+                    JSONArray detailsArray = new JSONArray(jObject.getString("product_details"));
+                    for (int j = 0; j < detailsArray.length(); j++) {
+                        JSONObject detailsObject = detailsArray.getJSONObject(j);
+                        // The text "null" is treated the same as an empty price, and both hide the
+                        // last-bidder rows.
+                        if (detailsObject.getString("user_price").equalsIgnoreCase("null") || detailsObject.getString("user_price").equalsIgnoreCase("")) {
+                            rfqProductActivity.userNameLayout.setVisibility(8);
+                            rfqProductActivity.userQtyLayout.setVisibility(8);
+                        } else {
+                            rfqProductActivity.lastQtyText.setText("₹ " + detailsObject.getString("user_price"));
+                            rfqProductActivity.usernameText.setText(detailsObject.getString("username"));
+                        }
+                        rfqProductActivity.finalButton.setText(rfqProductActivity.getResources().getString(R.string.participate) + " (" + detailsObject.getString("unit") + ")");
+                        rfqProductActivity.finalButtonAfter.setText(rfqProductActivity.getResources().getString(R.string.bid_now) + " (" + detailsObject.getString("unit") + ")");
+                        rfqProductActivity.totalQuantityBookedText.setText(detailsObject.getString("join_quantity") + " Qty Booked");
+                        // Both round times are kept on the activity for the stop_bidding 1 and 2
+                        // branches.
+                        activity.firstRoundEnd = detailsObject.getString("vender_bid_start_time");
+                        activity.secondRoundEnd = detailsObject.getString("vender_bid_end_time");
+                        try {
+                            // Cancels any running timer before a new countdown starts; the catch
+                            // covers a timer that was never created.
+                            rfqProductActivity.countDownTimer.cancel();
+                        } catch (NullPointerException nullPointerException) {
+                        }
+                        rfqProductActivity.biddingPriceLayout.setVisibility(8);
+                        // An unapproved item hides the countdown and bidding input whatever its
+                        // stop_bidding value.
+                        if (!detailsObject.getString("approve").equalsIgnoreCase("1")) {
+                            rfqProductActivity.daysView.setVisibility(8);
+                            rfqProductActivity.hoursView.setVisibility(8);
+                            rfqProductActivity.minutesView.setVisibility(8);
+                            rfqProductActivity.secondsView.setVisibility(8);
+                            rfqProductActivity.biddingInputLayout.setVisibility(8);
+                            rfqProductActivity.biddingClosedText.setVisibility(0);
+                        } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("0")) {
+                            rfqProductActivity.biddingInputLayout.setVisibility(0);
+                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), detailsObject.getString("end_time"), detailsObject.getString("stop_bidding"));
+                        } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("1")) {
+                            rfqProductActivity.biddingPriceLayout.setVisibility(8);
+                            rfqProductActivity.biddingInputLayout.setVisibility(8);
+                            rfqProductActivity.nextBidStartText.setVisibility(0);
+                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.firstRoundEnd, detailsObject.getString("stop_bidding"));
+                            Log.d("sss", "2");
+                        } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("2")) {
+                            rfqProductActivity.biddingPriceLayout.setVisibility(0);
+                            rfqProductActivity.biddingInputLayout.setVisibility(8);
+                            rfqProductActivity.nextBidStartText.setVisibility(8);
+                            rfqProductActivity.biddingClosedText.setVisibility(8);
+                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.secondRoundEnd, detailsObject.getString("stop_bidding"));
+                        } else {
+                            rfqProductActivity.daysView.setVisibility(8);
+                            rfqProductActivity.hoursView.setVisibility(8);
+                            rfqProductActivity.minutesView.setVisibility(8);
+                            rfqProductActivity.secondsView.setVisibility(8);
+                            rfqProductActivity.biddingInputLayout.setVisibility(8);
+                            rfqProductActivity.biddingClosedText.setVisibility(0);
+                        }
+                        // Saved as the fallback slide image for an empty product_images list.
+                        rfqProductActivity.priceText = detailsObject.getString("main_image");
+                        // buyer_seller "1" hides the bidding input after the branches above, so it
+                        // overrides any of them.
+                        if (detailsObject.getString("buyer_seller").equalsIgnoreCase("1")) {
+                            rfqProductActivity.biddingInputLayout.setVisibility(8);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Adds one slide per product image, or the main image when there are none
+                try {
+                    JSONArray jArray2 = new JSONArray(jObject.getString("product_images"));
+                    for (int j = 0; j < jArray2.length(); j++) {
+                        JSONObject jsonObject1 = jArray2.getJSONObject(j);
+                        c.d.a.a.f.c_2 sliderView = new c.d.a.a.f.d_2(rfqProductActivity);
+                        sliderView.c_4 = rfqProductActivity.remarks + jsonObject1.getString("image");
+                        sliderView.f = scaleType;
+                        c.d.a.a.c_2 sliderAdapter = rfqProductActivity.sliderLayout.e;
+                        sliderView.e = sliderAdapter;
+                        // The slider adapter is refreshed after each added slide.
+                        sliderAdapter.c.add(sliderView);
+                        sliderAdapter.h();
+                        sliderView.d = rfqProductActivity;
+                        sliderView.b = new Bundle();
+                        Bundle bundle = sliderView.b;
+                        // Each slide carries its full image URL in the "extra" bundle entry.
+                        bundle.putString("extra", rfqProductActivity.remarks + jsonObject1.getString("image"));
+                    }
+                    // With no product images, the main image is shown as a single slide.
+                    if (jArray2.length() == 0) {
+                        c.d.a.a.f.c_2 sliderView = new c.d.a.a.f.d_2(rfqProductActivity);
+                        sliderView.c_4 = rfqProductActivity.remarks + rfqProductActivity.priceText;
+                        sliderView.f = scaleType;
+                        c.d.a.a.c_2 sliderAdapter = rfqProductActivity.sliderLayout.e;
+                        sliderView.e = sliderAdapter;
+                        sliderAdapter.c.add(sliderView);
+                        sliderAdapter.h();
+                        sliderView.d = rfqProductActivity;
+                        sliderView.b = new Bundle();
+                        Bundle bundle = sliderView.b;
+                        bundle.putString("extra", rfqProductActivity.remarks + rfqProductActivity.priceText);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (JSONException exception) {
+            // Only a top-level parse failure shows the generic error toast; inner failures are
+            // only logged.
+            exception.printStackTrace();
+            e.a.a.a_2.b(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.something_worng), 0, true).show();
+        }
+    }
+
+    public RfqProductResponseListener(RfqProductActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import in.peldeto.miljulkar.Activities.RfqProductActivity;
+
+import java.io.UnsupportedEncodingException;
+
+public final class RfqProductSendErrorListener implements c.a.b.q.a_2 {
+
+    public final RfqProductActivity activity;
+
+    public RfqProductSendErrorListener(RfqProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(c.a.b.v error) {
+        activity.progressDialog.a();
+        c.a.b.l response = error.c;
+        if (error instanceof c.a.b.t && response != null) {
+            try {
+                e.a.a.a_2.b(activity, new String(response.b, b.t.v.c_2.q(response.c, "utf-8")), 0, true).show();
+            } catch (UnsupportedEncodingException exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.util.FormUtils;
+
+import in.peldeto.miljulkar.Activities.RfqProductActivity;
+import in.peldeto.miljulkar.R;
+
+/**
+ * Checks the quantity and submits the bid when there is a connection.
+ */
+public final class RfqProductSubmitClickListener2 implements View.OnClickListener {
+    public final RfqProductActivity activity;
+
+    public RfqProductSubmitClickListener2(RfqProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RfqProductActivity activity = this.activity;
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        // Hides the keyboard first so the messages below stay visible.
+        inputMethodManager.hideSoftInputFromWindow(activity.mainContent.getWindowToken(), 0);
+        activity.quantity = FormUtils.textOf(activity.quantityPriceInput);
+        // A quantity that is not a whole number makes parseInt throw NumberFormatException; zero
+        // and negative numbers are refused.
+        if (activity.quantity.isEmpty() || Integer.parseInt(activity.quantity) <= 0) {
+            e.a.a.a_2.b(activity, activity.getResources().getString(R.string.enter_valid_qty), 0, true).show();
+        } else if (activity.hasInternetConnection() == 1) {
+            // The bid is only sent when the connection check returns exactly 1.
+            activity.submitBid("2");
+        } else {
+            e.a.a.a_2.c(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
+        }
+    }
+}

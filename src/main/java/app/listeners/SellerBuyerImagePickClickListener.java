@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
+
+public final class SellerBuyerImagePickClickListener implements View.OnClickListener {
+    public final SellerBuyerActivity activity;
+
+    public SellerBuyerImagePickClickListener(SellerBuyerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SellerBuyerActivity activity = this.activity;
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction("android.intent.action.GET_CONTENT");
+        activity.startActivityForResult(Intent.createChooser(intent, "Choose Picture"), 2);
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
+
+/**
+ * Stores the last known position. Latitude and longitude go into the fields named aadharStatus and
+ * panStatus.
+ */
+public final class SellerBuyerLocationListener implements OnSuccessListener<Location> {
+
+    public final SellerBuyerActivity activity;
+
+    public SellerBuyerLocationListener(SellerBuyerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Location location) {
+        // A missing location leaves the earlier values as they were.
+        if (location != null) {
+            activity.aadharStatus = String.valueOf(location.getLatitude());
+            activity.panStatus = String.valueOf(location.getLongitude());
+        }
+    }
+}

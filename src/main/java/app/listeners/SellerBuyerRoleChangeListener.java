@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
+
+public final class SellerBuyerRoleChangeListener implements RadioGroup.OnCheckedChangeListener {
+    public final SellerBuyerActivity activity;
+
+    public SellerBuyerRoleChangeListener(SellerBuyerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        String sb;
+        SellerBuyerActivity activity = this.activity;
+        if (((RadioButton) activity.findViewById(i)).getText().toString().trim().toLowerCase().equalsIgnoreCase("buyer")) {
+            activity.pancardNoField.setVisibility(View.GONE);
+            activity.pancardNoView.setVisibility(View.GONE);
+            activity.gstNoField.setVisibility(View.GONE);
+            activity.gstNoView.setVisibility(View.GONE);
+            activity.gstImageLayout.setVisibility(View.GONE);
+            sb = "0";
+        } else {
+            activity.pancardNoField.setVisibility(View.VISIBLE);
+            activity.pancardNoView.setVisibility(View.VISIBLE);
+            activity.gstNoField.setVisibility(View.VISIBLE);
+            activity.gstNoView.setVisibility(View.VISIBLE);
+            activity.gstImageLayout.setVisibility(View.VISIBLE);
+            sb = "1";
+        }
+        activity.sellerBuyerType = sb;
+    }
+}

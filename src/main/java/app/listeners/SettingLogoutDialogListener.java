@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import in.peldeto.miljulkar.Activities.LoginActivity;
+import in.peldeto.miljulkar.Activities.SettingActivity;
+import in.peldeto.miljulkar.R;
+
+public final class SettingLogoutDialogListener implements DialogInterface.OnClickListener {
+    public final SettingActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SettingActivity settingActivity = this.activity;
+        // Clears all saved preferences, including the logged-in flag and user id.
+        settingActivity.prefsEditor.clear().apply();
+        // Unsubscribes from the "global" topic joined at registration.
+        FirebaseMessaging.a().c("global");
+        // These flags clear the back stack, so Back cannot return to logged-in screens.
+        settingActivity.startActivity(new Intent(settingActivity.getApplication(), LoginActivity.class).addFlags(67108864).addFlags(268435456).addFlags(1073741824).addFlags(32768));
+        settingActivity.finish();
+        // The slide animation applies to the transition that finish() starts.
+        settingActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+    }
+
+    public SettingLogoutDialogListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+}

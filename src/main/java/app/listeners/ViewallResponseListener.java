@@ -1,0 +1,64 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.auction.model.ProductItem;
+import app.auction.ui.ProductAdapter;
+import in.peldeto.miljulkar.Activities.ViewallActivity;
+import in.peldeto.miljulkar.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ViewallResponseListener implements c.a.b.q.b_2 {
+
+    public final ViewallActivity activity;
+
+    public ViewallResponseListener(ViewallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object o) {
+        String str = (String) o;
+        try {
+            JSONArray array = new JSONArray(str);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject jsonObject = array.getJSONObject(i);
+                activity.imageBaseUrl = jsonObject.getString("image_link_product");
+                try {
+                    JSONArray moqArray = new JSONArray(jsonObject.getString("current_moq"));
+                    for (int j = 0; j < moqArray.length(); j++) {
+                        JSONObject item = moqArray.getJSONObject(j);
+                        activity.productList.add(new ProductItem(item.getString("p_id"),
+                                item.getString("prefix") + item.getString("counter"),
+                                item.getString("title"), activity.imageBaseUrl + item.getString("main_image"),
+                                item.getString("join_quantity"), item.getString("base_price"),
+                                item.getString("start_time"), item.getString("end_time"),
+                                item.getString("moq_rfq"), item.getString("stop_bidding"),
+                                item.getString("total_quentry"), item.getString("vender_bid_start_time"),
+                                item.getString("vender_bid_end_time")));
+                    }
+                } catch (JSONException exception) {
+                    exception.printStackTrace();
+                }
+                activity.adapter = new ProductAdapter(activity.productList, activity);
+                activity.recyclerView.setHasFixedSize(true);
+                activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+                activity.recyclerView.setAdapter(activity.adapter);
+                activity.shimmerLayout.c();
+                activity.shimmerLayout.setVisibility(8);
+                if (activity.productList.size() == 0) {
+                    activity.emptyView.setVisibility(0);
+                    activity.recyclerView.setVisibility(8);
+                } else {
+                    activity.recyclerView.setVisibility(0);
+                }
+            }
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+            e.a.a.a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package body;
+
+import java.io.Closeable;
+
+import javax.annotation.Nullable;
+
+import body.util.IoUtils;
+
+import okio.BufferedSource;
+
+/**
+ * Closing releases the underlying source, ignoring any error raised while closing it.
+ */
+public abstract class ResponseBody implements Closeable {
+
+    public abstract @Nullable
+    MediaType contentType();
+
+    public abstract long contentLength();
+
+    public abstract BufferedSource source();
+
+    @Override
+    public void close() {
+        IoUtils.closeQuietly(source());
+    }
+}

@@ -1,0 +1,452 @@
+package in.peldeto.miljulkar.Fragment;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.a.b.o;
+import c.a.b.p;
+import c.a.b.s;
+import c.a.b.v;
+import c.a.b.x.k;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.location.LocationRequest;
+import com.kingfisher.easyviewindicator.AnyViewIndicator;
+
+import e.a.a.a;
+
+import app.auction.data.LocationData;
+import app.auction.model.CategoryModel;
+import app.auction.model.ProductItem;
+import app.auction.model.RfqItem;
+
+import app.auction.ui.CategoryAdapter;
+import app.auction.ui.ProductAdapter;
+import app.auction.ui.RecyclerItemTouchListener;
+import app.auction.ui.SliderAdapter;
+
+import app.auction.ui2.CategoryRowClickListener;
+import app.auction.ui2.CategoryTileClickListener;
+import app.auction.ui2.DashboardErrorToastListener;
+import app.auction.ui2.DashboardRefreshListener;
+import app.auction.ui2.DashboardRefreshListener2;
+import app.auction.ui2.DashboardResponseListener;
+import app.auction.ui2.LocationSettingsResultListener;
+import app.auction.ui2.MoqViewAllClickListener;
+import app.auction.ui2.ProductCategoryClickListener;
+import app.auction.ui2.ProductCategoryClickListenerB;
+import app.auction.ui2.RfqViewAllClickListener;
+import app.auction.ui2.ViewAllClickListener;
+
+import in.peldeto.miljulkar.Activities.MoqProductActivity;
+import in.peldeto.miljulkar.Activities.RfqProductActivity;
+import in.peldeto.miljulkar.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Dashboard screen of the app. Builds the slider, live auction, category, MOQ and RFQ lists. It
+ * also acts as the location client's connection and failure listener, and as the receiver of
+ * location updates through o(Location).
+ */
+public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.a.b.c.m.f.c, c.f.a.e {
+
+    public RecyclerView sliderRecycler,liveAuctionRecycler, categoriesRecycler, rfqRecycler, moqRecycler;
+    public List<CategoryModel> categoryItems = new ArrayList<>();
+    public List<RfqItem> rfqItems = new ArrayList<>();
+    public List<ProductItem> moqItems2 = new ArrayList<>();
+    public List<ProductItem> rfqProductItems = new ArrayList<>();
+    public List<ProductItem> liveAuctionItems = new ArrayList<>();
+    public String dashboardUrl = "https://api.example//Android/dashboard_data";
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public String  userId = "";
+    /**
+     * getContext() is called during field initialisation, before the fragment is attached, so this
+     * manager is built with whatever context is available at that point.
+     */
+    public LinearLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false);
+    public CategoryAdapter dashboardAdapter;
+    public TextView viewAllMoq, viewAllRfq,viewAllLiveAuctionShow, moqShow, rfqShow, categoriesShow,liveAuctionShow;
+    public LinearLayout noDetailsLayout, dashboardContainer;
+    public ShimmerFrameLayout shimmerView2;
+    public ProductAdapter moqAdapter2, rfqAdapter, liveAuctionAdapter;
+    public SliderAdapter bannerAdapter;
+    public NestedScrollView nestedScroll;
+    public SwipeRefreshLayout searchSwipe;
+    public LinearLayout linearCategory;
+    public ImageView sliderImage;
+    public String checkVersion = "1";
+    public PackageInfo packageInfo;
+    public String versionCode = "1";
+    public AnyViewIndicator sliderIndicator;
+    public String latitudeValue = "", longitudeValue = "", cityName = "";
+    public static final int INITIAL_VALUE = 0;
+    public c.f.a.c locationState;
+    public c.h.a.b.c.m.f apiClient;
+    public int dataRequested = INITIAL_VALUE;
+    public String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+
+
+    /**
+     * A new location client is built on every resume. It registers this fragment as both
+     * connection and failure listener, queues a location settings check, then connects.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.e("Location_Sample_Logs", "onResume: ");
+        c.h.a.b.c.m.f.a googleApiClient = new c.h.a.b.c.m.f.a(getContext());
+        // register this fragment as connection listener and as failure listener
+        c.h.a.b.c.n.t.j(this, "Listener must not be null");
+        googleApiClient.l.add(this);
+        c.h.a.b.c.n.t.j(this, "Listener must not be null");
+        googleApiClient.m.add(this);
+        googleApiClient.a(c.h.a.b.g.c.c);
+
+        apiClient = googleApiClient.b();
+
+        if (apiClient != null) {
+
+            Log.e("settingsrequest", "Comes");
+
+            // The request asks for priority 100 with a 30000 ms interval. The 5000 ms values also
+            // set the fastest interval.
+            LocationRequest request = new LocationRequest();
+            request.q(100);
+            request.p(30000L);
+            LocationRequest.r(5000L);
+            request.f = true;
+            request.e = 5000L;
+
+            ArrayList<LocationRequest> list = new ArrayList<>();
+            list.add(request);
+
+            // queue the settings check for the request and hand its result to the listener
+            apiClient.h(new c.h.a.b.f.g.y(apiClient, new c.h.a.b.g.d(list, true, false, null)))
+                    .g(new LocationSettingsResultListener(this));
+
+            // The settings check is queued before the connection is started, so its result arrives
+            // through LocationSettingsResultListener once connected.
+            apiClient.f();
+            Log.e("Location_Sample_Logs", "onResume: CONNECTED");
+        }
+    }
+
+    @Override
+    @SuppressLint("CommitPrefEdits")
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        prefs = getContext().getSharedPreferences("user_info", 0);
+        prefsEditor = prefs.edit();
+        userId = prefs.getString("user_id", "");
+        dashboardContainer = view.findViewById(R.id.show_dashbord);
+        nestedScroll = view.findViewById(R.id.show_nested);
+        noDetailsLayout = view.findViewById(R.id.no_details);
+        viewAllMoq = view.findViewById(R.id.view_all_moq);
+        viewAllRfq = view.findViewById(R.id.view_all_rfq);
+        liveAuctionShow = view.findViewById(R.id.live_auction_show);
+        viewAllLiveAuctionShow= view.findViewById(R.id.view_all_live_auction_show);
+        sliderIndicator = view.findViewById(R.id.anyViewIndicator2);
+        sliderRecycler = view.findViewById(R.id.recyclerview_silder);
+        liveAuctionRecycler = view.findViewById(R.id.recyclerview_live_auction);
+        categoriesRecycler = view.findViewById(R.id.recyclerview_categories);
+        moqRecycler = view.findViewById(R.id.recyclerview_moq);
+        rfqRecycler = view.findViewById(R.id.recyclerview_rfq);
+        rfqShow = view.findViewById(R.id.rfq_show);
+        moqShow = view.findViewById(R.id.moq_show);
+        categoriesShow = view.findViewById(R.id.categories_show);
+        searchSwipe = view.findViewById(R.id.search_swipe);
+        shimmerView2 = view.findViewById(R.id.shimmer_view_container);
+
+
+        try {
+            packageInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
+            versionCode = String.valueOf(packageInfo.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        // A version code of 0 is sent to the server as "4" instead. Any other code is sent as-is.
+        // If the package lookup fails, versionCode keeps its default "1", and "1" is what gets
+        // sent.
+        if (versionCode.equalsIgnoreCase("0")) {
+            checkVersion = "4";
+        } else {
+            checkVersion = versionCode;
+        }
+
+        // Tap and long press do the same thing: open the product page for that row. The item is
+        // read from moqItems2, so the list must match what the adapter shows or the index will not
+        // line up.
+        moqRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), moqRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ProductItem item = moqItems2.get(position);
+                startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.id)
+                        .putExtra("p_name", item.name));
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                ProductItem item = moqItems2.get(position);
+                startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.id)
+                        .putExtra("p_name", item.name));
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            }
+        }));
+
+        rfqRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), rfqRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ProductItem item = rfqProductItems.get(position);
+                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
+                        .putExtra("p_name", item.name));
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                ProductItem item = rfqProductItems.get(position);
+                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
+                        .putExtra("p_name", item.name));
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            }
+        }));
+
+        // Live auction rows open RfqProductActivity, the same as the RFQ list.
+        liveAuctionRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), liveAuctionRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ProductItem item = liveAuctionItems.get(position);
+                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
+                        .putExtra("p_name", item.name));
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                ProductItem item = liveAuctionItems.get(position);
+                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
+                        .putExtra("p_name", item.name));
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            }
+        }));
+
+        //Swipe Refresh Listeners
+        searchSwipe.setOnRefreshListener(new DashboardRefreshListener(this));
+
+        // A tap does not navigate directly. It sets a click listener on the tile, so the category
+        // opens on the next click of that tile. A long press swaps in a different listener.
+        categoriesRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), categoriesRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                linearCategory = view.findViewById(R.id.linear_category);
+                linearCategory.setOnClickListener(new CategoryTileClickListener(this, position));
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                linearCategory = view.findViewById(R.id.linear_category);
+                linearCategory.setOnClickListener(new CategoryRowClickListener(this, position));
+            }
+        }));
+
+        viewAllMoq.setOnClickListener(new MoqViewAllClickListener(this));
+        viewAllRfq.setOnClickListener(new RfqViewAllClickListener(this));
+        viewAllLiveAuctionShow.setOnClickListener(new ViewAllClickListener(this));
+
+        // Slider taps follow the same deferred pattern as category tiles, with one listener for
+        // tap and another for long press.
+        sliderRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), sliderRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                sliderImage = view.findViewById(R.id.image_slider);
+                sliderImage.setOnClickListener(new ProductCategoryClickListenerB(this, position));
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                sliderImage = view.findViewById(R.id.image_slider);
+                sliderImage.setOnClickListener(new ProductCategoryClickListener(this, position));
+            }
+        }));
+
+    }
+
+    @Override
+    public void c(int i) {
+        Log.e("Location_Sample_Logs", "onConnectionSuspended: ");
+    }
+
+    @Override
+    public void e(@Nullable Bundle bundle) {
+        Log.e("Location_Sample_Logs", "onConnected: ");
+    }
+
+    @Override
+    public void f(@NonNull c.h.a.b.c.b connectionResult) {
+        Log.e("Location_Sample_Logs", "onConnectionFailed: ");
+    }
+
+    /**
+     * Returns 1 only when there is an active network that reports both connected and available.
+     * Otherwise it returns 0, including when any exception is thrown, such as a detached fragment
+     * with no context.
+     */
+    public final int checkNetwork() {
+        int result = 0;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            if (activeNetwork != null) {
+                if (activeNetwork.isConnected() && activeNetwork.isAvailable()) {
+                    result = 1;
+                } else {
+                    result = 0;
+                }
+            } else {
+                result = 0;
+            }
+
+        } catch (Exception ignored) {
+        }
+        return result;
+    }
+
+
+    public void o(Location location) {
+        Log.e("Location_Sample_Logs", "currentLocation: " + location.getLatitude() + "---" + location.getLongitude());
+        // previousLatitude is read before LocationData.latitude is overwritten just below. If it
+        // is needed, this read has to stay ahead of that assignment.
+        String previousLatitude = LocationData.latitude;
+        prefsEditor.putString("latitude", String.valueOf(location.getLatitude()));
+        prefsEditor.putString("longitude", String.valueOf(location.getLongitude()));
+
+        // The static LocationData fields are what loadData() and the MOQ fragment send as latitude
+        // and longitude. They must therefore be set before loadData() runs further down in this
+        // method.
+        LocationData.latitude = String.valueOf(location.getLatitude());
+        LocationData.longitude = String.valueOf(location.getLongitude());
+
+        // The city name is written as a fixed string on every fix, whatever coordinates were
+        // received.
+        prefsEditor.putString("city_name", "Bhopal, Madhya Pradesh, India");
+        prefsEditor.apply();
+
+
+        // dataRequested acts as a once-only latch. Every location fix runs o(), but the dashboard
+        // is requested only on the first fix that arrives while a network is up. Later fixes only
+        // update the stored coordinates.
+        if (dataRequested == INITIAL_VALUE) {
+            if (checkNetwork() == 1) {
+                // The latch is set before loadData() is called, so a second fix arriving during
+                // the request cannot start a duplicate load. Without a network the latch stays 0,
+                // and the next fix tries again.
+                dataRequested = 1;
+                loadData();
+            } else {
+                a.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.e("Location_Sample_Logs", "onActivityResult: " + requestCode + "---" + resultCode + "---" + data);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_dashboard, container, false);
+    }
+
+    /**
+     * The lists are replaced with new empty ones rather than cleared. Adapters still holding the
+     * old lists keep their data until the response listener rebinds them.
+     */
+    public void loadData() {
+        categoryItems = new ArrayList<>();
+        rfqItems = new ArrayList<>();
+        moqItems2 = new ArrayList<>();
+        rfqProductItems = new ArrayList<>();
+        liveAuctionItems = new ArrayList<>();
+
+        // A POST (method 1) with form parameters. The latitude and longitude come from the
+        // LocationData static fields, not from this fragment's own latitudeValue and
+        // longitudeValue fields.
+        o<String> request = new k(1, dashboardUrl
+                , new DashboardResponseListener(this)
+                , new DashboardErrorToastListener(this)) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", userId);
+                params.put("checkversion", checkVersion);
+                params.put("latitude", LocationData.latitude);
+                params.put("longitude", LocationData.longitude);
+                return params;
+            }
+        };
+        // A new request queue is created on each load.
+        p requestQueue = b.t.v.c.n(getContext(), new c.a.b.x.f());
+        requestQueue.a(request);
+        // The retry policy is set after the request has been queued. It uses a 5000 ms timeout and
+        // a retry count of 0.
+        request.setRetryPolicy(new s() {
+            @Override
+            public int a() {
+                return 5000;
+            }
+
+            @Override
+            public int c() {
+                return 0;
+            }
+
+            @Override
+            public void b(v error) {
+
+            }
+        });
+        // The finished listener gets the queue itself.
+        requestQueue.b(new DashboardRefreshListener2(requestQueue));
+
+
+    }
+
+
+}
