@@ -15,10 +15,10 @@ public final class HomeDrawerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // toggle the start (8388611) drawer
-        if (activity.drawerLayout.p(8388611)) {
-            activity.drawerLayout.b(8388611);
+        if (activity.drawerLayout.isDrawerOpen(8388611)) {
+            activity.drawerLayout.closeDrawer(8388611);
         } else {
-            activity.drawerLayout.s(8388611);
+            activity.drawerLayout.openDrawer(8388611);
         }
     }
 }

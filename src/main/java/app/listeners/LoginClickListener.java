@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import in.peldeto.miljulkar.Activities.LoginActivity;
@@ -30,7 +32,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The cleaned number is stored on the activity because LoginRequest reads it later when
         // the request body is built.
-        loginActivity.savedNumber = c.a.a.a.a_2.A(loginActivity.mobileNumber);
+        loginActivity.savedNumber = loginActivity.mobileNumber.getText().toString();
         ConnectivityManager connect = (ConnectivityManager) loginActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connect.getActiveNetworkInfo();
         boolean isConnected = networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable();
@@ -39,19 +41,19 @@ public final class LoginClickListener implements View.OnClickListener {
         if (isConnected && loginActivity.savedNumber.length() == 10) {
             InputMethodManager imm = (InputMethodManager) loginActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(loginActivity.loginLayout.getWindowToken(), 0);
-            loginActivity.presenter.b(Boolean.FALSE);
+            loginActivity.presenter.show(Boolean.FALSE);
             LoginRequest otpRequest = new LoginRequest(loginActivity, Request.Method.POST, loginActivity.loginUrl, new LoginResponseListener(loginActivity), new LoginErrorListener2(loginActivity));
             // The queue is built fresh on every click, so each login attempt gets its own queue.
-            RequestQueue request = b.t.v.c_2.n(loginActivity, new c.a.b.x.f_2());
-            request.a(otpRequest);
+            RequestQueue request = Volley.newRequestQueue(loginActivity, new HurlStack());
+            request.add(otpRequest);
             // The retry policy is set after the request is queued; it still applies because Volley
             // reads it when the request is sent.
             otpRequest.setRetryPolicy(new LoginRetryPolicy(loginActivity));
-            request.b(new LoginErrorListener(request));
+            request.addRequestFinishedListener(new LoginErrorListener(request));
         } else if (loginActivity.savedNumber.length() < 10) {
             loginActivity.mobileNumber.setError(loginActivity.getResources().getString(R.string.invaild_mobile_no));
         } else {
-            Snackbar.make(loginActivity.loginLayout, loginActivity.getResources().getText(R.string.internet_check_msg), 0).k();
+            Snackbar.make(loginActivity.loginLayout, loginActivity.getResources().getText(R.string.internet_check_msg), 0).show();
         }
     }
 }

@@ -15,6 +15,6 @@ public final class LoginErrorListener implements RequestQueue.RequestFinishedLis
     @Override
     public final void onRequestFinished(Request request) {
         int i = LoginActivity.defaultCode;
-        ((c.a.b.x.d_2) this.requestQueue.e).a();
+        this.requestQueue.getCache().clear();
     }
 }

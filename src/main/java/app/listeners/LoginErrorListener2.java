@@ -10,6 +10,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /*
  * Handles the error response from backend server and displays its body using snackbar
@@ -27,7 +28,7 @@ public final class LoginErrorListener2 implements ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // The presenter is reset before the error is inspected, so it is reset on every kind of
         // error.
-        activity.presenter.a();
+        activity.presenter.dismiss();
         NetworkResponse networkResponse = error.networkResponse;
         // Only server errors that carry a response body show a message; timeouts and connection
         // errors show nothing.
@@ -35,8 +36,8 @@ public final class LoginErrorListener2 implements ErrorListener {
             try {
                 // The body is decoded with the charset from the response headers, with "utf-8"
                 // given as the fallback.
-                String dataError = new String(networkResponse.data, b.t.v.c_2.q(networkResponse.headers, "utf-8"));
-                Snackbar.make(activity.loginLayout, dataError, 0).k();
+                String dataError = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
+                Snackbar.make(activity.loginLayout, dataError, 0).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -31,7 +31,7 @@ public class LoginRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("contact", activity.savedNumber);
         // The Firebase instance token is sent along with the contact number.
-        params.put("token", FirebaseInstanceId.a().b());
+        params.put("token", FirebaseInstanceId.getInstance().getToken());
         return params;
     }
 }

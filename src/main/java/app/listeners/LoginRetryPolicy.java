@@ -19,12 +19,12 @@ public class LoginRetryPolicy implements RetryPolicy {
   }
 
   @Override
-  public int a() {
+  public int getCurrentTimeout() {
     return 5000;
   }
 
   @Override
-  public int c() {
+  public int getCurrentRetryCount() {
     return 0;
   }
 }

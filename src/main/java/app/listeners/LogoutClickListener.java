@@ -26,7 +26,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         // Preferences are cleared before the login screen starts, so it opens with no stored
         // session.
         home.preferencesEditor.clear().apply();
-        FirebaseMessaging.a().c("global");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("global");
         // The flags are Intent constants given as raw numbers: CLEAR_TOP, NEW_TASK, NO_HISTORY and
         // CLEAR_TASK, so the back stack is dropped and the user cannot navigate back into Home.
         home.startActivity(new Intent(home.getApplication(), LoginActivity.class).addFlags(67108864).addFlags(268435456).addFlags(1073741824).addFlags(32768));

@@ -6,7 +6,13 @@ import in.peldeto.miljulkar.Activities.OtpActivity;
 
 import java.io.UnsupportedEncodingException;
 
-public final class OtpErrorListener implements c.a.b.q.a_2 {
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+public final class OtpErrorListener implements Response.ErrorListener {
 
     public final OtpActivity activity;
 
@@ -15,13 +21,13 @@ public final class OtpErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(c.a.b.v error) {
-        activity.progressDialog.a();
-        c.a.b.l response = error.c;
-        if (error instanceof c.a.b.t && response != null) {
+    public final void onErrorResponse(VolleyError error) {
+        activity.otpHelper.dismiss();
+        NetworkResponse response = error.networkResponse;
+        if (error instanceof ServerError && response != null) {
             try {
-                String message = new String(response.b, b.t.v.c_2.q(response.c, "utf-8"));
-                Snackbar.make(activity.rootLayout, message, 0).k();
+                String message = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+                Snackbar.make(activity.rootLayout, message, 0).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

@@ -22,7 +22,7 @@ public final class OtpResendListener implements View.OnClickListener {
             ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.rootLayout.getWindowToken(), 0);
             activity.sendOtpRequest("2");
         } else {
-            Snackbar.make(activity.rootLayout, activity.getResources().getText(R.string.internet_check_msg), 0).k();
+            Snackbar.make(activity.rootLayout, activity.getResources().getText(R.string.internet_check_msg), 0).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -9,7 +10,7 @@ import in.peldeto.miljulkar.Activities.Home;
 import in.peldeto.miljulkar.Activities.OtpActivity;
 import in.peldeto.miljulkar.Activities.RegisterActivity;
 
-public final class OtpResponseListener implements c.a.b.q.b_2 {
+public final class OtpResponseListener implements Response.Listener {
 
     public final OtpActivity activity;
     public final String userType;
@@ -22,7 +23,7 @@ public final class OtpResponseListener implements c.a.b.q.b_2 {
     @Override
     public final void onResponse(Object o) {
         String s = (String) o;
-        activity.progressDialog.a();
+        activity.otpHelper.dismiss();
         String[] parts = s.split("~@~");
         if (parts[0].equalsIgnoreCase("0")) {
             if (userType.equalsIgnoreCase("1")) {
@@ -30,7 +31,7 @@ public final class OtpResponseListener implements c.a.b.q.b_2 {
                 if (parts[2].equalsIgnoreCase("0")) {
                     // not registered yet
                     intent = new Intent(activity, RegisterActivity.class).putExtra("user_id", parts[1])
-                            .putExtra("document_verify", parts[5]).putExtra("user_moblie_no", activity.mobileNumber);
+                            .putExtra("document_verify", parts[5]).putExtra("user_moblie_no", activity.userMobile);
                 } else {
                     activity.editor.putBoolean("loggedin", true);
                     if (parts[3].equalsIgnoreCase("")) {
@@ -38,22 +39,22 @@ public final class OtpResponseListener implements c.a.b.q.b_2 {
                     } else {
                         activity.editor.putString("user_name", parts[2] + " " + parts[3] + " " + parts[4]);
                     }
-                    activity.editor.putString("user_moblie", activity.mobileNumber);
+                    activity.editor.putString("user_moblie", activity.userMobile);
                     activity.editor.putString("user_id", parts[1]);
                     activity.editor.putString("user_notification", parts[6]);
                     activity.editor.putString("user_counter", parts[7]);
-                    FirebaseMessaging.a().b("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
                     activity.editor.apply();
                     intent = new Intent(activity, Home.class);
                 }
                 activity.startActivity(intent.setFlags(67108864).addFlags(268435456).addFlags(32768).addFlags(1073741824));
                 activity.finish();
             } else {
-                activity.serverOtp = parts[2];
-                activity.onOtpResent();
+                activity.otpUser = parts[2];
+                activity.startResendTimer();
             }
         } else {
-            Snackbar.make(activity.rootLayout, parts[1], 0).k();
+            Snackbar.make(activity.rootLayout, parts[1], 0).show();
         }
     }
 }

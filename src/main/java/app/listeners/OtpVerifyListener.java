@@ -19,12 +19,12 @@ public final class OtpVerifyListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.enteredOtp = activity.otpView.getOTP();
-        if (activity.getConnectivityStatus() == 1 && activity.enteredOtp.equals(activity.serverOtp)) {
+        if (activity.getConnectivityStatus() == 1 && activity.enteredOtp.equals(activity.otpUser)) {
             ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.rootLayout.getWindowToken(), 0);
             activity.sendOtpRequest("1");
         } else {
             int message;
-            if (!activity.enteredOtp.equals(activity.serverOtp)) {
+            if (!activity.enteredOtp.equals(activity.otpUser)) {
                 if (activity.enteredOtp.isEmpty()) {
                     message = R.string.empty_otp;
                 } else {
@@ -33,7 +33,7 @@ public final class OtpVerifyListener implements View.OnClickListener {
             } else {
                 message = R.string.internet_check_msg;
             }
-            Snackbar.make(activity.rootLayout, activity.getResources().getText(message), 0).k();
+            Snackbar.make(activity.rootLayout, activity.getResources().getText(message), 0).show();
         }
     }
 }

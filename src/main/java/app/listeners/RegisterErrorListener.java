@@ -25,7 +25,7 @@ public final class RegisterErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.loader.hide();
+        activity.loader.dismiss();
         NetworkResponse networkResponse = error.networkResponse;
         if (error instanceof ServerError && networkResponse != null) {
             try {

@@ -2,13 +2,14 @@ package app.listeners;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import in.peldeto.miljulkar.Activities.Home;
 import in.peldeto.miljulkar.Activities.RegisterActivity;
 
-public final class RegisterResponseListener implements c.a.b.q.b_2 {
+public final class RegisterResponseListener implements Response.Listener {
     public final RegisterActivity activity;
 
     // Response fields are separated by "~@~"; the first one is "0" on success
@@ -17,7 +18,7 @@ public final class RegisterResponseListener implements c.a.b.q.b_2 {
         RegisterActivity activity = this.activity;
         String response = (String) obj;
         // Dismisses the loader before parsing, so it closes on both success and failure.
-        activity.loader.a();
+        activity.loader.dismiss();
         String[] split = response.split("~@~");
         // On success at least eight fields are read (indexes 1 to 7); a shorter reply throws
         // ArrayIndexOutOfBoundsException.
@@ -34,7 +35,7 @@ public final class RegisterResponseListener implements c.a.b.q.b_2 {
             activity.prefsEditor.putString("user_notification", split[6]);
             activity.prefsEditor.putString("user_counter", split[7]);
             // Subscribes to the "global" topic; logout unsubscribes from it.
-            FirebaseMessaging.a().b("global");
+            FirebaseMessaging.getInstance().subscribeToTopic("global");
             activity.prefsEditor.apply();
             // CLEAR_TOP, NEW_TASK, CLEAR_TASK and NO_HISTORY make Home the only screen in a fresh
             // task.
@@ -43,7 +44,7 @@ public final class RegisterResponseListener implements c.a.b.q.b_2 {
             return;
         }
         // On failure the second field holds the message shown to the user.
-        Snackbar.j(activity.registerLayout, split[1], 0).k();
+        Snackbar.make(activity.registerLayout, split[1], 0).show();
     }
 
     public RegisterResponseListener(RegisterActivity activity) {

@@ -1,26 +1,29 @@
 package app.listeners;
 
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
 import in.peldeto.miljulkar.Activities.RegisterActivity;
 
 /**
- * Uses a 5000 ms timeout and a retry count of 0 from c().
+ * Uses a 5000 ms timeout and a retry count of 0 from getCurrentRetryCount().
  */
-public class RegisterRetryPolicy implements c.a.b.s {
+public class RegisterRetryPolicy implements RetryPolicy {
 
     public RegisterRetryPolicy(RegisterActivity activity) {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 5000;
     }
 
     @Override
-    public void b(c.a.b.v volleyError) {
+    public void retry(VolleyError volleyError) {
     }
 
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 0;
     }
 }

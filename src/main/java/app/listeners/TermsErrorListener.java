@@ -1,11 +1,14 @@
 package app.listeners;
 
-public final class TermsErrorListener implements c.a.b.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class TermsErrorListener implements Response.ErrorListener {
 
     public static final TermsErrorListener INSTANCE = new TermsErrorListener();
 
     @Override
-    public final void onErrorResponse(c.a.b.v error) {
+    public final void onErrorResponse(VolleyError error) {
         // errors are ignored
     }
 }

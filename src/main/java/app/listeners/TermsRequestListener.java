@@ -12,7 +12,7 @@ public final class TermsRequestListener implements RequestQueue.RequestFinishedL
     public final void onRequestFinished(Request finishedRequest) {
         RequestQueue request = this.request;
         // Clear the cache once a request has finished
-        ((c.a.b.x.d_2) request.e).a();
+        request.getCache().clear();
     }
     public TermsRequestListener(RequestQueue request) { this.request = request; }
 }

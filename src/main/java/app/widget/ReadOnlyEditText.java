@@ -3,11 +3,11 @@ package app.widget;
 import android.content.Context;
 import android.text.InputType;
 
-import b.b.i.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import in.peldeto.miljulkar.R;
 
-public class ReadOnlyEditText extends k_2 {
+public class ReadOnlyEditText extends AppCompatEditText {
     public ReadOnlyEditText(Context context) {
         super(context,null);
         setCursorVisible(false);

@@ -50,7 +50,7 @@ public class StateIndicatorLayout extends FrameLayout {
         //Attributes
         int textColor = typedArray.getColor(0, defaultTextColor);
         float dividerHeight = typedArray.getDimension(4, defaultDividerHeight);
-        float dividerPadding = typedArray.getDimension(6, c.k.a.a_2.b(context, 0));
+        float dividerPadding = typedArray.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, context.getResources().getDisplayMetrics()));
         float marginBottom = typedArray.getDimension(7, 2);     //divider margin in px only
         float marginLeft = typedArray.getDimension(8, 2);
         float marginRight = typedArray.getDimension(9, 2);

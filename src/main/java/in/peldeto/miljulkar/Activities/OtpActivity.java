@@ -19,7 +19,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.listeners.OtpCancelListener;
 import app.listeners.OtpErrorListener;
@@ -42,18 +44,18 @@ import java.util.concurrent.TimeUnit;
 public class OtpActivity extends AppCompatActivity {
 
 	public static final int defaultCode = 0;
-	public String userId = "", otpUser = "", userMobile = "", otpCode = "";
+	public String userId = "", otpUser = "", userMobile = "", enteredOtp = "";
 	public TextView resendTimerText, resendCodeText, mobileText;
 	public Button verifyButton;
 	public LinearLayout resendLayout;
 	public OtpTextView otpView;
-	public SharedPreferences.Editor prefsEditor;
+	public SharedPreferences.Editor editor;
 	public SharedPreferences userPrefs;
-	public RelativeLayout otpLayout;
+	public RelativeLayout rootLayout;
 	public String otpUrl = "https://backend.example//Android/otp_to_login";
 	public LoadingDialog otpHelper = new LoadingDialog(this);
 
-	public final int isNetworkAvailable() {
+	public final int getConnectivityStatus() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable() ? 1 : 0;
@@ -63,7 +65,7 @@ public class OtpActivity extends AppCompatActivity {
 	 * The flag goes both into the request and to OtpResponseListener, so the response can be
 	 * handled according to the action that was sent.
 	 */
-	public final void sendOtp(String flag) {
+	public final void sendOtpRequest(String flag) {
 		otpHelper.show(false);
 		Request<String> request = new StringRequest(Request.Method.POST,
 				otpUrl, new OtpResponseListener(this, flag), new OtpErrorListener(this)) {
@@ -82,16 +84,16 @@ public class OtpActivity extends AppCompatActivity {
 			}
 		};
 
-		RequestQueue queue = b.t.v.c_2.n(this, new c.a.b.x.f_2());
+		RequestQueue queue = Volley.newRequestQueue(this, new HurlStack());
 		queue.add(request);
 		request.setRetryPolicy(new RetryPolicy() {
 			@Override
-			public int a() {
+			public int getCurrentTimeout() {
 				return 5000;
 			}
 
 			@Override
-			public int c() {
+			public int getCurrentRetryCount() {
 				return defaultCode;
 			}
 
@@ -100,7 +102,7 @@ public class OtpActivity extends AppCompatActivity {
 
 			}
 		});
-		queue.b(new OtpCancelListener(queue));
+		queue.addRequestFinishedListener(new OtpCancelListener(queue));
 	}
 
 	public final void startResendTimer() {
@@ -144,11 +146,11 @@ public class OtpActivity extends AppCompatActivity {
 		resendCodeText = findViewById(R.id.resent_code_text);
 		resendTimerText = findViewById(R.id.resend_timer);
 		resendLayout = findViewById(R.id.resent_linear);
-		otpLayout = findViewById(R.id.relative_otp);
+		rootLayout = findViewById(R.id.relative_otp);
 
 		userPrefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		// An editor is opened here but not committed in this method.
-		prefsEditor = userPrefs.edit();
+		editor = userPrefs.edit();
 
 		// These extras are required. A missing one leaves the field null, which then reaches the
 		// display and the request parameters.

@@ -24,11 +24,10 @@ import app.listeners.RegisterRetryPolicy;
 
 import app.util.FormUtils;
 
-import b.t.v.c_2;
-
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -99,20 +98,20 @@ public class RegisterActivity extends AppCompatActivity {
                             RegisterActivity.this), new RegisterErrorListener(RegisterActivity.this));
 
                     // Each click builds a new queue with its own HTTP stack.
-                    RequestQueue requestQueue = c_2.n(RegisterActivity.this, new HurlStack());
-                    requestQueue.a(registerRequest);
+                    RequestQueue requestQueue = Volley.newRequestQueue(RegisterActivity.this, new HurlStack());
+                    requestQueue.add(registerRequest);
                     // The retry policy is set after queuing, so it applies only if the queue has
                     // not yet used it.
                     registerRequest.setRetryPolicy(new RegisterRetryPolicy(RegisterActivity.this));
                     // The listener is given the queue it was attached to.
-                    requestQueue.b(new RegisterCacheClearListener(requestQueue));
+                    requestQueue.addRequestFinishedListener(new RegisterCacheClearListener(requestQueue));
 
                 } else if (firstName.length() <= 2) {
                     firstNameField.setError(getResources().getString(R.string.invaild_first_name));
                 } else if (lastName.length() <= 2) {
                     lastNameField.setError(getResources().getString(R.string.invaild_last_name));
                 } else {
-                    Snackbar.make(registerLayout, getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG).k();
+                    Snackbar.make(registerLayout, getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG).show();
                 }
             }
         });

@@ -1,0 +1,17 @@
+package app.util;
+
+import android.widget.EditText;
+
+/**
+ * Small helpers for reading form fields.
+ */
+public final class FormUtils {
+
+    private FormUtils() {
+    }
+
+    /** The field's text as entered. */
+    public static String getText(EditText field) {
+        return field.getText().toString();
+    }
+}
