@@ -10,7 +10,8 @@ import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.*;
 
-/** HTTPS server on 127.0.0.1:443 that hands each POST to a {@link Store} handler, routed by the path's last segment. */
+/** HTTPS server on 127.0.0.1:443 that hands each POST to a {@link Store} handler, routed by the path's last segment
+ *  (or, for paths containing "/images/" and the like, to a {@link Store.BinaryHandler}). */
 public final class Backend {
     static final String KEYSTORE = "stubs/backend.p12", SEED = "stubs/seed.txt";
     static final char[] PASSWORD = "changeit".toCharArray();
@@ -87,19 +88,25 @@ public final class Backend {
             Request r = Request.read(in, out);
             if (r == null) return;
             int status = 200;
-            String type = "text/html; charset=utf-8", body;
+            String type = "text/html; charset=utf-8";
+            byte[] bytes;
             Store.Handler h = r.path.contains("/Android/") ? store.handlers.get(r.route()) : null;
-            if (h == null) {
-                status = 404; type = "text/plain; charset=utf-8"; body = "unknown endpoint";
+            Store.BinaryHandler b = null;
+            for (Map.Entry<String, Store.BinaryHandler> e : store.binary.entrySet())
+                if (r.path.contains("/" + e.getKey() + "/")) b = e.getValue();
+            if (h == null && b == null) {
+                status = 404; type = "text/plain; charset=utf-8"; bytes = "unknown endpoint".getBytes(StandardCharsets.UTF_8);
             } else {
                 try {
-                    synchronized (store) { body = h.handle(r); }
+                    synchronized (store) {
+                        if (b == null) bytes = h.handle(r).getBytes(StandardCharsets.UTF_8);
+                        else { Store.Answer a = b.handle(r); type = a.type; bytes = a.body; }
+                    }
                 } catch (Exception e) {
                     status = 500; type = "text/plain; charset=utf-8";
-                    body = e.getMessage() != null ? e.getMessage() : e.toString();
+                    bytes = (e.getMessage() != null ? e.getMessage() : e.toString()).getBytes(StandardCharsets.UTF_8);
                 }
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : status == 404 ? "Not Found" : "Internal Server Error")
                     + "\r\nContent-Type: " + type + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));

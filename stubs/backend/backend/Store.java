@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.*;
 
 /** The stand-in's data (loaded from stubs/seed.txt) and one handler per endpoint name. */
@@ -12,9 +13,55 @@ public final class Store {
     /** An endpoint: gets the request, returns the text/html body. */
     public interface Handler { String handle(Backend.Request r) throws Exception; }
 
+    /** An endpoint that answers with bytes of its own content type, e.g. a picture. */
+    public interface BinaryHandler { Answer handle(Backend.Request r) throws Exception; }
+
+    public static final class Answer {
+        public final String type;
+        public final byte[] body;
+        public Answer(String type, byte[] body) { this.type = type; this.body = body; }
+    }
+
     public static final class User {
         public String id, mobile, firstName = "", middleName = "", lastName = "";
         public String documentVerify = "0", userNotification = "1", userCounter, otp = "", token = "";
+
+        /** "First Middle Last" without empty parts; "" when not registered. */
+        public String name() { return String.join(" ", firstName, middleName, lastName).trim().replaceAll("\\s+", " "); }
+    }
+
+    public static final class Category { public String id, name, image; }
+
+    /** A MOQ (moqRfq "0") or RFQ ("1") listing. Times are epoch millis; round1End/round2End are 0 for MOQ. */
+    public static final class Product {
+        public String id, moqRfq, prefix, counter, title, categoryId, ownerId, unit, basePrice, mrp, dealerPrice;
+        public String round = "", approve, warranty, returnDays, city, brand, shippingFees, mainImage, description, freebie, deliveryInformation;
+        public int totalQty;
+        public long start, end, round1End, round2End;
+        public final List<String> images = new ArrayList<>();
+
+        public boolean rfq() { return "1".equals(moqRfq); }
+
+        /** The app's stop_bidding: the stored round if set, else from the times. MOQ: "0" open, "1" closed.
+         *  RFQ: "0" participation (until end), "1" waiting (until round1End), "2" price round (until round2End), "3" closed. */
+        public String stopBidding(long now) {
+            if (!round.isEmpty()) return round;
+            if (!rfq()) return now < end ? "0" : "1";
+            return now < end ? "0" : now < round1End ? "1" : now < round2End ? "2" : "3";
+        }
+
+        /** Approved and in a running round, so the app should count down from now. */
+        public boolean open(long now) {
+            String s = stopBidding(now);
+            return "1".equals(approve) && (rfq() ? s.equals("0") || s.equals("1") || s.equals("2") : s.equals("0"));
+        }
+    }
+
+    /** A MOQ booking or RFQ participation (stopBidding "0"), or an RFQ price bid ("2", with the participant's quantity). */
+    public static final class Booking {
+        public String id, productId, userId, userName, userCounter, price = "", stopBidding = "0", longitude = "", latitude = "";
+        public int quantity;
+        public long time;
     }
 
     static final String SEP = "~@~";
@@ -23,6 +70,11 @@ public final class Store {
     public final Map<String, Handler> handlers = new HashMap<>();
     public final Map<String, User> users = new LinkedHashMap<>();        // by id
     public final Map<String, String> blocked = new LinkedHashMap<>();    // mobile -> refusal message
+    /** Path part to binary handler: "images" serves every path containing "/images/". */
+    public final Map<String, BinaryHandler> binary = new HashMap<>();
+    public final Map<String, Category> categories = new LinkedHashMap<>(); // by id
+    public final Map<String, Product> products = new LinkedHashMap<>();    // by id
+    public final List<Booking> bookings = new ArrayList<>();               // in the order made
     public String terms = "";
     private final Random random = new SecureRandom();
 
@@ -31,13 +83,17 @@ public final class Store {
         handlers.put("otp_to_login", this::otpToLogin);
         handlers.put("Register_update_profile", this::registerUpdateProfile);
         handlers.put("terms", r -> terms);
+        Products.register(this);
     }
 
     /** Seed lines, '|'-separated, '#' comments:  user|id|mobile|first|middle|last|document_verify|user_notification|user_counter,
-     *  blocked|mobile|message,  terms|one line of the terms HTML (lines are joined with newlines). */
+     *  blocked|mobile|message,  terms|one line of the terms HTML (lines are joined with newlines),
+     *  category|..., product|..., booking|... as described in stubs/seed.txt. Times there are minutes from now. */
     static Store load(Path seed) throws IOException {
         Store s = new Store();
         StringBuilder terms = new StringBuilder();
+        long now = System.currentTimeMillis();
+        List<String[]> bookingLines = new ArrayList<>();
         for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
             if (line.isBlank() || line.trim().startsWith("#")) continue;
             String[] f = line.split("\\|", -1);
@@ -51,12 +107,58 @@ public final class Store {
                 }
                 case "blocked": s.blocked.put(f[1], line.split("\\|", 3)[2]); break;
                 case "terms": terms.append(terms.length() > 0 ? "\n" : "").append(line.substring("terms|".length())); break;
+                case "category": {
+                    Category c = new Category();
+                    c.id = f[1]; c.name = f[2]; c.image = f[3];
+                    s.categories.put(c.id, c);
+                    break;
+                }
+                case "product": {
+                    if (f.length != 29) throw new IOException("product line needs 29 fields: " + line);
+                    Product p = new Product();
+                    p.id = f[1]; p.moqRfq = f[2]; p.prefix = f[3]; p.counter = f[4]; p.title = f[5]; p.categoryId = f[6];
+                    p.ownerId = f[7]; p.unit = f[8]; p.totalQty = Integer.parseInt(f[9]);
+                    p.basePrice = f[10]; p.mrp = f[11]; p.dealerPrice = f[12];
+                    p.start = at(now, f[13]); p.end = at(now, f[14]); p.round1End = at(now, f[15]); p.round2End = at(now, f[16]);
+                    p.round = f[17]; p.approve = f[18]; p.warranty = f[19]; p.returnDays = f[20]; p.city = f[21]; p.brand = f[22];
+                    p.shippingFees = f[23]; p.mainImage = f[24];
+                    for (String i : f[25].split(",")) if (!i.isBlank()) p.images.add(i.trim());
+                    p.description = f[26]; p.freebie = f[27]; p.deliveryInformation = f[28];
+                    s.products.put(p.id, p);
+                    break;
+                }
+                case "booking": bookingLines.add(f); break;    // after the loop, once all users are known
                 default: throw new IOException("bad seed line: " + line);
             }
+        }
+        for (String[] f : bookingLines) {   // booking|bh_id|p_id|user_id|minutes|quantity|price|stop_bidding|longitude|latitude
+            User u = s.users.get(f[3]);
+            if (u == null || !s.products.containsKey(f[2])) throw new IOException("booking for unknown user or product: " + f[1]);
+            Booking b = s.addBooking(f[2], u, u.userCounter, Integer.parseInt(f[5]), f[6], f[7], at(now, f[4]));
+            b.id = f[1]; b.longitude = f[8]; b.latitude = f[9];
         }
         s.terms = terms.toString();
         return s;
     }
+
+    /** now plus a seed field's minutes; an empty field (a MOQ product's round ends) gives 0. */
+    private static long at(long now, String minutes) {
+        return minutes.isBlank() ? 0 : now + Long.parseLong(minutes.trim()) * 60_000L;
+    }
+
+    /** Records a booking, participation or price bid (user name from the profile, else the counter) with a new id. */
+    Booking addBooking(String productId, User u, String counter, int quantity, String price, String stopBidding, long time) {
+        Booking b = new Booking();
+        b.id = String.valueOf(bookings.stream().mapToInt(x -> Integer.parseInt(x.id)).max().orElse(0) + 1);
+        b.productId = productId; b.userId = u.id; b.userCounter = counter;
+        b.userName = u.name().isEmpty() ? counter : u.name();
+        b.quantity = quantity; b.price = price; b.stopBidding = stopBidding; b.time = time;
+        bookings.add(b);
+        return b;
+    }
+
+    /** The app's date format, "dd.MM.yyyy, HH:mm", in the default time zone (the one the app parses with). */
+    static String date(long millis) { return new SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.ENGLISH).format(new Date(millis)); }
 
     // ---- accessors for tests ----
 
@@ -68,6 +170,29 @@ public final class Store {
     public synchronized String otpFor(String mobile) { User u = user(mobile); return u == null ? null : u.otp; }
 
     public synchronized String tokenFor(String mobile) { User u = user(mobile); return u == null ? null : u.token; }
+
+    public synchronized Product product(String id) { return products.get(id); }
+
+    /** The product's bookings, participations and price bids, newest first. */
+    public synchronized List<Booking> bookings(String productId) {
+        List<Booking> list = new ArrayList<>();
+        for (Booking b : bookings) if (b.productId.equals(productId)) list.add(0, b);
+        list.sort(Comparator.comparingLong((Booking b) -> b.time).reversed());   // stable: the later made first on ties
+        return list;
+    }
+
+    /** Quantity booked (MOQ) or joined by participations (RFQ). */
+    public synchronized int booked(String productId) {
+        int sum = 0;
+        for (Booking b : bookings) if (b.productId.equals(productId) && b.stopBidding.equals("0")) sum += b.quantity;
+        return sum;
+    }
+
+    /** Total quantity minus booked; 0 for an unknown product. */
+    public synchronized int remaining(String productId) {
+        Product p = products.get(productId);
+        return p == null ? 0 : p.totalQty - booked(productId);
+    }
 
     // ---- endpoints ----
 

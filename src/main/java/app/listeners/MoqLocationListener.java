@@ -4,15 +4,16 @@ import android.location.Location;
 import android.util.Log;
 
 import in.peldeto.miljulkar.Activities.MoqProductActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Writes the device location into the activity as strings once a fix arrives.
  */
-public final class MoqLocationListener implements c.h.a.b.l.g_2 {
+public final class MoqLocationListener implements OnSuccessListener {
     public final MoqProductActivity activity;
 
     @Override
-    public final void c(Object obj) {
+    public final void onSuccess(Object obj) {
         MoqProductActivity activity = this.activity;
         Location location = (Location) obj;
         // A null location leaves the earlier values unchanged.

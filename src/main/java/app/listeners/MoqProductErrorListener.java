@@ -28,7 +28,7 @@ public final class MoqProductErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         MoqProductActivity _self = activity;
-        _self.loadingHelper.hide();
+        _self.loadingHelper.dismiss();
         NetworkResponse networkResponse = error.networkResponse;
         if (error instanceof ServerError && networkResponse != null) {
             try {

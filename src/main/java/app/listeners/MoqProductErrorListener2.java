@@ -8,6 +8,8 @@ import com.android.volley.VolleyError;
 import in.peldeto.miljulkar.Activities.MoqProductActivity;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Volley error callback for the product screen. It always dismisses the progress dialog, then
@@ -23,14 +25,14 @@ public final class MoqProductErrorListener2 implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         MoqProductActivity activity = this.activity;
-        activity.progressHelper.dismiss();
+        activity.loadingHelper.dismiss();
         NetworkResponse response = error.networkResponse;
         // Show the body of a server error to the user
         if (error instanceof ServerError && response != null) {
             try {
                 // The body is decoded with the charset from the response headers, falling back to
                 // "utf-8".
-                e.a.a.a_2.b(activity, new String(response.data, b.t.v.c_2.q(response.headers, "utf-8")), 0, true).show();
+                Toasty.error(activity, new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8")), 0, true).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

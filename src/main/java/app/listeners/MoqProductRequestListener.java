@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
 
 /**
  * Clears the queue's cache each time one of its requests finishes.
@@ -15,6 +16,6 @@ public final class MoqProductRequestListener implements RequestQueue.RequestFini
     public final void onRequestFinished(Request finishedRequest) {
         RequestQueue request = this.request;
         // Clear the cache once a request has finished
-        ((c.a.b.x.d_2) request.e).a();
+        request.getCache().clear();
     }
 }

@@ -32,7 +32,7 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
     public void onResponse(String response) {
         MoqProductActivity _self = activity;
         // The loader is hidden first, so it goes away even if parsing fails.
-        _self.loadingHelper.hide();
+        _self.loadingHelper.dismiss();
         Log.d("product_details", response);
         try {
             // For each record, a later entry overwrites the fields set by an earlier one.
@@ -69,7 +69,7 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                         if (pd.getString("quantity").equalsIgnoreCase("null") || pd.getString("quantity").equalsIgnoreCase(""))
                         {
                             _self.userNameView.setVisibility(View.GONE);
-                            _self.quantityLabel.setVisibility(View.GONE);
+                            _self.userQtyView.setVisibility(View.GONE);
                         }
                         else {
                             _self.lastQtyText.setText(pd.getString("quantity"));

@@ -6,6 +6,10 @@ import android.widget.Toast;
 
 import in.peldeto.miljulkar.Activities.MoqProductActivity;
 import in.peldeto.miljulkar.R;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.HurlStack;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.RequestQueue;
 
 /**
  * Checks the quantity field, then posts the MOQ product request.
@@ -20,27 +24,27 @@ public final class MoqProductSubmitClickListener implements View.OnClickListener
         // Hides the keyboard before any toast appears.
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
         inputMethodManager.hideSoftInputFromWindow(activity.mainContent.getWindowToken(), 0);
-        activity.userEmail = c.a.a.a.a_2.A(activity.quantityInput);
+        activity.userEmail = activity.quantityInput.getText().toString();
         // Integer.parseInt throws NumberFormatException on non-digits or values beyond int range;
         // zero and negatives fail the check.
         if (!activity.userEmail.isEmpty() && Integer.parseInt(activity.userEmail) > 0) {
             if (activity.isNetworkAvailable() != 1) {
-                toast = e.a.a.a_2.c(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true);
+                toast = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true);
             } else {
                 // Shows the loader only on the path that sends the request; the response and error
                 // listeners handle dismissing it.
-                activity.loadingHelper.b(Boolean.FALSE);
+                activity.loadingHelper.show(Boolean.FALSE);
                 MoqRequest moqRequest = new MoqRequest(activity, 1, activity.productSubmitUrl, new MoqResponseListener(activity), new MoqProductErrorListener(activity));
-                c.a.b.p requestQueue = b.t.v.c_2.n(activity, new c.a.b.x.f_2());
-                requestQueue.a(moqRequest);
+                RequestQueue requestQueue = Volley.newRequestQueue(activity, new HurlStack());
+                requestQueue.add(moqRequest);
                 // The retry policy is set after the request is queued.
                 moqRequest.setRetryPolicy(new MoqProductRetryPolicy(activity));
                 // Adds a finished-request listener on the new queue.
-                requestQueue.b(new MoqProductRequestListener(requestQueue));
+                requestQueue.addRequestFinishedListener(new MoqProductRequestListener(requestQueue));
                 return;
             }
         } else {
-            toast = e.a.a.a_2.b(activity, activity.getResources().getString(R.string.enter_valid_qty), 0, true);
+            toast = Toasty.error(activity, activity.getResources().getString(R.string.enter_valid_qty), 0, true);
         }
         toast.show();
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.auction.ui2.BiddingHistoryFragment;
 import app.auction.ui2.MoqOrderClickHandler;
 import com.android.volley.Response.Listener;
-import e.a.a.a_2;
+import es.dmoral.toasty.Toasty;
 
 /*
  * This is used to parse the server json response and
@@ -28,29 +28,29 @@ public final class MoqResponseListener implements Listener<String> {
   @Override
   public final void onResponse(String response) {
     // The loader and quantity field are reset before the status is checked.
-    activity.loadingHelper.a();
+    activity.loadingHelper.dismiss();
     activity.quantityInput.setText("");
     // The response has "~@~"-separated parts, and "0" in the first part means success.
     String[] finalResult = response.split("~@~");
     if (finalResult[0].equalsIgnoreCase("0")) {
-      a_2.d(activity.getApplicationContext(), finalResult[1], 0, true).show();
+      Toasty.success(activity.getApplicationContext(), finalResult[1], 0, true).show();
       MoqProductActivity.ProductListener dataListener = activity.dataListener;
       // The bidding history list is reloaded only when a listener is attached.
       if (dataListener != null) {
         // Reload the bidding history list
-        BiddingHistoryFragment fragment = ((MoqOrderClickHandler) dataListener).fragment;
-        fragment.historyList = new ArrayList<>();
-        fragment.loadingLayout.b();
-        fragment.loadingLayout.setVisibility(View.VISIBLE);
-        fragment.noInternetLayout.setVisibility(View.GONE);
-        fragment.noDataLayout.setVisibility(View.GONE);
+        BiddingHistoryFragment fragment = ((MoqOrderClickHandler) dataListener).owner;
+        fragment.biddings = new ArrayList<>();
+        fragment.shimmerContainer.startShimmer();
+        fragment.shimmerContainer.setVisibility(View.VISIBLE);
+        fragment.noBiddingView.setVisibility(View.GONE);
+        fragment.noBiddingView.setVisibility(View.GONE);
         // Without a network, the no-internet layout is shown and the loading layout stays visible.
         if (fragment.isNetworkAvailable() == 1) {
-          fragment.fetchHistory();
+          fragment.loadBiddingHistory();
         } else {
-          a_2.c(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), 0, true)
+          Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), 0, true)
                   .show();
-          fragment.noInternetLayout.setVisibility(View.VISIBLE);
+          fragment.noBiddingView.setVisibility(View.VISIBLE);
         }
       }
       // The bidding views are shown again and the product is fetched again.
@@ -61,10 +61,10 @@ public final class MoqResponseListener implements Listener<String> {
       activity.biddingInput.setVisibility(View.VISIBLE);
       activity.biddingClosedText.setVisibility(View.GONE);
       activity.userNameView.setVisibility(View.VISIBLE);
-      activity.bidInfoView.setVisibility(View.VISIBLE);
+      activity.userQtyView.setVisibility(View.VISIBLE);
       activity.fetchProductInfo();
     } else {
-      a_2.b(activity.getApplicationContext(), finalResult[1], 0, true).show();
+      Toasty.error(activity.getApplicationContext(), finalResult[1], 0, true).show();
     }
   }
 }

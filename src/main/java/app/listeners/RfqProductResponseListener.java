@@ -9,8 +9,12 @@ import in.peldeto.miljulkar.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 
-public final class RfqProductResponseListener implements c.a.b.q.b_2 {
+public final class RfqProductResponseListener implements Response.Listener {
     public final RfqProductActivity activity;
 
     @Override
@@ -18,9 +22,9 @@ public final class RfqProductResponseListener implements c.a.b.q.b_2 {
         RfqProductActivity rfqProductActivity = activity;
         String jsonData = (String) obj;
         // Every slide uses Fit scaling.
-        c.d.a.a.f.c_2.c_3 scaleType = c.d.a.a.f.c_2.c_3.Fit;
+        BaseSliderView.ScaleType scaleType = BaseSliderView.ScaleType.Fit;
         // Dismisses the loader before parsing, so it closes even when the JSON is invalid.
-        rfqProductActivity.loader.a();
+        rfqProductActivity.loader.dismiss();
         try {
             JSONArray jArray = new JSONArray(jsonData);
             for (int i = 0; i < jArray.length(); i++) {
@@ -106,32 +110,25 @@ public final class RfqProductResponseListener implements c.a.b.q.b_2 {
                     JSONArray jArray2 = new JSONArray(jObject.getString("product_images"));
                     for (int j = 0; j < jArray2.length(); j++) {
                         JSONObject jsonObject1 = jArray2.getJSONObject(j);
-                        c.d.a.a.f.c_2 sliderView = new c.d.a.a.f.d_2(rfqProductActivity);
-                        sliderView.c_4 = rfqProductActivity.remarks + jsonObject1.getString("image");
-                        sliderView.f = scaleType;
-                        c.d.a.a.c_2 sliderAdapter = rfqProductActivity.sliderLayout.e;
-                        sliderView.e = sliderAdapter;
-                        // The slider adapter is refreshed after each added slide.
-                        sliderAdapter.c.add(sliderView);
-                        sliderAdapter.h();
-                        sliderView.d = rfqProductActivity;
-                        sliderView.b = new Bundle();
-                        Bundle bundle = sliderView.b;
+                        BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
+                        sliderView.image(rfqProductActivity.remarks + jsonObject1.getString("image"));
+                        sliderView.setScaleType(scaleType);
+                        rfqProductActivity.sliderLayout.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(rfqProductActivity);
+                        sliderView.bundle(new Bundle());
+                        Bundle bundle = sliderView.getBundle();
                         // Each slide carries its full image URL in the "extra" bundle entry.
                         bundle.putString("extra", rfqProductActivity.remarks + jsonObject1.getString("image"));
                     }
                     // With no product images, the main image is shown as a single slide.
                     if (jArray2.length() == 0) {
-                        c.d.a.a.f.c_2 sliderView = new c.d.a.a.f.d_2(rfqProductActivity);
-                        sliderView.c_4 = rfqProductActivity.remarks + rfqProductActivity.priceText;
-                        sliderView.f = scaleType;
-                        c.d.a.a.c_2 sliderAdapter = rfqProductActivity.sliderLayout.e;
-                        sliderView.e = sliderAdapter;
-                        sliderAdapter.c.add(sliderView);
-                        sliderAdapter.h();
-                        sliderView.d = rfqProductActivity;
-                        sliderView.b = new Bundle();
-                        Bundle bundle = sliderView.b;
+                        BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
+                        sliderView.image(rfqProductActivity.remarks + rfqProductActivity.priceText);
+                        sliderView.setScaleType(scaleType);
+                        rfqProductActivity.sliderLayout.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(rfqProductActivity);
+                        sliderView.bundle(new Bundle());
+                        Bundle bundle = sliderView.getBundle();
                         bundle.putString("extra", rfqProductActivity.remarks + rfqProductActivity.priceText);
                     }
                 } catch (JSONException e) {
@@ -142,7 +139,7 @@ public final class RfqProductResponseListener implements c.a.b.q.b_2 {
             // Only a top-level parse failure shows the generic error toast; inner failures are
             // only logged.
             exception.printStackTrace();
-            e.a.a.a_2.b(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.something_worng), 0, true).show();
         }
     }
 

@@ -8,8 +8,10 @@ import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
 
 import java.util.ArrayList;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
 
-public final class RfqProductResponseListener2 implements c.a.b.q.b_2 {
+public final class RfqProductResponseListener2 implements Response.Listener {
 
     public final RfqProductActivity activity;
 
@@ -20,38 +22,38 @@ public final class RfqProductResponseListener2 implements c.a.b.q.b_2 {
     @Override
     public final void onResponse(Object o) {
         String s = (String) o;
-        activity.progressDialog.a();
-        activity.quantityEdit.setText("");
-        activity.priceEdit.setText("");
+        activity.loader.dismiss();
+        activity.quantityPriceInput.setText("");
+        activity.quantityPriceAfterInput.setText("");
         String[] parts = s.split("~@~");
-        RfqProductActivity.RefreshCallback callback = activity.refreshCallback;
+        RfqProductActivity.BidCallback callback = activity.bidCallback;
         if (callback != null) {
             // reload the fragment's list
             BiddingHistoryFragment fragment = ((RfqProductCallbackImpl) callback).fragment;
-            fragment.items = new ArrayList<>();
-            fragment.shimmerLayout.b();
-            fragment.shimmerLayout.setVisibility(0);
-            fragment.noInternetLayout.setVisibility(8);
-            fragment.emptyLayout.setVisibility(8);
-            if (fragment.getConnectivityStatus() == 1) {
-                fragment.loadData();
+            fragment.biddings = new ArrayList<>();
+            fragment.shimmerContainer.startShimmer();
+            fragment.shimmerContainer.setVisibility(0);
+            fragment.noBiddingView.setVisibility(8);
+            fragment.noBiddingView.setVisibility(8);
+            if (fragment.isNetworkAvailable() == 1) {
+                fragment.loadBiddingHistory();
             } else {
-                e.a.a.a_2.c(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
-                fragment.noInternetLayout.setVisibility(0);
+                Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+                fragment.noBiddingView.setVisibility(0);
             }
         }
-        activity.detailsLayout.setVisibility(0);
-        activity.priceLayout.setVisibility(0);
-        activity.quantityLayout.setVisibility(0);
-        activity.timeLayout.setVisibility(0);
-        activity.statusLayout.setVisibility(0);
-        activity.bidFormLayout.setVisibility(8);
-        activity.historyHeader.setVisibility(0);
-        activity.historyLayout.setVisibility(0);
-        activity.loadData();
+        activity.daysView.setVisibility(0);
+        activity.hoursView.setVisibility(0);
+        activity.minutesView.setVisibility(0);
+        activity.secondsView.setVisibility(0);
+        activity.biddingInputLayout.setVisibility(0);
+        activity.biddingClosedText.setVisibility(8);
+        activity.userNameLayout.setVisibility(0);
+        activity.userQtyLayout.setVisibility(0);
+        activity.loadProductInfo();
         boolean success = parts[0].equalsIgnoreCase("0");
         Context applicationContext = activity.getApplicationContext();
-        (success ? e.a.a.a_2.d(applicationContext, parts[1], 0, true)
-                : e.a.a.a_2.b(applicationContext, parts[1], 0, true)).show();
+        (success ? Toasty.success(applicationContext, parts[1], 0, true)
+                : Toasty.error(applicationContext, parts[1], 0, true)).show();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Checks the entered price, then submits the bid.
@@ -20,19 +21,19 @@ public final class RfqProductSubmitClickListener implements View.OnClickListener
         InputMethodManager inputMethodManager = (InputMethodManager) rfqProductActivity.getSystemService("input_method");
         // Hides the keyboard before any toast appears.
         inputMethodManager.hideSoftInputFromWindow(rfqProductActivity.mainContent.getWindowToken(), 0);
-        rfqProductActivity.quantity = c.a.a.a.a_2.A(rfqProductActivity.quantityPriceAfterInput);
+        rfqProductActivity.quantity = rfqProductActivity.quantityPriceAfterInput.getText().toString();
         // parseInt throws on decimals such as "10.5", on non-digits and on values beyond int
         // range.
         if (!rfqProductActivity.quantity.isEmpty() && Integer.parseInt(rfqProductActivity.quantity) > 0) {
             if (rfqProductActivity.hasInternetConnection() != 1) {
-                toast = e.a.a.a_2.c(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.internet_check_msg), 0, true);
+                toast = Toasty.warning(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.internet_check_msg), 0, true);
             } else {
                 // "3" is the bid type passed to submitBid for this button.
                 rfqProductActivity.submitBid("3");
                 return;
             }
         } else {
-            toast = e.a.a.a_2.b(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.enter_valid_price), 0, true);
+            toast = Toasty.error(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.enter_valid_price), 0, true);
         }
         toast.show();
     }

@@ -7,6 +7,7 @@ import app.util.FormUtils;
 
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Checks the quantity and submits the bid when there is a connection.
@@ -28,12 +29,12 @@ public final class RfqProductSubmitClickListener2 implements View.OnClickListene
         // A quantity that is not a whole number makes parseInt throw NumberFormatException; zero
         // and negative numbers are refused.
         if (activity.quantity.isEmpty() || Integer.parseInt(activity.quantity) <= 0) {
-            e.a.a.a_2.b(activity, activity.getResources().getString(R.string.enter_valid_qty), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.enter_valid_qty), 0, true).show();
         } else if (activity.hasInternetConnection() == 1) {
             // The bid is only sent when the connection check returns exactly 1.
             activity.submitBid("2");
         } else {
-            e.a.a.a_2.c(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
         }
     }
 }

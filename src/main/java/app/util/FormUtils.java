@@ -14,4 +14,9 @@ public final class FormUtils {
     public static String getText(EditText field) {
         return field.getText().toString();
     }
+
+    /** The field's text as entered (the name other forms use). */
+    public static String textOf(EditText field) {
+        return getText(field);
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.auction.client.models.BidItem;
+import app.auction.model.BidItem;
 import in.peldeto.miljulkar.R;
 
 import java.util.List;

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment;
 import app.auction.ui2.AuctionInformationFragment;
 import app.auction.ui2.BiddingHistoryFragment;
 
-import b.m.b.q;
-import b.m.b.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Two tabs, both built with the same productId and maxBid.
+ * Two tabs, both built with the same productId and moqRfq flag.
  */
-public class ProductPagerAdapter extends x {
+public class ProductPagerAdapter extends FragmentPagerAdapter {
 
     public final String tabTitles[] = new String[]{"Product Specification", "Booking By Users"};
 
@@ -19,32 +19,32 @@ public class ProductPagerAdapter extends x {
      * The constructor overwrites these defaults, so a null argument is stored as null.
      */
     public String productId = "";
-    public String maxBid = "";
+    public String moqRfq = "";
 
-    public ProductPagerAdapter(q fm, String productId, String maxBid) {
+    public ProductPagerAdapter(FragmentManager fm, String productId, String moqRfq) {
         super(fm);
         this.productId = productId;
-        this.maxBid = maxBid;
+        this.moqRfq = moqRfq;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabTitles[position];
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // Each call creates a new fragment. A position outside 0..1 returns null.
         switch (position) {
             case 0:
-                return new AuctionInformationFragment(productId,maxBid);
+                return new AuctionInformationFragment(productId,moqRfq);
             case 1:
-                return new BiddingHistoryFragment(productId,maxBid);
+                return new BiddingHistoryFragment(productId,moqRfq);
         }
         return null;
     }

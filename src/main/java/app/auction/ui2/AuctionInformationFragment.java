@@ -16,15 +16,15 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.t.v.c_2;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 
-import e.a.a.a_2;
 
 import in.peldeto.miljulkar.R;
+import com.android.volley.toolbox.Volley;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Shows a product's extra information, loaded by one POST to informationUrl when the view is
@@ -101,7 +101,7 @@ public class AuctionInformationFragment extends Fragment {
         if(isConnected) {
 
             Request request = new DashboardParamsRequest(this, Request.Method.POST, informationUrl, new ProductDetailResponseListener(this), new DashboardErrorListener(this));
-            RequestQueue queue = c_2.n(getContext(), new HurlStack());
+            RequestQueue queue = Volley.newRequestQueue(getContext(), new HurlStack());
             queue.add(request);
 
             // Set the retry policy for the request
@@ -111,7 +111,7 @@ public class AuctionInformationFragment extends Fragment {
 
         } else {
             // Offline, only a toast is shown and no request is made.
-            a_2.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

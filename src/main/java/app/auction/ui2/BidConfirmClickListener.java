@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.R;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Confirms the cancel action for one RFQ row and sends the cancel request only when a network is
@@ -32,7 +33,7 @@ public final class BidConfirmClickListener implements DialogInterface.OnClickLis
         } else {
             // With no connection only a toast is shown; the dialog itself closes as the default
             // button behaviour.
-            e.a.a.a_2.c(moqHolder.fragment.getContext(), moqHolder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(moqHolder.fragment.getContext(), moqHolder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -2,11 +2,11 @@ package app.auction.ui2;
 
 import android.content.DialogInterface;
 
-import e.a.a.a_2;
 
 import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.R;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Positive button of the delete-product dialog: cancels the MOQ request for this item when a
@@ -25,7 +25,7 @@ public final class BidConfirmClickListener2 implements DialogInterface.OnClickLi
       // Both the history id and the product id are passed, so the item must carry both.
       MoqHistoryFragment2.cancelMoqRequest(holder.fragment,item.historyId, item.productId);
     } else {
-      a_2.c(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+      Toasty.warning(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
     }
   }
 

@@ -1,12 +1,18 @@
 package app.auction.ui2;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
 /**
- * Error listener that shows the server's error body as a toast, only for errors of type c.a.b.t
+ * Error listener that shows the server's error body as a toast, only for errors of type ServerError
  * that carry a network response; every other error is silently ignored.
  */
-public final class BidErrorToastListener implements c.a.b.q.a_2 {
+public final class BidErrorToastListener implements Response.ErrorListener {
     public final MoqCategoryFragment fragment;
 
     public BidErrorToastListener(MoqCategoryFragment moqCategoryFragment) {
@@ -14,15 +20,15 @@ public final class BidErrorToastListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(c.a.b.v volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         MoqCategoryFragment moqCategoryFragment = this.fragment;
-        c.a.b.l networkResponse = volleyError.c;
-        if ((volleyError instanceof c.a.b.t) && networkResponse != null) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if ((volleyError instanceof ServerError) && networkResponse != null) {
             try {
                 // The body bytes are decoded with the charset chosen by q from the response
                 // headers, falling back to "utf-8"; an unknown charset name throws and only prints
                 // a stack trace.
-                e.a.a.a_2.b(moqCategoryFragment.getContext(), new String(networkResponse.b, b.t.v.c_2.q(networkResponse.c, "utf-8")), 0, true).show();
+                Toasty.error(moqCategoryFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -29,6 +29,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.HurlStack;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RetryPolicy;
 
 /**
  * Lists the products of one category and opens the product screen for a tapped item; the request
@@ -103,7 +110,7 @@ public class BidFragment extends Fragment {
         if (isNetworkAvailable() == 1) {
             loadProducts();
         } else {
-            e.a.a.a_2.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noCategoryView.setVisibility(View.VISIBLE);
         }
 
@@ -133,7 +140,7 @@ public class BidFragment extends Fragment {
         products = new ArrayList<>();
 
         // 1 = POST
-        c.a.b.o<String> stringRequest = new c.a.b.x.k_2(1, categoryUrl, new MoqResponseListener(this), new BidErrorToastListener(this)) {
+        Request<String> stringRequest = new c.a.b.x.k_2(1, categoryUrl, new MoqResponseListener(this), new BidErrorToastListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 // These values are read when the request is sent, so the latitude and longitude
@@ -149,14 +156,14 @@ public class BidFragment extends Fragment {
             }
         };
 
-        c.a.b.p queue = b.t.v.c_2.n(getContext(), new c.a.b.x.f_2());
+        RequestQueue queue = Volley.newRequestQueue(getContext(), new HurlStack());
         queue.a(stringRequest);
 
         // The retry policy is set after the request is queued; it returns 5000 from one method and
         // 0 from another.
-        stringRequest.setRetryPolicy(new c.a.b.s(){
+        stringRequest.setRetryPolicy(new RetryPolicy(){
             @Override
-            public void b(c.a.b.v error) {
+            public void b(VolleyError error) {
 
             }
             @Override

@@ -17,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.auction.ui.BiddingAdapter;
 
-import b.t.v.c_2;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -28,7 +27,6 @@ import com.android.volley.toolbox.StringRequest;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import e.a.a.a_2;
 
 import app.auction.model.BidItem;
 
@@ -40,6 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.android.volley.toolbox.Volley;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Lists a product's bids; moqRfq "1" means RFQ and hooks into RfqProductActivity, any other value
@@ -106,7 +106,7 @@ public class BiddingHistoryFragment extends Fragment {
             }
         };
         // A new queue is made on every load, including each swipe refresh.
-        RequestQueue queue = c_2.n(getContext(), new HurlStack());
+        RequestQueue queue = Volley.newRequestQueue(getContext(), new HurlStack());
         queue.add(request);
         // Set the retry policy for the request
         request.setRetryPolicy(new RetryPolicy() {
@@ -143,7 +143,7 @@ public class BiddingHistoryFragment extends Fragment {
         if (isNetworkAvailable() == 1) {
             loadBiddingHistory();
         } else {
-            a_2.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noBiddingView.setVisibility(View.VISIBLE);
         }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import app.auction.ui2.MoqHistoryFragment.ItemClickHandler;
 
 import in.peldeto.miljulkar.R;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Positive action of the cancel confirmation dialog for one history item.
@@ -22,7 +23,7 @@ implements DialogInterface.OnClickListener {
         if (fragment.isNetworkAvailable() == 1) {
             MoqHistoryFragment.sendCancelRequest(fragment, this.item.moqRfq, this.item.bhId, this.item.productId);
         } else {
-            e.a.a.a_2.c(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
         }
     }
 

@@ -2,6 +2,7 @@ package app.auction.ui2;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
 
 /**
  * POST body for cancelling one MOQ/RFQ entry; the user id is read from the fragment when the
@@ -14,7 +15,7 @@ public class CancelMoqRequest extends c.a.b.x.k_2 {
     public final String productId;
     public final MoqHistoryFragment fragment;
 
-    public CancelMoqRequest(MoqHistoryFragment fragment, int method, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener, String bhId, String moqRfq, String productId) {
+    public CancelMoqRequest(MoqHistoryFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String bhId, String moqRfq, String productId) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
         this.bhId = bhId;

@@ -1,7 +1,7 @@
 package app.auction.ui2;
 
-import c.a.b.Response;
-import c.a.b.x.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;

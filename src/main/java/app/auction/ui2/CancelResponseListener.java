@@ -3,7 +3,7 @@ package app.auction.ui2;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.Response;
+import com.android.volley.Response;
 
 import e.a.a.Toasty;
 

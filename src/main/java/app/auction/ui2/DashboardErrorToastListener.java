@@ -3,12 +3,18 @@ package app.auction.ui2;
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
 /**
- * Shows the server's error body as a toast for errors of type c.a.b.t that have a response; other
+ * Shows the server's error body as a toast for errors of type ServerError that have a response; other
  * errors are dropped without feedback.
  */
-public final class DashboardErrorToastListener implements c.a.b.q.a_2 {
+public final class DashboardErrorToastListener implements Response.ErrorListener {
     public final DashboardFragment fragment;
 
     public DashboardErrorToastListener(DashboardFragment dashboardFragment) {
@@ -16,14 +22,14 @@ public final class DashboardErrorToastListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(c.a.b.v volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         DashboardFragment dashboardFragment = this.fragment;
-        c.a.b.l networkResponse = volleyError.c;
-        if ((volleyError instanceof c.a.b.t) && networkResponse != null) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if ((volleyError instanceof ServerError) && networkResponse != null) {
             try {
                 // Charset comes from the response headers, defaulting to "utf-8"; an unsupported
                 // one only logs.
-                e.a.a.a_2.b(dashboardFragment.getContext(), new String(networkResponse.b, b.t.v.c_2.q(networkResponse.c, "utf-8")), 0, true).show();
+                Toasty.error(dashboardFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -6,6 +6,7 @@ import in.peldeto.miljulkar.Fragment.DashboardFragment;
 import in.peldeto.miljulkar.R;
 
 import java.util.ArrayList;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Pull-to-refresh handler that resets the dashboard to its loading state and reloads.
@@ -34,7 +35,7 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
         if (dashboardFragment.isNetworkAvailable() == 1) {
             dashboardFragment.loadData();
         } else {
-            e.a.a.a_2.c(dashboardFragment.getContext(), dashboardFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(dashboardFragment.getContext(), dashboardFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
         }
         // The spinner is stopped at once; loadData finishes asynchronously, and the shimmer marks
         // loading instead.

@@ -23,7 +23,6 @@ import app.auction.ui.SliderAdapter;
 import c.b.a.a.b_2;
 import c.b.a.a.c_2;
 import com.android.volley.Response;
-import e.a.a.a_2;
 import in.peldeto.miljulkar.Activities.LoginActivity;
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
 import in.peldeto.miljulkar.R;
@@ -35,6 +34,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Builds every dashboard section from one response: categories, slider, current MOQ, current RFQ
@@ -330,7 +330,7 @@ public final class DashboardResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            a_2.b(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

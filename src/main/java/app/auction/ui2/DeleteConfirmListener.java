@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import app.auction.model.ProductItem2;
-import e.a.a.a_2;
 import in.peldeto.miljulkar.R;
+import es.dmoral.toasty.Toasty;
 
 /**
  * The "Yes" action of the delete dialog: sends the cancel request for this product's MOQ/RFQ
@@ -32,7 +32,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         if (fragment.isNetworkAvailable() == 1) {
          holder.fragment.cancelMoqRequest(product.moqRfq, product.productId);
       } else {
-         a_2.c(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+         Toasty.warning(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
       }
 
     }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import app.auction.main.model.HistoryItem;
 import in.peldeto.miljulkar.R;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Runs when the delete confirmation is accepted and sends the cancel request for the row's item.
@@ -27,7 +28,7 @@ public final class DeleteProductConfirmListener implements DialogInterface.OnCli
             // Sends moq_rfq, user id and product id, all taken from the history item.
             RfqHistoryFragment.sendCancelRequest(rfqHolder.fragment, historyItem.moqRfq, historyItem.userId, historyItem.productId);
         } else {
-            e.a.a.a_2.c(rfqHolder.fragment.getContext(), rfqHolder.fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(rfqHolder.fragment.getContext(), rfqHolder.fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
         }
     }
 }

@@ -1,12 +1,18 @@
 package app.auction.ui2;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
 /**
  * Shows the server's error body as a toast for the RFQ history screen.
  */
 public final class ErrorToastListener
-implements c.a.b.q.a_2 {
+implements Response.ErrorListener {
     public final RfqHistoryFragment fragment;
 
     public ErrorToastListener(RfqHistoryFragment rfqHistoryFragment) {
@@ -14,16 +20,16 @@ implements c.a.b.q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(c.a.b.v error) {
-        c.a.b.l response = error.c;
+    public final void onErrorResponse(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
         // Only errors of type t with a network response carry a body; all other errors are dropped
         // silently.
-        if (error instanceof c.a.b.t && response != null) {
+        if (error instanceof ServerError && response != null) {
             try {
                 // Decodes the body with the charset from the response headers, falling back to
                 // UTF-8.
-                String message = new String(response.b, b.t.v.c_2.q(response.c, "utf-8"));
-                e.a.a.a_2.b(fragment.getContext(), message, 0, true).show();
+                String message = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+                Toasty.error(fragment.getContext(), message, 0, true).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

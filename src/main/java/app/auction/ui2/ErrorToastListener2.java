@@ -2,17 +2,17 @@ package app.auction.ui2;
 
 import androidx.fragment.app.Fragment;
 
-import b.t.v.c_2;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 
-import e.a.a.a_2;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Objects;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Shows the server's error body as a toast, but only for a ServerError that carries a network
@@ -28,8 +28,8 @@ public final class ErrorToastListener2 implements Response.ErrorListener {
       try {
         // The body is decoded with the charset from the response headers, falling back to utf-8;
         // an unknown charset name lands in the catch.
-        String message = new String(networkResponse.data, c_2.q(networkResponse.headers, "utf-8"));
-        a_2.b(fragment.getContext(), message, 0, true).show();
+        String message = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
+        Toasty.error(fragment.getContext(), message, 0, true).show();
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }

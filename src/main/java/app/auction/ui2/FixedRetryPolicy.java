@@ -1,17 +1,20 @@
 package app.auction.ui2;
 
+import com.android.volley.VolleyError;
+import com.android.volley.RetryPolicy;
+
 /**
  * Retry policy with a fixed 5000 timeout and a count of 0; b ignores the error, so its state never
  * changes.
  */
-public class FixedRetryPolicy implements c.a.b.s {
+public class FixedRetryPolicy implements RetryPolicy {
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 5000;
     }
 
@@ -19,6 +22,6 @@ public class FixedRetryPolicy implements c.a.b.s {
     }
 
     @Override
-    public void b(c.a.b.v volleyError) {
+    public void retry(VolleyError volleyError) {
     }
 }

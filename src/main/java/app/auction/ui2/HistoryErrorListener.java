@@ -1,13 +1,19 @@
 package app.auction.ui2;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
 /**
  * Shows the server's error body as a toast for the MOQ history screen; non-t errors or errors
  * without a response are ignored.
  */
 public final class HistoryErrorListener
-implements c.a.b.q.a_2 {
+implements Response.ErrorListener {
     public final MoqHistoryFragment2 fragment;
 
     public HistoryErrorListener(MoqHistoryFragment2 fragment) {
@@ -15,12 +21,12 @@ implements c.a.b.q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(c.a.b.v error) {
-        c.a.b.l response = error.c;
-        if (error instanceof c.a.b.t && response != null) {
+    public final void onErrorResponse(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        if (error instanceof ServerError && response != null) {
             try {
-                String message = new String(response.b, b.t.v.c_2.q(response.c, "utf-8"));
-                e.a.a.a_2.b(fragment.getContext(), message, 0, true).show();
+                String message = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+                Toasty.error(fragment.getContext(), message, 0, true).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

@@ -12,13 +12,15 @@ import in.peldeto.miljulkar.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
 
 /**
  * Parses the home MOQ response: each entry carries an image base URL and a JSON string of current
  * MOQ/RFQ products.
  */
 public final class HomeMoqResponseListener
-implements c.a.b.q.b_2 {
+implements Response.Listener {
     public final HomeMoqFragment fragment;
 
     @Override
@@ -83,7 +85,7 @@ implements c.a.b.q.b_2 {
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
-            e.a.a.a_2.b(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), 0, true).show();
         }
     }
 

@@ -5,12 +5,18 @@ import android.widget.Toast;
 import in.peldeto.miljulkar.Fragment.HomeRfqFragment;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
 /**
  * Shows the body of a server error response as a toast; other errors are ignored without any
  * message.
  */
-public final class HomeRfqErrorListener implements c.a.b.q.a_2 {
+public final class HomeRfqErrorListener implements Response.ErrorListener {
     public final HomeRfqFragment fragment;
 
     public HomeRfqErrorListener(HomeRfqFragment fragment) {
@@ -18,17 +24,17 @@ public final class HomeRfqErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(c.a.b.v volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         HomeRfqFragment fragment = this.fragment;
 
-        c.a.b.l networkResponse = volleyError.c;
-        if (volleyError instanceof c.a.b.t && networkResponse != null) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if (volleyError instanceof ServerError && networkResponse != null) {
             try {
                 // Decodes the body with the charset of the response headers and falls back to
                 // utf-8.
-                String volleyError2 = new String(networkResponse.b, b.t.v.c_2.q(networkResponse.c, "utf-8"));
+                String volleyError2 = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
 
-                e.a.a.a_2.b(fragment.getContext(), volleyError2, Toast.LENGTH_SHORT, true).show();
+                Toasty.error(fragment.getContext(), volleyError2, Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
             }

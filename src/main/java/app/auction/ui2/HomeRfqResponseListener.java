@@ -13,11 +13,13 @@ import in.peldeto.miljulkar.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
 
 /**
  * Fills the home RFQ grid from "current_moq_rfq" arrays, using the image base link of each entry.
  */
-public final class HomeRfqResponseListener implements c.a.b.q.b_2 {
+public final class HomeRfqResponseListener implements Response.Listener {
     public final HomeRfqFragment fragment;
 
     public HomeRfqResponseListener(HomeRfqFragment fragment) {
@@ -87,7 +89,7 @@ public final class HomeRfqResponseListener implements c.a.b.q.b_2 {
             }
         } catch (JSONException e3) {
             e3.printStackTrace();
-            e.a.a.a_2.b(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -1,12 +1,18 @@
 package app.auction.ui2;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
 /**
- * Shows the server's error body as a toast for c.a.b.t errors with a response; other errors
+ * Shows the server's error body as a toast for ServerError errors with a response; other errors
  * produce nothing.
  */
-public final class MoqErrorToastListener implements c.a.b.q.a_2 {
+public final class MoqErrorToastListener implements Response.ErrorListener {
     public final RfqHistoryFragment2 fragment;
 
     public MoqErrorToastListener(RfqHistoryFragment2 rfqHistoryFragment2) {
@@ -14,14 +20,14 @@ public final class MoqErrorToastListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(c.a.b.v volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         RfqHistoryFragment2 rfqHistoryFragment2 = this.fragment;
-        c.a.b.l networkResponse = volleyError.c;
-        if ((volleyError instanceof c.a.b.t) && networkResponse != null) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if ((volleyError instanceof ServerError) && networkResponse != null) {
             try {
                 // The charset is taken from the headers with "utf-8" as default; an unknown one
                 // only logs.
-                e.a.a.a_2.b(rfqHistoryFragment2.getContext(), new String(networkResponse.b, b.t.v.c_2.q(networkResponse.c, "utf-8")), 0, true).show();
+                Toasty.error(rfqHistoryFragment2.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

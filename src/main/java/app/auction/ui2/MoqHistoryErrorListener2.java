@@ -3,11 +3,17 @@ package app.auction.ui2;
 import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
 /**
  * Toasts the decoded body of a server error response and ignores other failures.
  */
-public final class MoqHistoryErrorListener2 implements c.a.b.q.a_2 {
+public final class MoqHistoryErrorListener2 implements Response.ErrorListener {
     public final MoqHistoryFragment fragment;
 
     public MoqHistoryErrorListener2(MoqHistoryFragment fragment) {
@@ -15,17 +21,17 @@ public final class MoqHistoryErrorListener2 implements c.a.b.q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(c.a.b.v volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         MoqHistoryFragment fragment = this.fragment;
 
-        c.a.b.l networkResponse = volleyError.c;
-        if (volleyError instanceof c.a.b.t && networkResponse != null) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if (volleyError instanceof ServerError && networkResponse != null) {
             try {
                 // The charset is taken from the response headers, with utf-8 used when none is
                 // given.
-                String volleyError2 = new String(networkResponse.b, b.t.v.c_2.q(networkResponse.c, "utf-8"));
+                String volleyError2 = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
 
-                e.a.a.a_2.b(fragment.getContext(), volleyError2, Toast.LENGTH_SHORT, true).show();
+                Toasty.error(fragment.getContext(), volleyError2, Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
             }

@@ -26,6 +26,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.HurlStack;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RetryPolicy;
 
 /**
  * MOQ history list; loads on view creation and on pull to refresh, and lets rows be cancelled or
@@ -50,9 +57,9 @@ public class MoqHistoryFragment extends Fragment {
      * queue is built per call.
      */
     public static void sendCancelRequest(MoqHistoryFragment fragment, String moqRfq, String bhId, String productId) {
-        c.a.b.o<String> request = new CancelMoqRequest(fragment, 1, fragment.cancelUrl,
+        Request<String> request = new CancelMoqRequest(fragment, 1, fragment.cancelUrl,
                 new CancelResponseListener(fragment), new CancelErrorListener(fragment), bhId, moqRfq, productId);
-        c.a.b.p queue = b.t.v.c_2.n(fragment.getContext(), new c.a.b.x.f_2());
+        RequestQueue queue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         queue.a(request);
         // The retry policy is set after enqueuing; it still applies because the request only runs
         // later on the queue's threads.
@@ -78,7 +85,7 @@ public class MoqHistoryFragment extends Fragment {
         if (isNetworkAvailable() == 1) {
             loadHistory();
         } else {
-            e.a.a.a_2.c(getContext(), getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), 0, true).show();
             noCategoryLayout.setVisibility(View.VISIBLE);
         }
 
@@ -121,20 +128,20 @@ public class MoqHistoryFragment extends Fragment {
             }
         };
 
-        c.a.b.p queue = b.t.v.c_2.n(getContext(), new c.a.b.x.f_2());
+        RequestQueue queue = Volley.newRequestQueue(getContext(), new HurlStack());
 
         queue.a(request);
 
         // A 5000 ms timeout with a retry count of 0; b() does nothing, so a timeout is not retried
         // and goes straight to the error listener.
-        request.setRetryPolicy(new c.a.b.s() {
+        request.setRetryPolicy(new RetryPolicy() {
             @Override
             public int c() {
                 return 0;
             }
 
             @Override
-            public void b(c.a.b.v error) {
+            public void b(VolleyError error) {
             }
 
             @Override

@@ -19,14 +19,13 @@ import app.auction.model.ProductItem2;
 import app.auction.ui.HistoryAdapter2;
 import app.auction.ui.RecyclerItemTouchListener;
 
-import b.t.v.c_2;
 
-import c.a.b.Request;
-import c.a.b.RequestQueue;
-import c.a.b.RetryPolicy;
-import c.a.b.VolleyError;
-import c.a.b.x.HurlStack;
-import c.a.b.x.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -38,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Fragment for displaying Minimum Order Quantity (MOQ).
@@ -76,7 +76,7 @@ public class MoqHistoryFragment2 extends Fragment {
                 fragment.cancelUrl,
                 new ProductHistoryCancelListener(fragment),
                 new ProductHistoryErrorListener(fragment), mid, pid);
-        requestQueue = c_2.n(fragment.getContext(), new HurlStack());
+        requestQueue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         requestQueue.a(request);
 
         // The policy is set after the request is queued; MoqRetryPolicy returns 5000 and 0.
@@ -170,7 +170,7 @@ public class MoqHistoryFragment2 extends Fragment {
                 return hashMap;
             }
         };
-        requestQueue = c_2.n(this.getContext(), new HurlStack());
+        requestQueue = Volley.newRequestQueue(this.getContext(), new HurlStack());
         requestQueue.a(request);
 
         // Same values as MoqRetryPolicy: 5000 and 0.

@@ -12,12 +12,14 @@ import in.peldeto.miljulkar.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
 
 /**
  * Builds the history list from a JSON array in which each entry carries an image base link and a
  * nested "history_data" string.
  */
-public final class MoqHistoryResponseListener implements c.a.b.q.b_2 {
+public final class MoqHistoryResponseListener implements Response.Listener {
     public final MoqHistoryFragment fragment;
 
     public MoqHistoryResponseListener(MoqHistoryFragment fragment) {
@@ -87,7 +89,7 @@ public final class MoqHistoryResponseListener implements c.a.b.q.b_2 {
             // Only a response that is not a JSON array, or an entry that lacks its image link,
             // reaches this generic message.
             e3.printStackTrace();
-            e.a.a.a_2.b(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.auction.model.ProductItem2;
 import app.auction.ui.HistoryAdapter2;
 import com.android.volley.Response;
-import e.a.a.a_2;
 import in.peldeto.miljulkar.R;
 
 import java.util.List;
@@ -17,6 +16,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Parses the RFQ history response into the fragment's rfqList and shows either the list or the
@@ -82,7 +82,7 @@ public final class MoqProductResponseListener implements Response.Listener{
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            a_2.b(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import in.peldeto.miljulkar.R;
 
 import java.util.ArrayList;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Pull-to-refresh handler that resets the RFQ history screen to loading and reloads it.
@@ -28,7 +29,7 @@ public final class MoqRefreshListener2 implements SwipeRefreshLayout.OnRefreshLi
         if (rfqHistoryFragment2.isNetworkAvailable() == 1) {
             rfqHistoryFragment2.loadRfqHistory();
         } else {
-            e.a.a.a_2.c(rfqHistoryFragment2.getContext(), rfqHistoryFragment2.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(rfqHistoryFragment2.getContext(), rfqHistoryFragment2.getResources().getString(R.string.internet_check_msg), 0, true).show();
         }
         // The spinner is stopped right away; the shimmer shows loading while the request runs.
         rfqHistoryFragment2.swipeRefresh.setRefreshing(false);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.auction.model.MoqProduct;
 import app.auction.ui.ProductAdapter;
 
-import c.a.b.Response;
+import com.android.volley.Response;
 
 import e.a.a.Toasty;
 

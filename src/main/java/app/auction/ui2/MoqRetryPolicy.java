@@ -1,7 +1,7 @@
 package app.auction.ui2;
 
-import c.a.b.RetryPolicy;
-import c.a.b.VolleyError;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * Shared by the MOQ cancel request; the constructor ignores the fragment.
@@ -15,7 +15,7 @@ public class MoqRetryPolicy implements RetryPolicy {
      * Fixed timeout of 5000 ms.
      */
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 5000;
     }
 
@@ -23,7 +23,7 @@ public class MoqRetryPolicy implements RetryPolicy {
      * Retry count, always 0.
      */
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 0;
     }
 
@@ -33,7 +33,7 @@ public class MoqRetryPolicy implements RetryPolicy {
      * @param error The error of the last attempt.
      */
     @Override
-    public void b(VolleyError error) throws VolleyError {
+    public void retry(VolleyError error) throws VolleyError {
 
     }
 }

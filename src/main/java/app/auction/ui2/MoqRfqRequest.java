@@ -2,6 +2,7 @@ package app.auction.ui2;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
 
 /**
  * Request whose form body identifies the user, the moq_rfq value and the product.
@@ -11,7 +12,7 @@ public class MoqRfqRequest extends c.a.b.x.k_2 {
     public final String moqRfq;
     public final String productId;
 
-    public MoqRfqRequest(RfqHistoryFragment2 rfqHistoryFragment2, int i, String str, c.a.b.q.b_2 responseListener, c.a.b.q.a_2 errorListener, String str2, String str3) {
+    public MoqRfqRequest(RfqHistoryFragment2 rfqHistoryFragment2, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener, String str2, String str3) {
         super(i, str, responseListener, errorListener);
         this.fragment = rfqHistoryFragment2;
         this.moqRfq = str2;

@@ -1,18 +1,21 @@
 package app.auction.ui2;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+
 /**
  * Runs once each queued request finishes and calls a() on the queue's e component.
  */
 public final class PageRequestFinishedListener
-implements c.a.b.p.a_2 {
-    public final c.a.b.p queue;
+implements RequestQueue.RequestFinishedListener {
+    public final RequestQueue queue;
 
     @Override
-    public final void a(c.a.b.o request) {
-        ((c.a.b.x.d_2) queue.e).a();
+    public final void onRequestFinished(Request request) {
+        queue.getCache().clear();
     }
 
-    public PageRequestFinishedListener(c.a.b.p requestQueue) {
+    public PageRequestFinishedListener(RequestQueue requestQueue) {
         this.queue = requestQueue;
     }
 }

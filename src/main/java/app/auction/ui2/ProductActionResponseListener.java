@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import e.a.a.a_2;
 import in.peldeto.miljulkar.R;
 
 import java.util.Objects;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Handles the reply to a product action; the reply is a status and a message joined by "~@~".
@@ -30,7 +30,7 @@ public final class ProductActionResponseListener implements Response.Listener{
         // Status "0" is treated as success: the list is reset to its loading state and reloaded.
         // Any other status only shows the server message.
         if (parts[0].equalsIgnoreCase("0")) {
-           a_2.d(fragment.getContext(), parts[1], Toast.LENGTH_SHORT, true).show();
+           Toasty.success(fragment.getContext(), parts[1], Toast.LENGTH_SHORT, true).show();
 
             fragment.recyclerView.setVisibility(View.GONE);
             fragment.shimmerLayout.b();
@@ -39,10 +39,10 @@ public final class ProductActionResponseListener implements Response.Listener{
             if (fragment.isOnline() == 1) {
                 fragment.loadHistory();
             } else {
-                a_2.c(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+                Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             }
         } else {
-             a_2.b(fragment.getContext(), parts[1], Toast.LENGTH_SHORT, true).show();
+             Toasty.error(fragment.getContext(), parts[1], Toast.LENGTH_SHORT, true).show();
         }
 
     }

@@ -41,22 +41,22 @@ public final class ProductDetailResponseListener implements Response.Listener<St
                         JSONObject info = infoArray.getJSONObject(j);
                         // The product code is prefix followed by counter, e.g. "AB" and "12" give
                         // "AB12".
-                        fragment.productCodeText.setText(info.getString("prefix") + info.getString("counter"));
-                        fragment.basePriceText.setText("\u20b9 " + info.getString("base_price"));
+                        fragment.actionText.setText(info.getString("prefix") + info.getString("counter"));
+                        fragment.priceFeesText.setText("\u20b9 " + info.getString("base_price"));
                         fragment.shippingFeesText.setText(info.getString("shipping_fees"));
                         fragment.warrantyText.setText(info.getString("warranty"));
                         fragment.brandNameText.setText(info.getString("brand_name"));
                         fragment.returnPolicyText.setText(info.getString("return_p"));
                         fragment.addressText.setText(info.getString("address"));
-                        fragment.categoryText.setText(info.getString("cat_name"));
-                        fragment.mrpText.setText("\u20b9 " + info.getString("mrp"));
+                        fragment.categoryNameText.setText(info.getString("cat_name"));
+                        fragment.mrpFeesText.setText("\u20b9 " + info.getString("mrp"));
                         // htmlFormat is used as a String.format pattern, so the description is
                         // inserted in place of its format specifier before loading.
-                        fragment.descriptionWebView.loadData(String.format(fragment.htmlFormat, info.getString("description")),
+                        fragment.informationWebView.loadData(String.format(fragment.format, info.getString("description")),
                                 "text/html; charset=UTF-8", "utf-8");
-                        fragment.freebieWebView.loadData(String.format(fragment.htmlFormat, info.getString("freebie")),
+                        fragment.freebieWebView.loadData(String.format(fragment.format, info.getString("freebie")),
                                 "text/html; charset=UTF-8", "utf-8");
-                        fragment.deliveryInfoWebView.loadData(String.format(fragment.htmlFormat, info.getString("delivery_information")),
+                        fragment.deliveryWebView.loadData(String.format(fragment.format, info.getString("delivery_information")),
                                 "text/html; charset=UTF-8", "utf-8");
                     }
                 } catch (JSONException e) {

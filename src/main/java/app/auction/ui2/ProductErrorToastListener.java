@@ -1,12 +1,18 @@
 package app.auction.ui2;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
 /**
- * Shows the server's error body as a toast for errors of type c.a.b.t with a response; other
+ * Shows the server's error body as a toast for errors of type ServerError with a response; other
  * errors produce no message.
  */
-public final class ProductErrorToastListener implements c.a.b.q.a_2 {
+public final class ProductErrorToastListener implements Response.ErrorListener {
     public final RfqCategoryFragment fragment;
 
     public ProductErrorToastListener(RfqCategoryFragment rfqCategoryFragment) {
@@ -14,14 +20,14 @@ public final class ProductErrorToastListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(c.a.b.v volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         RfqCategoryFragment rfqCategoryFragment = this.fragment;
-        c.a.b.l networkResponse = volleyError.c;
-        if ((volleyError instanceof c.a.b.t) && networkResponse != null) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if ((volleyError instanceof ServerError) && networkResponse != null) {
             try {
                 // Decoding uses the response's header charset with "utf-8" as default; a bad
                 // charset only logs.
-                e.a.a.a_2.b(rfqCategoryFragment.getContext(), new String(networkResponse.b, b.t.v.c_2.q(networkResponse.c, "utf-8")), 0, true).show();
+                Toasty.error(rfqCategoryFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

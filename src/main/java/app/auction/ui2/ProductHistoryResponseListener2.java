@@ -9,7 +9,6 @@ import app.auction.ui.HistoryAdapter;
 
 import com.android.volley.Response;
 
-import e.a.a.a_2;
 
 import app.auction.model.HistoryItem;
 
@@ -20,6 +19,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Parses the RFQ history response, an array of objects each holding an image base link and a
@@ -72,7 +72,7 @@ public final class ProductHistoryResponseListener2 implements Response.Listener 
     } catch (JSONException e) {
       // Only a top-level parse failure shows the generic error toast.
       e.printStackTrace();
-      a_2.b(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+      Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
     }
   }
 

@@ -9,11 +9,13 @@ import in.peldeto.miljulkar.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
 
 /**
  * Parses the product list response and fills the RFQ category grid.
  */
-public final class ProductListResponseListener implements c.a.b.q.b_2 {
+public final class ProductListResponseListener implements Response.Listener {
     public final RfqCategoryFragment fragment;
 
     public ProductListResponseListener(RfqCategoryFragment rfqCategoryFragment) {
@@ -62,7 +64,7 @@ public final class ProductListResponseListener implements c.a.b.q.b_2 {
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
-            e.a.a.a_2.b(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.something_worng), 0, true).show();
         }
     }
 }

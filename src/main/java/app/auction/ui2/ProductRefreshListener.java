@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import in.peldeto.miljulkar.R;
 
 import java.util.ArrayList;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Pull-to-refresh handler that hides the grid and empty view, shows the shimmer and reloads
@@ -29,7 +30,7 @@ public final class ProductRefreshListener implements SwipeRefreshLayout.OnRefres
         if (rfqCategoryFragment.isNetworkAvailable() == 1) {
             rfqCategoryFragment.loadProducts();
         } else {
-            e.a.a.a_2.c(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
         }
         // The spinner stops at once while the shimmer shows loading until the response listener
         // hides it.

@@ -1,19 +1,22 @@
 package app.auction.ui2;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+
 /**
  * Runs once each queued request finishes and calls a() on the queue's e component.
  */
 public final class ProductRequestFinishedListener
-implements c.a.b.p.a_2 {
-    public final c.a.b.p queue;
+implements RequestQueue.RequestFinishedListener {
+    public final RequestQueue queue;
 
     @Override
-    public final void a(c.a.b.o request) {
-        ((c.a.b.x.d_2) queue.e).a();
+    public final void onRequestFinished(Request request) {
+        queue.getCache().clear();
 
     }
 
-    public ProductRequestFinishedListener(c.a.b.p requestQueue) {
+    public ProductRequestFinishedListener(RequestQueue requestQueue) {
         this.queue = requestQueue;
     }
 }

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import e.a.a.a_2;
 import in.peldeto.miljulkar.R;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Swipe-to-refresh handler: hides the list, shows the shimmer, then reloads history when online.
@@ -30,7 +30,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         if (fragment.isOnline() == 1) {
             fragment.loadHistory();
         } else {
-            a_2.c(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
 
         // The spinner is stopped at once; the shimmer stands in as the progress display while

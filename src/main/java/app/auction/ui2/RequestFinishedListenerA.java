@@ -1,8 +1,8 @@
 package app.auction.ui2;
 
-import c.a.b.Request;
-import c.a.b.RequestQueue;
-import c.a.b.x.DiskBasedCache;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
 
 /**
  * Runs once the queued request has finished.
@@ -14,7 +14,7 @@ public final class RequestFinishedListenerA implements RequestQueue.RequestFinis
         RequestQueue queue = this.requestQueue;
         // Read but not used.
         int flag = HistoryFragment.DEFAULT_FLAG;
-        ((DiskBasedCache) queue.e).a();
+        queue.getCache().clear();
     }
     public RequestFinishedListenerA(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;

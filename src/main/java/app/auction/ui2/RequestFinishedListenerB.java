@@ -1,8 +1,8 @@
 package app.auction.ui2;
 
-import c.a.b.Request;
-import c.a.b.RequestQueue;
-import c.a.b.x.DiskBasedCache;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
 
 /**
  * Runs when the queued request finishes. It holds the queue that it acts on.
@@ -11,7 +11,7 @@ public final class RequestFinishedListenerB implements RequestQueue.RequestFinis
     public final RequestQueue requestQueue;
     @Override
     public final void onRequestFinished(Request request) {
-        ((DiskBasedCache) requestQueue.e).a();
+        requestQueue.getCache().clear();
     }
     public RequestFinishedListenerB(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;

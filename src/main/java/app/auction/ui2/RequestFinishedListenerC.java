@@ -1,8 +1,8 @@
 package app.auction.ui2;
 
-import c.a.b.Request;
-import c.a.b.RequestQueue;
-import c.a.b.x.DiskBasedCache;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
 
 public final class RequestFinishedListenerC implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
@@ -10,7 +10,7 @@ public final class RequestFinishedListenerC implements RequestQueue.RequestFinis
     public final void onRequestFinished(Request request) {
         RequestQueue queue = this.requestQueue;
         int flag = HistoryFragment.DEFAULT_FLAG;
-        ((DiskBasedCache) queue.e).a();
+        queue.getCache().clear();
     }
     public RequestFinishedListenerC(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;

@@ -1,20 +1,23 @@
 package app.auction.ui2;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+
 /**
  * Queue callback that calls a on the queue's e field for every request; the rfqFlag read has no
  * effect.
  */
-public final class ResponseTaskCountListener implements c.a.b.p.a_2 {
-    public final c.a.b.p requestQueue;
+public final class ResponseTaskCountListener implements RequestQueue.RequestFinishedListener {
+    public final RequestQueue requestQueue;
 
-    public ResponseTaskCountListener(c.a.b.p requestQueue) {
+    public ResponseTaskCountListener(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 
     @Override
-    public final void a(c.a.b.o request) {
-        c.a.b.p requestQueue = this.requestQueue;
+    public final void onRequestFinished(Request request) {
+        RequestQueue requestQueue = this.requestQueue;
         int i = RfqHistoryFragment2.rfqFlag;
-        ((c.a.b.x.d_2) requestQueue.e).a();
+        requestQueue.getCache().clear();
     }
 }

@@ -1,19 +1,22 @@
 package app.auction.ui2;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+
 /**
  * Queue callback that calls a on the queue's e field for every request passed in, ignoring the
  * request itself.
  */
-public final class ResponseTaskListener implements c.a.b.p.a_2 {
-    public final c.a.b.p requestQueue;
+public final class ResponseTaskListener implements RequestQueue.RequestFinishedListener {
+    public final RequestQueue requestQueue;
 
-    public ResponseTaskListener(c.a.b.p requestQueue) {
+    public ResponseTaskListener(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 
     @Override
-    public final void a(c.a.b.o request) {
-        c.a.b.p requestQueue = this.requestQueue;
-        ((c.a.b.x.d_2) requestQueue.e).a();
+    public final void onRequestFinished(Request request) {
+        RequestQueue requestQueue = this.requestQueue;
+        requestQueue.getCache().clear();
     }
 }

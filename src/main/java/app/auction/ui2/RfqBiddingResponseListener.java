@@ -13,12 +13,14 @@ import in.peldeto.miljulkar.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
 
 /**
  * Gathers bids from the "bidding_information" string inside each top-level entry into the
  * fragment's biddings list.
  */
-public final class RfqBiddingResponseListener implements c.a.b.q.b_2 {
+public final class RfqBiddingResponseListener implements Response.Listener {
     public final BiddingHistoryFragment fragment;
 
     public RfqBiddingResponseListener(BiddingHistoryFragment fragment) {
@@ -67,7 +69,7 @@ public final class RfqBiddingResponseListener implements c.a.b.q.b_2 {
                 fragment.biddingList.setAdapter(fragment.biddingAdapter);
 
                 // hide shimmer when data show
-                fragment.shimmerContainer.c();
+                fragment.shimmerContainer.stopShimmer();
                 fragment.shimmerContainer.setVisibility(View.GONE);
 
                 // An empty top-level array skips this loop, leaving the shimmer shown and the
@@ -81,7 +83,7 @@ public final class RfqBiddingResponseListener implements c.a.b.q.b_2 {
             }
         } catch (JSONException e3) {
             e3.printStackTrace();
-            e.a.a.a_2.b(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

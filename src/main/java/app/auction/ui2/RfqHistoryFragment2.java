@@ -19,14 +19,13 @@ import app.auction.model.ProductItem2;
 import app.auction.ui.HistoryAdapter2;
 import app.auction.ui.RecyclerItemTouchListener;
 
-import b.t.v.c_2;
 
-import c.a.b.Request;
-import c.a.b.RequestQueue;
-import c.a.b.RetryPolicy;
-import c.a.b.VolleyError;
-import c.a.b.x.HurlStack;
-import c.a.b.x.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -38,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Fragment for handling RFQ
@@ -74,7 +74,7 @@ public class RfqHistoryFragment2 extends Fragment {
                 fragment.cancelUrl,
                 new DashboardActionResponseListener(fragment),
                 new RfqErrorToastListener(fragment), mid, pid);
-        requestQueue = c_2.n(fragment.getContext(), new HurlStack());
+        requestQueue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         requestQueue.a(request);
 
         // The policy is set after the request is queued.
@@ -161,7 +161,7 @@ public class RfqHistoryFragment2 extends Fragment {
                 return hashMap;
             }
         };
-        requestQueue = c_2.n(this.getContext(), new HurlStack());
+        requestQueue = Volley.newRequestQueue(this.getContext(), new HurlStack());
         requestQueue.a(request);
 
         // Returns 5000 and 0, the same values as MoqRetryPolicy.

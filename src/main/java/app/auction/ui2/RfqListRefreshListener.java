@@ -23,18 +23,18 @@ public final class RfqListRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
     public final void onRefresh() {
         BiddingHistoryFragment fragment = this.fragment;
-        fragment.recyclerView.setVisibility(View.GONE);
-        fragment.shimmerLayout.startShimmer();
-        fragment.shimmerLayout.setVisibility(View.VISIBLE);
-        fragment.noCategoryLayout.setVisibility(View.GONE);
+        fragment.biddingList.setVisibility(View.GONE);
+        fragment.shimmerContainer.startShimmer();
+        fragment.shimmerContainer.setVisibility(View.VISIBLE);
+        fragment.noBiddingView.setVisibility(View.GONE);
         // Cleared so the fetch starts from an empty list.
-        fragment.items = new ArrayList<>();
+        fragment.biddings = new ArrayList<>();
         if (fragment.isNetworkAvailable() == 1) {
-            fragment.fetchBiddingDetails();
+            fragment.loadBiddingHistory();
         } else {
             Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
         // The spinner is stopped immediately; the shimmer indicates loading.
-        fragment.swipeRefresh.setRefreshing(false);
+        fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -36,14 +37,17 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
-    /** Lets the main looper run until the condition holds (Volley answers there), 10 s at most. */
+    /**
+     * Lets the main looper run until the condition holds (Volley answers there), 10 s at most. The
+     * clock moves on with it, so delayed messages of the libraries' own threads arrive too.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

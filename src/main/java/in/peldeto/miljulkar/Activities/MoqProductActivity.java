@@ -38,12 +38,14 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.impulsive.zoomimageview.ZoomImageView;
+import com.squareup.picasso.Picasso;
 
 import app.listeners.MoqLocationListener;
 import app.listeners.MoqProductCacheClearListener;
@@ -65,12 +67,15 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.HurlStack;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Screen for one MOQ product. It implements the slider callback so that tapping a slide opens a
  * zoomable copy of that image in a dialog.
  */
-public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c_2.b_2 {
+public class MoqProductActivity extends AppCompatActivity implements BaseSliderView.OnSliderClickListener {
 
     public static final int defaultCode = 0;
     public String bidAmount = "";
@@ -117,7 +122,7 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
      * dialog exists at a time.
      */
     @Override
-    public void a(c.d.a.a.f.c_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
         // imageDialog stays null until the first tap, so the first call lands in the
         // NullPointerException branch and carries on.
         try {
@@ -130,15 +135,13 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         try {
             // The image URL comes from the slide's "extra" entry, so each slide must carry it for
             // the dialog to show an image.
-            String imageUrl = String.valueOf(slider.b.get("extra"));
+            String imageUrl = String.valueOf(slider.getBundle().get("extra"));
             URL url = new URL(imageUrl);
-            // The bitmap is downloaded and decoded right here. An IOException or
-            // NetworkOnMainThreadException skips the rest, and no dialog is shown.
-            Bitmap bitmapImage = BitmapFactory.decodeStream(url.openConnection().getInputStream());
             imageDialog = new Dialog(this);
             imageDialog.setContentView(R.layout.dialog_image_view_layout);
             ZoomImageView image = imageDialog.findViewById(R.id.imageDialog);
-            image.setImageBitmap(bitmapImage);
+            // The image is downloaded off the main thread and shown when it arrives.
+            Picasso.with(this).load(url.toString()).into(image);
             Window window = imageDialog.getWindow();
             imageDialog.setCancelable(true);
             // The layout is set through the window after setContentView, and the window spans the
@@ -158,7 +161,7 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Both values default to an empty string when the user_info preferences have not been
         // written, and they are sent to the backend as they are.
@@ -175,7 +178,7 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
     productLoader = new FusedLocationProviderClient(this);
     // On API 23 and later, the last location is requested only when both location permissions are
     // already granted. Otherwise the permissions are requested with code 0, and no location is
-    // fetched during this onCreate.
+    // fetched once they are granted (onRequestPermissionsResult).
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED ||
@@ -191,10 +194,10 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         } else {
             // The listener differs by branch: MoqProductLocationListener here, MoqLocationListener
             // below API 23.
-            productLoader.getLastLocation().d(this, new MoqProductLocationListener(this));
+            productLoader.getLastLocation().addOnSuccessListener(this, new MoqProductLocationListener(this));
         }
     } else {
-        productLoader.getLastLocation().d(this, new MoqLocationListener(this));
+        productLoader.getLastLocation().addOnSuccessListener(this, new MoqLocationListener(this));
     }
 
 
@@ -238,24 +241,24 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         // scrollRange is read once, on the first offset callback. The bar counts as fully
         // collapsed when the offset cancels the range, for example 300 + (-300) == 0. At that
         // point the title and a solid background are shown.
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             public boolean isExpanded = true;
             public int scrollRange = -1;
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (scrollRange == -1) {
                     scrollRange = appBarLayout.getTotalScrollRange();
                 }
                 if (scrollRange + verticalOffset == 0) {
                     collapsingToolbar.setTitle(productName);
-                    getSupportActionBar().l(new ColorDrawable(getResources().getColor(R.color.purple_200)));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.purple_200)));
                     // The flag is set after the collapsed styling is applied. The else branch
                     // therefore runs once per change away from collapsed, not on every scroll
                     // step.
                     isExpanded = true;
                 } else if (isExpanded) {
                     collapsingToolbar.setTitle(" ");
-                    getSupportActionBar().l(new ColorDrawable(getResources().getColor(R.color.transparent)));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
                     isExpanded = false;
                 }
             }
@@ -270,7 +273,7 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         if (isNetworkAvailable() == 1)
             fetchProductInfo();
         else
-            e.a.a.a_2.c(this, getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(this, getResources().getString(R.string.internet_check_msg), 0, true).show();
     }
 
     /**
@@ -284,7 +287,7 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
     }
 
     public final void fetchProductInfo() {
-        imageSlider.c();
+        imageSlider.removeAllSliders();
         // The loading dialog is shown before the request is queued. Closing it is left to the
         // response and error listeners.
         loadingHelper.show(false);
@@ -300,18 +303,18 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
             }
         };
 
-        RequestQueue queue = b.t.v.c_2.n(this, new c.a.b.x.f_2());
+        RequestQueue queue = Volley.newRequestQueue(this, new HurlStack());
         queue.add(request);
         // The policy is attached after queue.add. Its methods return 5000 and defaultCode (0), and
         // retry has an empty body.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return defaultCode;
             }
 
@@ -320,7 +323,7 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
 
             }
         });
-        queue.b(new MoqProductCacheClearListener(queue));
+        queue.addRequestFinishedListener(new MoqProductCacheClearListener(queue));
     }
 
     /**
@@ -388,6 +391,14 @@ public class MoqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         }
         onBackPressed();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            productLoader.getLastLocation().addOnSuccessListener(this, new MoqProductLocationListener(this));
+        }
     }
 
     public interface ProductListener {

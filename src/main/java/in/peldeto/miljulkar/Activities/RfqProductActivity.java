@@ -28,24 +28,26 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.AppCompatActivity;
-import b.h.b.ActivityCompat;
-import b.h.c.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import c.a.b.Request;
-import c.a.b.RequestQueue;
-import c.a.b.RetryPolicy;
-import c.a.b.VolleyError;
-import c.a.b.x.HurlStack;
-import c.a.b.x.StringRequest;
-import c.h.a.b.f.g.q;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.impulsive.zoomimageview.ZoomImageView;
+import com.squareup.picasso.Picasso;
 
 import app.auction.ui.LoadingDialog;
 import app.auction.ui.ProductPagerAdapter;
@@ -73,8 +75,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import com.android.volley.toolbox.Volley;
+import es.dmoral.toasty.Toasty;
 
-public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c_2.b_2 {
+public class RfqProductActivity extends AppCompatActivity implements BaseSliderView.OnSliderClickListener {
 
     public SharedPreferences preferences;
 
@@ -127,10 +131,10 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
 
     public long durationMillis = 0, startMillis = 0, endMillis = 0;
 
-    public c.h.a.b.g.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
 
     @Override
-    public void a(c.d.a.a.f.c_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
 
         // imageDialog is null until the first slide tap. The caught exception lets that first tap
         // go on to build the dialog.
@@ -143,15 +147,16 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         }
 
         try {
-            // The image address is taken from the slide's "extra" entry. A failed load skips the
+            // The image address is taken from the slide's "extra" entry; a malformed one skips the
             // dialog entirely.
-            Bitmap bmp = BitmapFactory.decodeStream(new URL(String.valueOf(slider.b.get("extra"))).openConnection().getInputStream());
+            URL url = new URL(String.valueOf(slider.getBundle().get("extra")));
 
             imageDialog = new Dialog(this);
             imageDialog.setContentView(R.layout.dialog_image_view_layout);
 
             ZoomImageView imgTest = imageDialog.findViewById(R.id.imageDialog);
-            imgTest.setImageBitmap(bmp);
+            // The image is downloaded off the main thread and shown when it arrives.
+            Picasso.with(this).load(url.toString()).into(imgTest);
 
             Window window = imageDialog.getWindow();
             imageDialog.setCancelable(true);
@@ -178,7 +183,7 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         setSupportActionBar(toolbar);
 
         //noinspection ConstantConditions
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         preferences = getSharedPreferences("user_info", MODE_PRIVATE);
 
@@ -233,17 +238,15 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         biddingClosedText = findViewById(R.id.bidding_is_closed_product);
         biddingInputLayout = findViewById(R.id.bidding_input);
 
-        // Loads the location services class before the client is created
-        c.h.a.b.c.m.a_2.g_2<q> locationClientKey = c.h.a.b.g.c_2.a;
-        locationClient = new c.h.a.b.g.a_2(this);
+        locationClient = new FusedLocationProviderClient(this);
         // On API 23 and up, location is requested right away only when both location permissions
         // are granted. Otherwise all five permissions are requested together under DEFAULT_FLAG.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
 
-            if (ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.f(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -253,11 +256,11 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
 
                         }, DEFAULT_FLAG);
             } else {
-                locationClient.f().d(this, new RfqProductCoordinatesListener(this));
+                locationClient.getLastLocation().addOnSuccessListener(this, new RfqProductCoordinatesListener(this));
             }
         } else {
             // Below API 23 permissions are granted at install, so location is requested directly.
-            locationClient.f().d(this, new RfqProductLocationListener(this));
+            locationClient.getLastLocation().addOnSuccessListener(this, new RfqProductLocationListener(this));
         }
 
         daysText = findViewById(R.id.days_time_product);
@@ -267,13 +270,13 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
 
         titleText.setText(productName);
 
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             boolean titleShown = true;
             int totalScrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 // The scroll range is read once, on the first offset callback, and cached for
                 // later callbacks.
@@ -289,7 +292,7 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
 
                     titleShown = true;
 
-                    getSupportActionBar().l(new ColorDrawable(getResources().getColor(R.color.purple_200)));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.purple_200)));
 
                 } else if (titleShown) {
                     // The title is set to a single space while expanded.
@@ -297,7 +300,7 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
 
                     titleShown = false;
 
-                    getSupportActionBar().l(new ColorDrawable(getResources().getColor(R.color.transparent)));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
                 }
             }
         });
@@ -313,7 +316,7 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         if (hasInternetConnection() == 1) {
             loadProductInfo();
         } else {
-            e.a.a.a_2.c(this, getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(this, getResources().getString(R.string.internet_check_msg), 0, true).show();
 
         }
     }
@@ -332,7 +335,7 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
     public final void loadProductInfo() {
 
         // Called before the loader is shown and the request is sent.
-        sliderLayout.c();
+        sliderLayout.removeAllSliders();
 
         loader.show(false);
 
@@ -350,28 +353,28 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
         };
 
         // A new request queue is built on every call to this method.
-        RequestQueue requestQueue = b.t.v.c_2.n(this, new HurlStack());
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this, new HurlStack());
+        requestQueue.add(stringRequest);
 
         // 5000 ms timeout with a retry count of 0, so each request gets exactly one attempt.
         stringRequest.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 0;
             }
 
             @Override
-            public void b(VolleyError volleyError) {
+            public void retry(VolleyError volleyError) {
 
             }
         });
 
-        requestQueue.b(new RfqProductRetryListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new RfqProductRetryListener(requestQueue));
     }
 
     /**
@@ -508,28 +511,36 @@ public class RfqProductActivity extends AppCompatActivity implements c.d.a.a.f.c
             }
         };
 
-        RequestQueue requestQueue = b.t.v.c_2.n(this, new HurlStack());
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this, new HurlStack());
+        requestQueue.add(stringRequest);
 
         stringRequest.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 0;
             }
 
             @Override
-            public void b(VolleyError volleyError) {
+            public void retry(VolleyError volleyError) {
 
             }
         });
 
-        requestQueue.b(new RfqProductRequestListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new RfqProductRequestListener(requestQueue));
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationClient.getLastLocation().addOnSuccessListener(this, new RfqProductCoordinatesListener(this));
+        }
     }
 
     @Override
