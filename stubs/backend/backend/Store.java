@@ -24,7 +24,9 @@ public final class Store {
 
     public static final class User {
         public String id, mobile, firstName = "", middleName = "", lastName = "";
-        public String documentVerify = "0", userNotification = "1", userCounter, otp = "", token = "";
+        public String documentVerify = "0", userNotification = "1", userCounter, otp = "", token = "", email = "";
+        /** A deactivated account: the dashboard answers active_profile "d", which logs the app out. */
+        public boolean deactivated;
 
         /** "First Middle Last" without empty parts; "" when not registered. */
         public String name() { return String.join(" ", firstName, middleName, lastName).trim().replaceAll("\\s+", " "); }
@@ -32,12 +34,16 @@ public final class Store {
 
     public static final class Category { public String id, name, image; }
 
-    /** A MOQ (moqRfq "0") or RFQ ("1") listing. Times are epoch millis; round1End/round2End are 0 for MOQ. */
+    /** A dashboard slider picture that opens a category. */
+    public static final class Banner { public String id, image, categoryId; }
+
+    /** A MOQ (moqRfq "0") or RFQ ("1") listing. Times are epoch millis; round1End/round2End are 0 for MOQ;
+     *  created is when it was listed (the "entry_date" of the owner's list). */
     public static final class Product {
         public String id, moqRfq, prefix, counter, title, categoryId, ownerId, unit, basePrice, mrp, dealerPrice;
         public String round = "", approve, warranty, returnDays, city, brand, shippingFees, mainImage, description, freebie, deliveryInformation;
         public int totalQty;
-        public long start, end, round1End, round2End;
+        public long start, end, round1End, round2End, created;
         public final List<String> images = new ArrayList<>();
 
         public boolean rfq() { return "1".equals(moqRfq); }
@@ -75,7 +81,11 @@ public final class Store {
     public final Map<String, Category> categories = new LinkedHashMap<>(); // by id
     public final Map<String, Product> products = new LinkedHashMap<>();    // by id
     public final List<Booking> bookings = new ArrayList<>();               // in the order made
+    public final List<Banner> banners = new ArrayList<>();                 // dashboard slider, in seed order
     public String terms = "";
+    /** The app's latest version code (dashboard current_version is "0" below it) and where to get it. */
+    public int latestVersion = 1;
+    public String appLink = "https://marketplace.example/app";
     private final Random random = new SecureRandom();
 
     Store() {
@@ -84,11 +94,13 @@ public final class Store {
         handlers.put("Register_update_profile", this::registerUpdateProfile);
         handlers.put("terms", r -> terms);
         Products.register(this);
+        Lists.register(this);
     }
 
-    /** Seed lines, '|'-separated, '#' comments:  user|id|mobile|first|middle|last|document_verify|user_notification|user_counter,
-     *  blocked|mobile|message,  terms|one line of the terms HTML (lines are joined with newlines),
-     *  category|..., product|..., booking|... as described in stubs/seed.txt. Times there are minutes from now. */
+    /** Seed lines, '|'-separated, '#' comments:  user|id|mobile|first|middle|last|document_verify|user_notification|user_counter
+     *  [|email|deactivated "1"], blocked|mobile|message,  terms|one line of the terms HTML (lines are joined with newlines),
+     *  app|latest_version|app_link, category|..., banner|..., product|..., booking|... as described in stubs/seed.txt.
+     *  Times there are minutes from now. */
     static Store load(Path seed) throws IOException {
         Store s = new Store();
         StringBuilder terms = new StringBuilder();
@@ -102,10 +114,18 @@ public final class Store {
                     User u = new User();
                     u.id = f[1]; u.mobile = f[2]; u.firstName = f[3]; u.middleName = f[4]; u.lastName = f[5];
                     u.documentVerify = f[6]; u.userNotification = f[7]; u.userCounter = f[8];
+                    u.email = f.length > 9 ? f[9] : ""; u.deactivated = f.length > 10 && f[10].equals("1");
                     s.users.put(u.id, u);
                     break;
                 }
                 case "blocked": s.blocked.put(f[1], line.split("\\|", 3)[2]); break;
+                case "app": s.latestVersion = Integer.parseInt(f[1].trim()); s.appLink = f[2]; break;
+                case "banner": {
+                    Banner b = new Banner();
+                    b.id = f[1]; b.image = f[2]; b.categoryId = f[3];
+                    s.banners.add(b);
+                    break;
+                }
                 case "terms": terms.append(terms.length() > 0 ? "\n" : "").append(line.substring("terms|".length())); break;
                 case "category": {
                     Category c = new Category();
@@ -124,6 +144,7 @@ public final class Store {
                     p.shippingFees = f[23]; p.mainImage = f[24];
                     for (String i : f[25].split(",")) if (!i.isBlank()) p.images.add(i.trim());
                     p.description = f[26]; p.freebie = f[27]; p.deliveryInformation = f[28];
+                    p.created = Math.min(p.start, now);
                     s.products.put(p.id, p);
                     break;
                 }
@@ -172,6 +193,37 @@ public final class Store {
     public synchronized String tokenFor(String mobile) { User u = user(mobile); return u == null ? null : u.token; }
 
     public synchronized Product product(String id) { return products.get(id); }
+
+    public synchronized User userById(String id) { return users.get(id); }
+
+    public synchronized Booking booking(String bhId) {
+        for (Booking b : bookings) if (b.id.equals(bhId)) return b;
+        return null;
+    }
+
+    /** Approved products of that kind ("0" MOQ, "1" RFQ) in a running round, in id (seed) order. */
+    public synchronized List<Product> current(String moqRfq) {
+        long now = System.currentTimeMillis();
+        List<Product> list = new ArrayList<>();
+        for (Product p : products.values()) if (p.moqRfq.equals(moqRfq) && p.open(now)) list.add(p);
+        return list;
+    }
+
+    /** The user's bookings, participations and price bids on any product, newest first. */
+    public synchronized List<Booking> bookingsOf(String userId) {
+        List<Booking> list = new ArrayList<>();
+        for (Booking b : bookings) if (b.userId.equals(userId)) list.add(0, b);
+        list.sort(Comparator.comparingLong((Booking b) -> b.time).reversed());
+        return list;
+    }
+
+    /** The listings of that kind the user owns, approved or not, newest listed first. */
+    public synchronized List<Product> listingsOf(String userId, String moqRfq) {
+        List<Product> list = new ArrayList<>();
+        for (Product p : products.values()) if (p.ownerId.equals(userId) && p.moqRfq.equals(moqRfq)) list.add(0, p);
+        list.sort(Comparator.comparingLong((Product p) -> p.created).reversed());
+        return list;
+    }
 
     /** The product's bookings, participations and price bids, newest first. */
     public synchronized List<Booking> bookings(String productId) {

@@ -15,10 +15,10 @@ public final class AboutRequestFinishListener implements RequestQueue.RequestFin
     }
 
     /**
-     * Runs once for each finished request in the queue and calls a() on the queue's field e.
+     * Runs once for each finished request in the queue and clears the queue's cache.
      */
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        ((c.a.b.x.d_2) request.e).a();
+        request.getCache().clear();
     }
 }

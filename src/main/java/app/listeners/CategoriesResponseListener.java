@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.Response.Listener;
-import e.a.a.a_2;
+import es.dmoral.toasty.Toasty;
 
 /*
  * This is used to parse the server json response and
@@ -46,7 +46,7 @@ public final class CategoriesResponseListener implements Listener<String> {
             didLoad = true;
         } catch (JSONException e) {
             e.printStackTrace();
-            a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
         }
         if (didLoad) {
             activity.brandIds = new ArrayList<String>();

@@ -1,15 +1,17 @@
 package app.listeners;
 
 import in.peldeto.miljulkar.Activities.CreateMoqActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Dismisses the progress helper on error, with no message to the user.
  */
-public final class CreateMoqErrorListener implements c.a.b.q.a_2 {
+public final class CreateMoqErrorListener implements Response.ErrorListener {
     public final CreateMoqActivity activity;
 
     @Override
-    public final void onErrorResponse(c.a.b.v volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         CreateMoqActivity createMoqActivity = activity;
         createMoqActivity.progressHelper.a();
     }

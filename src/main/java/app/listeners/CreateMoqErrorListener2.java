@@ -9,6 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import in.peldeto.miljulkar.Activities.CreateMoqActivity;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Volley error callback for the create form. It always dismisses the progress dialog, then shows
@@ -31,8 +32,8 @@ public final class CreateMoqErrorListener2 implements Response.ErrorListener {
             try {
                 // The body is decoded with the charset from the response headers, falling back to
                 // "utf-8".
-                String message = new String(response.data, b.t.v.c_2.q(response.headers, "utf-8"));
-                Snackbar.make(activity.contentView, message, 0).k();
+                String message = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+                Snackbar.make(activity.contentView, message, 0).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

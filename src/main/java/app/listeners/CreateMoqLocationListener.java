@@ -3,15 +3,16 @@ package app.listeners;
 import android.location.Location;
 
 import in.peldeto.miljulkar.Activities.CreateMoqActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Stores the device location on the create-MOQ screen.
  */
-public final class CreateMoqLocationListener implements c.h.a.b.l.g_2 {
+public final class CreateMoqLocationListener implements OnSuccessListener {
     public final CreateMoqActivity activity;
 
     @Override
-    public final void c(Object obj) {
+    public final void onSuccess(Object obj) {
         CreateMoqActivity createMoqActivity = activity;
         Location location = (Location) obj;
         // A null location leaves the earlier values unchanged.

@@ -3,8 +3,9 @@ package app.listeners;
 import android.location.Location;
 
 import in.peldeto.miljulkar.Activities.CreateMoqActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class CreateMoqLocationListener2 implements c.h.a.b.l.g_2 {
+public final class CreateMoqLocationListener2 implements OnSuccessListener {
 
     public final CreateMoqActivity activity;
 
@@ -13,7 +14,7 @@ public final class CreateMoqLocationListener2 implements c.h.a.b.l.g_2 {
     }
 
     @Override
-    public final void c(Object result) {
+    public final void onSuccess(Object result) {
         Location location = (Location) result;
         if (location != null) {
             activity.latitude = String.valueOf(location.getLatitude());

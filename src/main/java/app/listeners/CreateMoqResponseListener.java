@@ -5,27 +5,30 @@ import in.peldeto.miljulkar.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
 
 /**
  * Handles the multipart create-MOQ reply, which carries JSON "error" and "message" fields.
  */
-public final class CreateMoqResponseListener implements c.a.b.q.b_2 {
+public final class CreateMoqResponseListener implements Response.Listener {
     public final CreateMoqActivity activity;
 
     // On success the activity is restarted to show an empty form
     @Override
     public final void onResponse(Object obj) {
         CreateMoqActivity createMoqActivity = activity;
-        c.a.b.l networkResponse = (c.a.b.l) obj;
+        NetworkResponse networkResponse = (NetworkResponse) obj;
         // Dismisses the progress helper before parsing, on every path.
         createMoqActivity.progressHelper.a();
         try {
             // Decodes the body with the platform default charset.
             JSONObject jArray = new JSONObject(new String(networkResponse.b));
             if (jArray.getBoolean("error")) {
-                e.a.a.a_2.b(createMoqActivity, jArray.getString("message"), 0, true).show();
+                Toasty.error(createMoqActivity, jArray.getString("message"), 0, true).show();
             } else {
-                e.a.a.a_2.d(createMoqActivity, jArray.getString("message"), 0, true).show();
+                Toasty.success(createMoqActivity, jArray.getString("message"), 0, true).show();
                 // Restarts the screen with its own intent and no animation, which clears the form.
                 createMoqActivity.startActivity(createMoqActivity.getIntent());
                 createMoqActivity.overridePendingTransition(0, 0);
@@ -34,7 +37,7 @@ public final class CreateMoqResponseListener implements c.a.b.q.b_2 {
         } catch (JSONException exception) {
             exception.printStackTrace();
             // A body that is not JSON, or lacks a field, shows the generic error.
-            e.a.a.a_2.b(createMoqActivity, createMoqActivity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(createMoqActivity, createMoqActivity.getResources().getString(R.string.something_worng), 0, true).show();
         }
     }
 

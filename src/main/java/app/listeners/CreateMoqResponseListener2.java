@@ -9,12 +9,14 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
 
 /**
  * Handles the server reply that fills the create-MOQ form: it parses the category, unit, delivery
  * and payment arrays and binds them to the spinners.
  */
-public final class CreateMoqResponseListener2 implements c.a.b.q.b_2 {
+public final class CreateMoqResponseListener2 implements Response.Listener {
     public final CreateMoqActivity activity;
 
     public CreateMoqResponseListener2(CreateMoqActivity activity) {
@@ -45,7 +47,7 @@ public final class CreateMoqResponseListener2 implements c.a.b.q.b_2 {
             flag = true;
         } catch (JSONException e1) {
             e1.printStackTrace();
-            e.a.a.a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
         }
         if (flag) {
             activity.categoryNames = new ArrayList<>();

@@ -1,25 +1,27 @@
 package app.listeners;
 
 import in.peldeto.miljulkar.Activities.CreateMoqActivity;
+import com.android.volley.VolleyError;
+import com.android.volley.RetryPolicy;
 
-public class CreateMoqRetryPolicy implements c.a.b.s {
+public class CreateMoqRetryPolicy implements RetryPolicy {
     public CreateMoqRetryPolicy(CreateMoqActivity createMoqActivity) {
     }
 
     // timeout in milliseconds
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 5000;
     }
 
     // no retries
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 0;
     }
 
     @Override
-    public void b(c.a.b.v volleyError) {
+    public void retry(VolleyError volleyError) {
     }
 
 }

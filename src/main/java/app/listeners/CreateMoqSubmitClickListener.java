@@ -7,6 +7,8 @@ import app.util.FormUtils;
 
 import in.peldeto.miljulkar.Activities.CreateMoqActivity;
 import in.peldeto.miljulkar.R;
+import com.android.volley.toolbox.Volley;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Reads every field of the create form, checks each one, and sends the form only when all checks
@@ -145,15 +147,15 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
                 activity.progressHelper.show(Boolean.FALSE);
                 // The 1 passed here is the HTTP method code given to the multipart request.
                 MultipartImageRequest multipartImageRequest = new MultipartImageRequest(activity, 1, activity.saveMoqUrl, new CreateMoqResponseListener(activity), new CreateMoqErrorListener(activity), size);
-                b.t.v.c_2.m(activity).a(multipartImageRequest);
+                Volley.newRequestQueue(activity).add(multipartImageRequest);
             }
             else {
-                e.a.a.a_2.c(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
+                Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
             }
         }
         else {
             // One general message follows the field errors whenever any check failed.
-            e.a.a.a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
         }
     }
 }

@@ -5,28 +5,33 @@ import com.google.android.material.snackbar.Snackbar;
 import in.peldeto.miljulkar.Activities.CreateRfqActivity;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
 /**
  * Error handler for creating an RFQ. It dismisses the helper and shows a server body only for
- * c.a.b.t errors.
+ * ServerError errors.
  */
-public final class CreateRfqErrorListener2 implements c.a.b.q.a_2 {
+public final class CreateRfqErrorListener2 implements Response.ErrorListener {
     public final CreateRfqActivity activity;
 
     // Shows the server's error body, decoded with the response charset
     @Override
-    public final void onErrorResponse(c.a.b.v volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         CreateRfqActivity createRfqActivity = activity;
         createRfqActivity.helper.a();
         // With no network response, for example a timeout, nothing is shown beyond dismissing the
         // helper.
-        c.a.b.l networkResponse = volleyError.c;
-        if (volleyError instanceof c.a.b.t) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if (volleyError instanceof ServerError) {
             if (networkResponse != null) {
                 try {
                     // Uses the charset from the response headers, falling back to utf-8.
-                    String message = new String(networkResponse.b, b.t.v.c_2.q(networkResponse.c, "utf-8"));
-                    Snackbar.j(createRfqActivity.nestedScrollView, message, 0).k();
+                    String message = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
+                    Snackbar.make(createRfqActivity.nestedScrollView, message, 0).show();
                 } catch (UnsupportedEncodingException exception) {
                     exception.printStackTrace();
                 }

@@ -1,18 +1,21 @@
 package app.listeners;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+
 /**
  * Clears the cache of the RFQ request queue each time a request finishes.
  */
-public final class CreateRfqRequestListener implements c.a.b.p.a_2 {
-    public final c.a.b.p request;
+public final class CreateRfqRequestListener implements RequestQueue.RequestFinishedListener {
+    public final RequestQueue request;
 
     // Clears the queue's cache once a request has finished
     @Override
-    public final void a(c.a.b.o finishedRequest) {
-        ((c.a.b.x.d_2) this.request.e).a();
+    public final void onRequestFinished(Request finishedRequest) {
+        this.request.getCache().clear();
     }
 
-    public CreateRfqRequestListener(c.a.b.p requestQueue) {
+    public CreateRfqRequestListener(RequestQueue requestQueue) {
         this.request = requestQueue;
     }
 }

@@ -5,27 +5,30 @@ import in.peldeto.miljulkar.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
 
 /**
  * Handles the multipart create-RFQ reply, which carries JSON "error" and "message" fields.
  */
-public final class CreateRfqResponseListener implements c.a.b.q.b_2 {
+public final class CreateRfqResponseListener implements Response.Listener {
     public final CreateRfqActivity activity;
 
     // On success the activity is restarted to show an empty form
     @Override
     public final void onResponse(Object obj) {
         CreateRfqActivity createRfqActivity = activity;
-        c.a.b.l networkResponse = (c.a.b.l) obj;
+        NetworkResponse networkResponse = (NetworkResponse) obj;
         // Dismisses the helper before parsing, on every path.
         createRfqActivity.helper.a();
         try {
             // Decodes the body with the platform default charset.
             JSONObject jArray = new JSONObject(new String(networkResponse.b));
             if (jArray.getBoolean("error")) {
-                e.a.a.a_2.b(createRfqActivity, jArray.getString("message"), 0, true).show();
+                Toasty.error(createRfqActivity, jArray.getString("message"), 0, true).show();
             } else {
-                e.a.a.a_2.d(createRfqActivity, jArray.getString("message"), 0, true).show();
+                Toasty.success(createRfqActivity, jArray.getString("message"), 0, true).show();
                 // Restarts the screen with its own intent and no animation, which clears the form.
                 createRfqActivity.startActivity(createRfqActivity.getIntent());
                 createRfqActivity.overridePendingTransition(0, 0);
@@ -34,7 +37,7 @@ public final class CreateRfqResponseListener implements c.a.b.q.b_2 {
         } catch (JSONException exception) {
             exception.printStackTrace();
             // A body that is not JSON, or lacks a field, shows the generic error.
-            e.a.a.a_2.b(createRfqActivity, createRfqActivity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(createRfqActivity, createRfqActivity.getResources().getString(R.string.something_worng), 0, true).show();
         }
     }
 

@@ -10,7 +10,7 @@ public class CreateRfqRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 5000;
     }
 
@@ -20,7 +20,7 @@ public class CreateRfqRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 0;
     }
 }

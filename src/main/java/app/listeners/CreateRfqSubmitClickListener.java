@@ -9,6 +9,8 @@ import com.android.volley.Request;
 
 import in.peldeto.miljulkar.Activities.CreateRfqActivity;
 import in.peldeto.miljulkar.R;
+import com.android.volley.toolbox.Volley;
+import es.dmoral.toasty.Toasty;
 
 public final class CreateRfqSubmitClickListener implements View.OnClickListener {
     public final CreateRfqActivity activity;
@@ -129,12 +131,12 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
                 int getImageSize = activity.selectedBitmaps.size();
                 activity.helper.show(Boolean.FALSE);
                 CreateRfqMultipartRequest multipartRequest = new CreateRfqMultipartRequest(activity, Request.Method.POST, activity.saveUrl, new CreateRfqResponseListener(activity), new CreateRfqErrorListener(activity), getImageSize);
-                b.t.v.c_2.m(activity).a(multipartRequest);
+                Volley.newRequestQueue(activity).add(multipartRequest);
                 return;
             }
-            info = e.a.a.a_2.c(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true);
+            info = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true);
         } else {
-            info = e.a.a.a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true);
+            info = Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true);
         }
         info.show();
     }

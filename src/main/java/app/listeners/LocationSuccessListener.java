@@ -3,12 +3,13 @@ package app.listeners;
 import android.location.Location;
 
 import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Checks if there is a valid location, if yes then stores its latitude and longitude in the activity.
  */
 
-public final class LocationSuccessListener implements c.h.a.b.l.g_2 {
+public final class LocationSuccessListener implements OnSuccessListener {
 
     public final SellerBuyerActivity activity;
 
@@ -20,7 +21,7 @@ public final class LocationSuccessListener implements c.h.a.b.l.g_2 {
      * Called with the location result; a null location leaves the stored values as they were.
      */
     @Override
-    public final void c(Object result) {
+    public final void onSuccess(Object result) {
         Location location = (Location) result;
         if (location != null) {
             // The latitude and longitude are stored in the fields named aadharStatus and

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import com.android.volley.Response;
 
 /**
  * Multipart request that posts a new MOQ listing with its form fields and up to imageCount images
@@ -22,7 +23,7 @@ public class MultipartImageRequest extends MultipartRequest {
      * imageCount must not exceed activity.selectedBitmaps.size(), otherwise getByteData goes out
      * of range.
      */
-    public MultipartImageRequest(CreateMoqActivity activity, int method, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener, int imageCount) {
+    public MultipartImageRequest(CreateMoqActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int imageCount) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.imageCount = imageCount;

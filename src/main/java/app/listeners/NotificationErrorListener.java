@@ -3,8 +3,14 @@ package app.listeners;
 import in.peldeto.miljulkar.Activities.NotificationActivity;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
-public final class NotificationErrorListener implements c.a.b.q.a_2 {
+public final class NotificationErrorListener implements Response.ErrorListener {
 
     public final NotificationActivity activity;
 
@@ -13,12 +19,12 @@ public final class NotificationErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(c.a.b.v error) {
-        c.a.b.l response = error.c;
-        if (error instanceof c.a.b.t && response != null) {
+    public final void onErrorResponse(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        if (error instanceof ServerError && response != null) {
             try {
                 // show the server's error body, decoded with the response charset
-                e.a.a.a_2.b(activity, new String(response.b, b.t.v.c_2.q(response.c, "utf-8")), 0, true).show();
+                Toasty.error(activity, new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8")), 0, true).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

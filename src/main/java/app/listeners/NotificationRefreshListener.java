@@ -4,6 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.peldeto.miljulkar.Activities.NotificationActivity;
 import in.peldeto.miljulkar.R;
+import es.dmoral.toasty.Toasty;
 
 /** Reloads the notifications on pull to refresh. */
 public final class NotificationRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -18,14 +19,14 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
         // Shows the shimmer and hides the list and empty view while the notifications reload.
         NotificationActivity activity = this.activity;
         activity.recyclerView.setVisibility(8);
-        activity.shimmerContainer.b();
+        activity.shimmerContainer.startShimmer();
         activity.shimmerContainer.setVisibility(0);
         activity.noNotificationView.setVisibility(8);
         // Without network the old list stays hidden and only a connection message is shown.
         if (activity.isNetworkAvailable() == 1)
             activity.fetchNotifications();
         else
-            e.a.a.a_2.c(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
         // The swipe spinner stops at once; the shimmer shows the loading state instead.
         activity.swipeRefresh.setRefreshing(false);
     }

@@ -14,7 +14,7 @@ public final class NotificationRequestListener implements RequestQueue.RequestFi
     @Override
     public final void onRequestFinished(Request finishedRequest) {
         RequestQueue request = this.request;
-        ((c.a.b.x.d_2) request.e).a();
+        request.getCache().clear();
     }
     
     /**

@@ -13,6 +13,7 @@ import in.peldeto.miljulkar.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
 
 /** Parses the notifications response and shows it in the list. */
 public final class NotificationResponseListener implements Response.Listener {
@@ -60,7 +61,7 @@ public final class NotificationResponseListener implements Response.Listener {
                 activity.recyclerView.setHasFixedSize(true);
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
                 activity.recyclerView.setAdapter(activity.notificationAdapter);
-                activity.shimmerContainer.c();
+                activity.shimmerContainer.stopShimmer();
                 activity.shimmerContainer.setVisibility(8);
                 // The empty view is only shown when no item was added; an empty outer array leaves
                 // the shimmer running.
@@ -75,7 +76,7 @@ public final class NotificationResponseListener implements Response.Listener {
         } catch (JSONException jsonException) {
             // A body that is not a JSON array shows a general error message.
             jsonException.printStackTrace();
-            e.a.a.a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
         }
     }
 }

@@ -15,6 +15,6 @@ public final class PolicyDismissListener implements RequestQueue.RequestFinished
     @Override
     public final void onRequestFinished(Request request) {
         int i = PolicyActivity.defaultFlag;
-        ((c.a.b.x.d_2) this.requestQueue.e).a();
+        this.requestQueue.getCache().clear();
     }
 }

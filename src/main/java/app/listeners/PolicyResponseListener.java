@@ -1,11 +1,12 @@
 package app.listeners;
 
 import in.peldeto.miljulkar.Activities.PolicyActivity;
+import com.android.volley.Response;
 
 /**
  * Shows the policy HTML returned by the server in the activity's web view.
  */
-public final class PolicyResponseListener implements c.a.b.q.b_2 {
+public final class PolicyResponseListener implements Response.Listener {
     public final PolicyActivity activity;
 
     public PolicyResponseListener(PolicyActivity activity) {
@@ -18,7 +19,7 @@ public final class PolicyResponseListener implements c.a.b.q.b_2 {
         String response2 = (String) response;
         // The raw response is put into the activity's format template before loading, so any '%'
         // in the template other than its placeholders makes the format call throw.
-        String parseData = String.format(activity.formatTemplate, response2);
-        activity.webView.loadData(parseData, "text/html", "utf-8");
+        String parseData = String.format(activity.SERVER_MSG, response2);
+        activity.view.loadData(parseData, "text/html", "utf-8");
     }
 }

@@ -30,7 +30,7 @@ public final class ProfileDataResponseListener implements Listener<String> {
 
   @Override
   public final void onResponse(String response) {
-    activity.loader.a();
+    activity.loader.dismiss();
     // The response has "~@~"-separated parts: a status, then a message or image base URL, then a
     // JSON array. "0" means success.
     String[] finalResult = response.split("~@~");
@@ -72,10 +72,10 @@ public final class ProfileDataResponseListener implements Listener<String> {
         }
         // apply() writes the preferences asynchronously.
         activity.prefsEditor.apply();
-        Snackbar.make(activity.scrollView, finalResult[1], 0).k();
+        Snackbar.make(activity.scrollView, finalResult[1], 0).show();
       }
     } else {
-      Snackbar.make(activity.scrollView, finalResult[1], 0).k();
+      Snackbar.make(activity.scrollView, finalResult[1], 0).show();
     }
   }
 }

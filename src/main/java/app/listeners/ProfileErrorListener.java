@@ -8,6 +8,8 @@ import com.google.android.material.snackbar.Snackbar;
 import in.peldeto.miljulkar.Activities.ProfileActivity;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.ServerError;
 
 public final class ProfileErrorListener implements Response.ErrorListener {
     public final ProfileActivity activity;
@@ -21,9 +23,9 @@ public final class ProfileErrorListener implements Response.ErrorListener {
         ProfileActivity activity = this.activity;
         activity.loader.dismiss();
         NetworkResponse networkResponse = volleyError.networkResponse;
-        if ((volleyError instanceof c.a.b.t) && networkResponse != null) {
+        if ((volleyError instanceof ServerError) && networkResponse != null) {
             try {
-                Snackbar.make(activity.scrollView, new String(networkResponse.data, b.t.v.c_2.q(networkResponse.headers, "utf-8")), 0).k();
+                Snackbar.make(activity.scrollView, new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -8,10 +8,10 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response.Listener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import e.a.a.a_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
 
 /*
  * This is used to parse the server json response and
@@ -29,11 +29,11 @@ public final class ProfileImageResponseListener implements Listener<NetworkRespo
   @Override
   public final void onResponse(NetworkResponse response) {
     // The loader is dismissed before parsing so that it closes on both success and failure.
-    activity.loader.a();
+    activity.loader.dismiss();
     try {
       JSONObject jsonObject = new JSONObject(new String(response.data));
       if (!jsonObject.getBoolean("error")) {
-        a_2.d(activity, jsonObject.getString("message"), 0, true).show();
+        Toasty.success(activity, jsonObject.getString("message"), 0, true).show();
         // The full image address is the server's base link joined to the file name.
         String imageLink = jsonObject.getString("image_link") + jsonObject.getString("image_name");
         RequestCreator requestImage = Picasso.with(activity).load(imageLink);
@@ -41,11 +41,11 @@ public final class ProfileImageResponseListener implements Listener<NetworkRespo
         // The image is cropped to a circle before it is shown in the profile view.
         requestImage.into(activity.profileImage, new ProfileThumbLoadCallback(activity));
       } else {
-        a_2.b(activity, jsonObject.getString("message"), 0, true).show();
+        Toasty.error(activity, jsonObject.getString("message"), 0, true).show();
       }
     } catch (JSONException e) {
       e.printStackTrace();
-      a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+      Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
     }
   }
 }

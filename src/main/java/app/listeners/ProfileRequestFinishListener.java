@@ -19,6 +19,6 @@ public final class ProfileRequestFinishListener implements RequestQueue.RequestF
    */
   @Override
   public final void onRequestFinished(Request finishedRequest) {
-    ((c.a.b.x.d_2) request.e).a();
+    request.getCache().clear();
   }
 }

@@ -42,10 +42,10 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
         } else {
             // Only the first failing field gets an error; the network message is shown only when
             // all three fields pass the checks below.
-            if (_self.firstName.length() < 2) {
+            if (_self.firstName.length() <= 2) {
 
                 _self.firstNameField.setError(_self.getResources().getString(R.string.invaild_first_name));
-            } else if (_self.lastName.length() < 2) {
+            } else if (_self.lastName.length() <= 2) {
 
                 _self.lastNameField.setError(_self.getResources().getString(R.string.invaild_last_name));
             } else if (!Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$").matcher(_self.email).matches()) {

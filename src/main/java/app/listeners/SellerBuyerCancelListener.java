@@ -1,16 +1,19 @@
 package app.listeners;
 
-public final class SellerBuyerCancelListener implements c.a.b.p.a_2 {
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 
-    public final c.a.b.p request;
+public final class SellerBuyerCancelListener implements RequestQueue.RequestFinishedListener {
 
-    public SellerBuyerCancelListener(c.a.b.p request) {
+    public final RequestQueue request;
+
+    public SellerBuyerCancelListener(RequestQueue request) {
         this.request = request;
     }
 
     @Override
-    public final void a(c.a.b.o request) {
+    public final void onRequestFinished(Request request) {
         // clear the queue's cache once the request has finished
-        ((c.a.b.x.d_2) this.request.e).a();
+        this.request.getCache().clear();
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.util.FormUtils;
+
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -9,6 +11,8 @@ import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
 import in.peldeto.miljulkar.R;
 
 import java.util.regex.Pattern;
+import com.android.volley.toolbox.Volley;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Validates the seller/buyer profile form and, only when every check passes, sends the multipart
@@ -27,23 +31,23 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
         // The counter is reset first so errors left from an earlier click do not block this one;
         // any failed check sets it to 1.
         activity.addressProofStatusCount = 0;
-        activity.aadharCardNo = c.a.a.a.a_2.A(activity.aadharCardNoField);
+        activity.aadharCardNo = activity.aadharCardNoField.getText().toString();
         // PAN and GST are upper-cased before matching because their patterns accept only capital
         // letters.
         activity.pancardNo = activity.pancardNoField.getText().toString().trim().toUpperCase();
         activity.gstNo = activity.gstNoField.getText().toString().trim().toUpperCase();
-        activity.contactAddress = c.a.a.a.a_2.A(activity.contactAddressField);
-        activity.pincode = c.a.a.a.a_2.A(activity.pincodeField);
-        activity.cityName = c.a.a.a.a_2.A(activity.cityNameField);
-        activity.aboutMe = c.a.a.a.a_2.A(activity.aboutMeField);
+        activity.contactAddress = activity.contactAddressField.getText().toString();
+        activity.pincode = activity.pincodeField.getText().toString();
+        activity.cityName = activity.cityNameField.getText().toString();
+        activity.aboutMe = activity.aboutMeField.getText().toString();
         // stateName is read from the house-number field and checked against the house-number
         // message.
-        activity.stateName = c.a.a.a.a_2.A(activity.houseNoField);
+        activity.stateName = activity.houseNoField.getText().toString();
         ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.nestedScrollView.getWindowToken(), 0);
         // The Aadhaar number must have exactly 12 characters after the helper reads it; its
         // content is not checked.
         if (activity.aadharCardNo.length() != 12) {
-            c.a.a.a.a_2.u(activity, R.string.invaild_aadhar_card, activity.aadharCardNoField);
+            FormUtils.showFieldError(activity, R.string.invaild_aadhar_card, activity.aadharCardNoField);
             activity.addressProofStatusCount = 1;
         }
         // PAN and GST are required only when sellerBuyerType is "1".
@@ -51,7 +55,7 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
             String str = activity.pancardNo;
             // A PAN such as "ABCDE1234F" passes: five letters, four digits, one letter.
             if (!Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}").matcher(str).matches()) {
-                c.a.a.a.a_2.u(activity, R.string.invaild_pancard, activity.pancardNoField);
+                FormUtils.showFieldError(activity, R.string.invaild_pancard, activity.pancardNoField);
                 activity.addressProofStatusCount = 1;
             }
         }
@@ -60,47 +64,47 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
             // A GST number such as "27ABCDE1234F1Z5" passes: two digits, a PAN-shaped part, one
             // character from 1-9 or A-Z, a literal Z and a final check character.
             if (!Pattern.compile("^[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z]{1}[1-9A-Z]{1}Z[0-9A-Z]{1}$").matcher(str2).matches()) {
-                c.a.a.a.a_2.u(activity, R.string.invaild_gst, activity.gstNoField);
+                FormUtils.showFieldError(activity, R.string.invaild_gst, activity.gstNoField);
                 activity.addressProofStatusCount = 1;
             }
         }
         if (activity.contactAddress.length() < 3) {
-            c.a.a.a.a_2.u(activity, R.string.invaild_contact_address, activity.contactAddressField);
+            FormUtils.showFieldError(activity, R.string.invaild_contact_address, activity.contactAddressField);
             activity.addressProofStatusCount = 1;
         }
         if (activity.stateName.length() < 5) {
-            c.a.a.a.a_2.u(activity, R.string.invaild_house_no, activity.houseNoField);
+            FormUtils.showFieldError(activity, R.string.invaild_house_no, activity.houseNoField);
             activity.addressProofStatusCount = 1;
         }
         if (activity.cityName.length() < 5) {
-            c.a.a.a.a_2.u(activity, R.string.invaild_city_name, activity.cityNameField);
+            FormUtils.showFieldError(activity, R.string.invaild_city_name, activity.cityNameField);
             activity.addressProofStatusCount = 1;
         }
         if (activity.aboutMe.length() < 5) {
-            c.a.a.a.a_2.u(activity, R.string.invaild_about_me, activity.aboutMeField);
+            FormUtils.showFieldError(activity, R.string.invaild_about_me, activity.aboutMeField);
             activity.addressProofStatusCount = 1;
         }
         // Both document images must be picked; each missing image shows its own snackbar.
         if (activity.addressProofPicked == 0) {
             activity.addressProofStatusCount = 1;
-            Snackbar.j(activity.nestedScrollView, activity.getResources().getText(R.string.select_address_image), 0).k();
+            Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.select_address_image), 0).show();
         }
         if (activity.gstPicked == 0) {
             activity.addressProofStatusCount = 1;
-            Snackbar.j(activity.nestedScrollView, activity.getResources().getText(R.string.select_gst_image), 0).k();
+            Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.select_gst_image), 0).show();
         }
         if (activity.addressProofStatusCount == 0) {
             // The request is queued only when online; the loading dialog cannot be cancelled while
             // the request runs.
             if (activity.isOnline() == 1) {
                 activity.permissionHelper.show(Boolean.FALSE);
-                b.t.v.c_2.m(activity).a(new SellerBuyerMultipartRequest(activity, 1, activity.updateUrl, new SellerBuyerResponseListener(activity), new SellerBuyerErrorListener(activity)));
+                Volley.newRequestQueue(activity).add(new SellerBuyerMultipartRequest(activity, 1, activity.updateUrl, new SellerBuyerResponseListener(activity), new SellerBuyerErrorListener(activity)));
                 return;
             }
-            Snackbar.j(activity.nestedScrollView, activity.getResources().getText(R.string.internet_check_msg), 0).k();
+            Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.internet_check_msg), 0).show();
             return;
         }
         // This general error is shown in addition to the messages on the individual fields.
-        e.a.a.a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+        Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
     }
 }

@@ -10,6 +10,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /*
  * Handles the error response from backend server and displays its body using snackbar
@@ -25,12 +26,12 @@ public final class SellerBuyerErrorListener2 implements ErrorListener {
 
   @Override
   public final void onErrorResponse(VolleyError error) {
-    activity.permissionHelper.a();
+    activity.permissionHelper.dismiss();
     NetworkResponse networkResponse = error.networkResponse;
     if (error instanceof ServerError && networkResponse != null) {
       try {
-        String dataError = new String(networkResponse.data, b.t.v.c_2.q(networkResponse.headers, "utf-8"));
-        Snackbar.make(activity.nestedScrollView, dataError, 0).k();
+        String dataError = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
+        Snackbar.make(activity.nestedScrollView, dataError, 0).show();
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }

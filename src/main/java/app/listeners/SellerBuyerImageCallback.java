@@ -20,13 +20,13 @@ public class SellerBuyerImageCallback implements Callback {
     }
     
     @Override
-    public void b() {
+    public void onError() {
         // When loading fails, the GST view falls back to the blank placeholder image.
         Picasso.with(activity).load(R.drawable.blankimg).into(activity.gstImage, null);
     }
     
     @Override
-    public void a() {
+    public void onSuccess() {
         /**
          * set Pick gst
          * */

@@ -21,13 +21,13 @@ public class SellerBuyerImageListener  implements Callback {
     }
     
     @Override
-    public void b() {
+    public void onError() {
         // When loading fails, the address proof view falls back to the blank placeholder image.
         Picasso.with(activity).load(R.drawable.blankimg).into(activity.addressProofImage, null);
     }
     
     @Override
-    public void a() {
+    public void onSuccess() {
         /**
          * set Pick address proof
          * */

@@ -4,11 +4,13 @@ import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that posts only user_id.
  */
-public class SellerBuyerJsonRequest extends c.a.b.x.k_2 {
+public class SellerBuyerJsonRequest extends StringRequest {
     public final SellerBuyerActivity activity;
 
     @Override
@@ -19,7 +21,7 @@ public class SellerBuyerJsonRequest extends c.a.b.x.k_2 {
         return hashMap;
     }
 
-    public SellerBuyerJsonRequest(SellerBuyerActivity activity, int method, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener) {
+    public SellerBuyerJsonRequest(SellerBuyerActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

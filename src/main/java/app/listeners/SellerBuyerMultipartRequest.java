@@ -8,6 +8,7 @@ import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
 
 /**
  * Multipart profile upload with text fields and optional proof images.
@@ -42,7 +43,7 @@ public class SellerBuyerMultipartRequest extends MultipartRequest {
         return hashMap;
     }
 
-    public SellerBuyerMultipartRequest(SellerBuyerActivity activity, int method, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener) {
+    public SellerBuyerMultipartRequest(SellerBuyerActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import in.peldeto.miljulkar.R;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response.Listener;
 
-import e.a.a.a_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
 
 /*
  * Handles the json response from backend server and shows its message
@@ -26,19 +26,19 @@ public final class SellerBuyerResponseListener implements Listener<NetworkRespon
   @Override
   public final void onResponse(NetworkResponse response) {
     // The progress indicator is dismissed first so it closes on every response, parsed or not.
-    activity.permissionHelper.a();
+    activity.permissionHelper.dismiss();
     try {
       JSONObject jsonObject = new JSONObject(new String(response.data));
       // The server's "error" flag picks the style of the message; a missing key or a body that
       // isn't JSON shows the generic message instead.
       if (!jsonObject.getBoolean("error")) {
-        a_2.d(activity, jsonObject.getString("message"), 0, true).show();
+        Toasty.success(activity, jsonObject.getString("message"), 0, true).show();
       } else {
-        a_2.b(activity, jsonObject.getString("message"), 0, true).show();
+        Toasty.error(activity, jsonObject.getString("message"), 0, true).show();
       }
     } catch (JSONException e) {
       e.printStackTrace();
-      a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+      Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
     }
   }
 }

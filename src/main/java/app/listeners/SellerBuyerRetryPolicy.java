@@ -13,7 +13,7 @@ public class SellerBuyerRetryPolicy implements RetryPolicy {
     }
     
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         // Timeout for each attempt, in milliseconds.
         return 5000;
     }
@@ -24,7 +24,7 @@ public class SellerBuyerRetryPolicy implements RetryPolicy {
     }
     
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 0;
     }
 }

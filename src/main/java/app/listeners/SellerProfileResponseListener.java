@@ -30,7 +30,7 @@ public final class SellerProfileResponseListener implements Listener<String> {
   @Override
   public final void onResponse(String response) {
 
-    activity.permissionHelper.a();
+    activity.permissionHelper.dismiss();
     // The response has "~@~"-separated parts: a status, the image base URL, then a JSON array.
     String[] finalResult = response.split("~@~");
     if (finalResult[0].equalsIgnoreCase("0")) {
@@ -105,7 +105,7 @@ public final class SellerProfileResponseListener implements Listener<String> {
         e.printStackTrace();
       }
     } else {
-      Snackbar.make(activity.nestedScrollView, finalResult[1], 0).k();
+      Snackbar.make(activity.nestedScrollView, finalResult[1], 0).show();
     }
   }
 }

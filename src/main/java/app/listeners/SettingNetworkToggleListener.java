@@ -27,8 +27,8 @@ public final class SettingNetworkToggleListener implements CompoundButton.OnChec
             activity.updateNotificationStatus(isChecked ? "0" : "1");
         } else {
             // When offline, the switch keeps its new state although nothing was sent.
-            Snackbar snackbar = Snackbar.j(activity.scrollView, activity.getResources().getText(R.string.internet_check_msg), 0);
-            snackbar.k();
+            Snackbar snackbar = Snackbar.make(activity.scrollView, activity.getResources().getText(R.string.internet_check_msg), 0);
+            snackbar.show();
         }
     }
 

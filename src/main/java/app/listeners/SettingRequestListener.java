@@ -1,21 +1,24 @@
 package app.listeners;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+
 /**
  * Registered as a finished-request listener on the settings request queue.
  */
-public final class SettingRequestListener implements c.a.b.p.a_2 {
-    public final c.a.b.p request;
+public final class SettingRequestListener implements RequestQueue.RequestFinishedListener {
+    public final RequestQueue request;
 
     // Clears the queue's cache once a request has finished
     @Override
-    public final void a(c.a.b.o finishedRequest) {
-        // The queue's field e is cast to c.a.b.x.d_2; a different cache type would throw
+    public final void onRequestFinished(Request finishedRequest) {
+        // The queue's field e is cast to DiskBasedCache; a different cache type would throw
         // ClassCastException.
-        c.a.b.p requestQueue = this.request;
-        ((c.a.b.x.d_2) requestQueue.e).a();
+        RequestQueue requestQueue = this.request;
+        requestQueue.getCache().clear();
     }
 
-    public SettingRequestListener(c.a.b.p requestQueue) {
+    public SettingRequestListener(RequestQueue requestQueue) {
         this.request = requestQueue;
     }
 }

@@ -21,6 +21,6 @@ public final class SettingSnackbarResponseListener implements Response.Listener 
         String text = (String) response;
         // The message is the part after the "~@~" separator
         String[] parts = text.split("~@~");
-        Snackbar.make(activity.contentView, parts[1], 0).k();
+        Snackbar.make(activity.contentView, parts[1], 0).show();
     }
 }

@@ -6,6 +6,7 @@ import in.peldeto.miljulkar.Activities.ViewallActivity;
 import in.peldeto.miljulkar.R;
 
 import java.util.ArrayList;
+import es.dmoral.toasty.Toasty;
 
 public final class ViewallRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -18,14 +19,14 @@ public final class ViewallRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onRefresh() {
         activity.recyclerView.setVisibility(8);
-        activity.shimmerLayout.b();
+        activity.shimmerLayout.startShimmer();
         activity.shimmerLayout.setVisibility(0);
         activity.emptyView.setVisibility(8);
         activity.productList = new ArrayList<>();
         if (activity.getConnectivityStatus() == 1) {
             activity.loadProducts();
         } else {
-            e.a.a.a_2.c(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
         }
         activity.swipeRefreshLayout.setRefreshing(false);
     }

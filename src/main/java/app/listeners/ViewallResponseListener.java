@@ -10,8 +10,10 @@ import in.peldeto.miljulkar.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.Response;
 
-public final class ViewallResponseListener implements c.a.b.q.b_2 {
+public final class ViewallResponseListener implements Response.Listener {
 
     public final ViewallActivity activity;
 
@@ -47,7 +49,7 @@ public final class ViewallResponseListener implements c.a.b.q.b_2 {
                 activity.recyclerView.setHasFixedSize(true);
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.recyclerView.setAdapter(activity.adapter);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(8);
                 if (activity.productList.size() == 0) {
                     activity.emptyView.setVisibility(0);
@@ -58,7 +60,7 @@ public final class ViewallResponseListener implements c.a.b.q.b_2 {
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
-            e.a.a.a_2.b(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 /**
@@ -18,5 +19,10 @@ public final class FormUtils {
     /** The field's text as entered (the name other forms use). */
     public static String textOf(EditText field) {
         return getText(field);
+    }
+
+    /** Shows the string as the field's error. */
+    public static void showFieldError(Activity activity, int message, EditText field) {
+        field.setError(activity.getResources().getString(message));
     }
 }

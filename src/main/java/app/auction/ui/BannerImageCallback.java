@@ -1,7 +1,7 @@
 package app.auction.ui;
 
-import c.m.a.e_2;
-import c.m.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import in.peldeto.miljulkar.R;
 
@@ -9,7 +9,7 @@ import in.peldeto.miljulkar.R;
  * Loads the logo drawable into the history row image when the b() callback fires, and does nothing
  * on a().
  */
-public class BannerImageCallback implements e_2 {
+public class BannerImageCallback implements Callback {
 
     public final HistoryAdapter2 adapter;
     public final HistoryAdapter2.HistoryViewHolder holder;
@@ -20,12 +20,12 @@ public class BannerImageCallback implements e_2 {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         // The null callback means a failure of this logo load leaves the view as it is.
-        t.g(adapter.context).d(R.drawable.logo).b(holder.image,null);
+        Picasso.with(adapter.context).load(R.drawable.logo).into(holder.image,null);
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 }

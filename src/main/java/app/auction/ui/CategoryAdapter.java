@@ -15,6 +15,8 @@ import app.auction.client.models.CategoryModel;
 import in.peldeto.miljulkar.R;
 
 import java.util.List;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows category tiles with a name and a circular image loaded from a URL.
@@ -55,7 +57,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         categoryViewHolder.nameText.setText(categoryModel.name.substring(0, 1).toUpperCase() + categoryModel.name.substring(1).toLowerCase());
         // The image URL is the base joined directly with the suffix, so the base must end with any
         // separator it needs.
-        c.m.a.x request = c.m.a.t.g(this.context).e(categoryModel.imageBase + categoryModel.imageSuffix);
+        RequestCreator request = Picasso.with(this.context).load(categoryModel.imageBase + categoryModel.imageSuffix);
         request.c(new CircleTransform());
         // The callback replaces a failed image with the circular logo.
         request.b(categoryViewHolder.imageView, new CategoryImageCallback(this, categoryViewHolder));

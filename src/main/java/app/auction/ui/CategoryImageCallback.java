@@ -1,12 +1,15 @@
 package app.auction.ui;
 
 import in.peldeto.miljulkar.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Picasso callback for category images: when a load fails, it shows the app logo cropped to a
  * circle instead.
  */
-public class CategoryImageCallback implements c.m.a.e_2 {
+public class CategoryImageCallback implements Callback {
     public final CategoryAdapter adapter;
     public final CategoryAdapter.CategoryViewHolder holder;
 
@@ -16,15 +19,15 @@ public class CategoryImageCallback implements c.m.a.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 
     /**
      * b() is the error path; success (a) does nothing.
      */
     @Override
-    public void b() {
-        c.m.a.x request = c.m.a.t.g(this.adapter.context).d(R.drawable.logo);
+    public void onError() {
+        RequestCreator request = Picasso.with(this.adapter.context).load(R.drawable.logo);
         request.c(new CircleTransform());
         request.b(this.holder.imageView, null);
     }

@@ -6,20 +6,20 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import c.m.a.c0;
+import com.squareup.picasso.Transformation;
 
 /**
  * Picasso transformation that crops the image to a centered square and draws it as a circle;
  * "circle" is its cache key.
  */
-public class CircleTransform implements c0 {
+public class CircleTransform implements Transformation {
     @Override
-    public String a() {
+    public String key() {
         return "circle";
     }
 
     @Override
-    public Bitmap b(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         // A 200x100 image gives size 100 with x=50, y=0, taking the middle square.
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
         int x = (bitmap.getWidth() - size) / 2;

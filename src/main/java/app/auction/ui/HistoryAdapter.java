@@ -15,6 +15,8 @@ import app.auction.client.models.HistoryItem;
 import in.peldeto.miljulkar.R;
 
 import java.util.List;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists a user's bid history with image, name, time, quantity and price.
@@ -58,7 +60,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
         HistoryItem historyItem = this.items.get(i);
-        c.m.a.t.g(this.context).e(historyItem.imageUrl).b(historyViewHolder.imageView, new HistoryImageCallback(this, historyViewHolder));
+        Picasso.with(this.context).load(historyItem.imageUrl).into(historyViewHolder.imageView, new HistoryImageCallback(this, historyViewHolder));
         // The cancel layout is always hidden here; the later hide for status "1" or "3" has no
         // further effect.
         historyViewHolder.cancelLayout.setVisibility(View.GONE);
@@ -78,7 +80,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             // reset for other items, so a reused view can keep them.
             if (historyItem.result.toLowerCase().equalsIgnoreCase("won")) {
                 historyViewHolder.priceText.setText("Price:- ₹ " + historyItem.price + " Won");
-                historyViewHolder.priceText.setTextColor(b.h.c.a_2.b(this.context, R.color.red));
+                historyViewHolder.priceText.setTextColor(ContextCompat.getColor(this.context, R.color.red));
                 historyViewHolder.priceText.setTypeface(historyViewHolder.priceText.getTypeface(), 1);
             }
         }

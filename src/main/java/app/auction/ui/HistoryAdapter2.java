@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.peldeto.miljulkar.R;
 
 import java.util.List;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds history rows (name, code, time, category, quantity and approval state) from a list of
@@ -32,7 +34,7 @@ public class HistoryAdapter2 extends RecyclerView.e_2 {
         app.auction.model.ProductItem2 productItem = items.get(position);
         // The image loads asynchronously; the callback gets this adapter and the holder so it can
         // act on the row once loading finishes or fails.
-        c.m.a.t.g(context).e(productItem.imageUrl).b(historyViewHolder.image, new HistoryImageCallback(this, historyViewHolder));
+        Picasso.with(context).load(productItem.imageUrl).into(historyViewHolder.image, new HistoryImageCallback(this, historyViewHolder));
 
         final String st;
         historyViewHolder.itemName.setText(productItem.name + "(" + productItem.productCode + ")");
@@ -48,7 +50,7 @@ public class HistoryAdapter2 extends RecyclerView.e_2 {
 
         // The quantity view actually shows the category, and the price view shows quantity plus
         // status; the labels follow the view ids, not the content.
-        historyViewHolder.quantity.setTextColor(b.h.c.a_2.b(context, R.color.red));
+        historyViewHolder.quantity.setTextColor(ContextCompat.getColor(context, R.color.red));
         historyViewHolder.quantity.setText("Category :- " + productItem.category);
         historyViewHolder.price.setText("Quantity :- " + productItem.quantity + " (" + st + ")");
         // The cancel row is only hidden for status "1" and never made visible again here, so a

@@ -1,11 +1,13 @@
 package app.auction.ui;
 
 import in.peldeto.miljulkar.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
 
 /**
  * Picasso callback that shows the logo when a history image fails to load.
  */
-public class HistoryImageCallback implements c.m.a.e_2 {
+public class HistoryImageCallback implements Callback {
     public final HistoryAdapter adapter;
     public final HistoryAdapter.HistoryViewHolder holder;
 
@@ -15,12 +17,12 @@ public class HistoryImageCallback implements c.m.a.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         // Unlike the category callback, this logo is not cropped to a circle.
-        c.m.a.t.g(this.adapter.context).d(R.drawable.logo).b(this.holder.imageView, null);
+        Picasso.with(this.adapter.context).load(R.drawable.logo).into(this.holder.imageView, null);
     }
 }

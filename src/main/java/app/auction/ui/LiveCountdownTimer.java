@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import in.peldeto.miljulkar.R;
 
@@ -53,7 +53,7 @@ public class LiveCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         //Counting down
-        holder.timingLayout.setBackgroundColor(a_2.b(adapter.context,R.color.green_product));
+        holder.timingLayout.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.green_product));
         // Now is truncated to the minute by the format and reparse round trip, using the GMT+05:30
         // calendar.
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));

@@ -1,35 +1,37 @@
 package app.auction.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.auction.ui2.MoqCategoryFragment;
 import app.auction.ui2.RfqCategoryFragment;
 
 /**
- * Two tabs, MOQ and RFQ, each built with the same user id.
+ * Two tabs, MOQ and RFQ, each built with the same category id (held in userId).
  */
-public class MoqRfqPagerAdapter extends b.m.b.x {
+public class MoqRfqPagerAdapter extends FragmentPagerAdapter {
     public final String[] titles = {"MOQ", "RFQ"};
     public final String userId;
 
-    public MoqRfqPagerAdapter(b.m.b.q fragmentManager, String userId) {
+    public MoqRfqPagerAdapter(FragmentManager fragmentManager, String userId) {
         super(fragmentManager);
         this.userId = userId;
     }
 
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.titles[i];
     }
 
     @Override
-    public int c() {
-        // Must match the length of titles and the positions handled in m().
+    public int getCount() {
+        // Must match the length of titles and the positions handled in getItem().
         return 2;
     }
 
     @Override
-    public Fragment m(int i) {
+    public Fragment getItem(int i) {
         if (i == 0) {
             return new MoqCategoryFragment(this.userId);
         } else if (i != 1) {

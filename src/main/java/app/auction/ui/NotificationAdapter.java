@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auction.model.NotificationItem;
 
-import c.m.a.t;
+import com.squareup.picasso.Picasso;
 
 import in.peldeto.miljulkar.R;
 
@@ -71,7 +71,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // fields stay bound.
         try{
             //Set Image
-            t.g(context).e(x.image).b(holder.image,new NotificationImageCallback(NotificationAdapter.this));
+            Picasso.with(context).load(x.image).into(holder.image,new NotificationImageCallback(NotificationAdapter.this));
         }
         catch(IllegalArgumentException e){
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // This targets the same ImageView as the first load, so when the flag is anything but
             // "0" the second image takes that view's place. A null flag throws
             // NullPointerException.
-            t.g(context).e(x.secondImage).b(holder.image,new NotificationSecondImageCallback(NotificationAdapter.this));
+            Picasso.with(context).load(x.secondImage).into(holder.image,new NotificationSecondImageCallback(NotificationAdapter.this));
         }
     }
 

@@ -1,20 +1,20 @@
 package app.auction.ui;
 
-import c.m.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Both callbacks are empty, so a load success or failure changes nothing.
  */
-public class NotificationImageCallback implements e_2 {
+public class NotificationImageCallback implements Callback {
 
     public NotificationImageCallback(NotificationAdapter notificationAdapter) {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 
     @Override
-    public void b() {
+    public void onError() {
     }
 }

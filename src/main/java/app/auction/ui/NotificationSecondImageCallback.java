@@ -1,20 +1,20 @@
 package app.auction.ui;
 
-import c.m.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Both callbacks are empty, so the outcome of the second load is ignored.
  */
-public class NotificationSecondImageCallback implements e_2 {
+public class NotificationSecondImageCallback implements Callback {
 
     public NotificationSecondImageCallback(NotificationAdapter notificationAdapter) {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 
     @Override
-    public void b() {
+    public void onError() {
     }
 }

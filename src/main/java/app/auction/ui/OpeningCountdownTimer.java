@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import in.peldeto.miljulkar.R;
 
@@ -54,7 +54,7 @@ public class OpeningCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         //Counting down
-        holder.timingLayout.setBackgroundColor(a_2.b(adapter.context,R.color.red));
+        holder.timingLayout.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.red));
         // The current time is formatted and then reparsed with the same pattern, so seconds are
         // dropped and the time truncates to the minute. The zone is fixed at GMT+05:30, but the
         // reparse uses dateFormat's own zone.
@@ -99,7 +99,7 @@ public class OpeningCountdownTimer extends CountDownTimer {
             @Override
             public void onFinish() {
                 //end timer start
-                holder.timingLayout.setBackgroundColor(a_2.b(adapter.context,R.color.green_product));
+                holder.timingLayout.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.green_product));
                 Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
                 String currentTime = dateFormat.format(c.getTime());
                 // The final phase uses finalEndTime, timed from the same minute-truncated now.

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
-import c.m.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 
@@ -114,7 +114,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
 
         //Set Image
-        t.g(context).e(item.image).b(viewHolder.image,new ProductImageCallback(ProductAdapter.this,viewHolder));
+        Picasso.with(context).load(item.image).into(viewHolder.image,new ProductImageCallback(ProductAdapter.this,viewHolder));
 
         //Set Auction name
         viewHolder.name.setText(item.name);
@@ -213,7 +213,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 return;
             } else if (item.timerType.equalsIgnoreCase("1")) {
                 // Red is set before the countdown so the live phase shows the colour immediately.
-                viewHolder.timingLayout.setBackgroundColor(a_2.b(context,R.color.red));
+                viewHolder.timingLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
                 String startTime = item.startTime;
                 String endTime = item.liveEndTime;
                 long second_value = 0;
@@ -234,7 +234,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
             } else if (item.timerType.equalsIgnoreCase("2")) {
                 // Green marks the final phase.
-                viewHolder.timingLayout.setBackgroundColor(a_2.b(context,R.color.green_product));
+                viewHolder.timingLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.green_product));
                 String startTime = item.startTime;
                 String endTime = item.finalEndTime;
                 long second_value = 0;

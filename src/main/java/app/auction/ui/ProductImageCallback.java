@@ -1,15 +1,15 @@
 package app.auction.ui;
 
-import c.m.a.e_2;
-import c.m.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import in.peldeto.miljulkar.R;
 
 /**
- * Loads the logo drawable into the product image when the b() callback fires, and does nothing on
- * a().
+ * Loads the logo drawable into the product image when the image fails (onError), and does nothing on
+ * success.
  */
-public class ProductImageCallback implements e_2 {
+public class ProductImageCallback implements Callback {
 
     public final ProductAdapter adapter;
     public final ProductAdapter.ProductViewHolder holder;
@@ -20,12 +20,12 @@ public class ProductImageCallback implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         // Passing null as the callback means a failure of this fallback load does nothing further.
-        t.g(adapter.context).d(R.drawable.logo).b(holder.image,null);
+        Picasso.with(adapter.context).load(R.drawable.logo).into(holder.image,null);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auction.model.SliderItem;
 
-import c.m.a.t;
+import com.squareup.picasso.Picasso;
 
 import in.peldeto.miljulkar.R;
 
@@ -68,6 +68,6 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
     @Override
     public void onBindViewHolder(final SliderAdapter.SliderViewHolder viewHolder, final int position) {
         final SliderItem item = items.get(position);
-        t.g(context).e(item.baseUrl+item.imageName).b(viewHolder.image,new SliderImageCallback(SliderAdapter.this,viewHolder));
+        Picasso.with(context).load(item.baseUrl+item.imageName).into(viewHolder.image,new SliderImageCallback(SliderAdapter.this,viewHolder));
     }
 }

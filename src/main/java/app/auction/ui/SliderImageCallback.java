@@ -1,14 +1,14 @@
 package app.auction.ui;
 
-import c.m.a.e_2;
-import c.m.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import in.peldeto.miljulkar.R;
 
 /**
  * Loads the logo drawable into the slide when the b() callback fires, and does nothing on a().
  */
-public class SliderImageCallback implements e_2 {
+public class SliderImageCallback implements Callback {
 
     public final SliderAdapter adapter;
     public final SliderAdapter.SliderViewHolder holder;
@@ -19,12 +19,12 @@ public class SliderImageCallback implements e_2 {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         // The null callback stops a failed fallback load from retrying in a loop.
-        t.g(adapter.context).d(R.drawable.logo).b(holder.image,null);
+        Picasso.with(adapter.context).load(R.drawable.logo).into(holder.image,null);
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 }

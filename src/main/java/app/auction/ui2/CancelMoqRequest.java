@@ -3,12 +3,13 @@ package app.auction.ui2;
 import java.util.HashMap;
 import java.util.Map;
 import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * POST body for cancelling one MOQ/RFQ entry; the user id is read from the fragment when the
  * request is sent, not when it is built.
  */
-public class CancelMoqRequest extends c.a.b.x.k_2 {
+public class CancelMoqRequest extends StringRequest {
 
     public final String bhId;
     public final String moqRfq;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import e.a.a.Toasty;
+import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
 
@@ -26,12 +26,12 @@ public final class CancelResponseListener implements Response.Listener<String> {
         // exception is thrown. For example, "0~@~Deleted" gives flag "0" and message "Deleted".
         if(values[0].equalsIgnoreCase("0")){
             //If Flag is 0 it means the item is deleted
-            Toasty.d(instance.getContext(), values[1], Toast.LENGTH_SHORT, true).show();
+            Toasty.success(instance.getContext(), values[1], Toast.LENGTH_SHORT, true).show();
             // The list is hidden and the shimmer shown before reloading, so old rows are not
             // visible during the reload.
             instance.recyclerView.setVisibility(View.GONE);
             //Again loading history
-            instance.shimmerContainer.b();
+            instance.shimmerContainer.startShimmer();
             instance.shimmerContainer.setVisibility(View.VISIBLE);
             instance.noCategoryLayout.setVisibility(View.GONE);
             if(instance.isNetworkAvailable() == 1) {
@@ -40,12 +40,12 @@ public final class CancelResponseListener implements Response.Listener<String> {
             else {
                 // With no connection the shimmer keeps running, because no load is started to hide
                 // it.
-                Toasty.c(instance.getContext(), instance.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+                Toasty.warning(instance.getContext(), instance.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             }
         }
         else{
             //If deletion is failed
-            Toasty.b(instance.getContext(), values[1], Toast.LENGTH_SHORT, true).show();
+            Toasty.error(instance.getContext(), values[1], Toast.LENGTH_SHORT, true).show();
         }
     }
 

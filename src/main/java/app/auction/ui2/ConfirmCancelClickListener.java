@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.auction.model.ProductItem2;
 
-import e.a.a.Toasty;
+import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
 
@@ -28,7 +28,7 @@ public final class ConfirmCancelClickListener implements DialogInterface.OnClick
             RfqHistoryFragment2.cancelRfqRequest(fragmentRef.fragment, item.moqRfq, item.productId);
         } else{
             // With no network nothing is sent and the dialog is just closed.
-            Toasty.c(fragmentRef.fragment.getContext(), fragmentRef.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(fragmentRef.fragment.getContext(), fragmentRef.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
     }
 

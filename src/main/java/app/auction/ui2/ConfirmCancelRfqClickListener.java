@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.auction.model.RfqHistoryItem;
 
-import e.a.a.Toasty;
+import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
 
@@ -25,7 +25,7 @@ public final class ConfirmCancelRfqClickListener implements DialogInterface.OnCl
             RfqHistoryFragment.sendCancelRequest(holderRef.fragment, item.historyId, item.moqRfq, item.productId);
         } else{
             //Displaying a message if there is no internet connection
-            Toasty.c(holderRef.fragment.getContext(), holderRef.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(holderRef.fragment.getContext(), holderRef.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
        }
     }
 

@@ -33,7 +33,7 @@ public final class DashboardActionResponseListener implements Response.Listener{
              Toasty.success(fragment.getContext(), parts[1], Toast.LENGTH_SHORT, true).show();
 
             fragment.recyclerView.setVisibility(View.GONE);
-            fragment.shimmerContainer.b();
+            fragment.shimmerContainer.startShimmer();
             fragment.shimmerContainer.setVisibility(View.VISIBLE);
             fragment.noCategoryLayout.setVisibility(View.GONE);
             if (fragment.isNetworkAvailable() == 1) {

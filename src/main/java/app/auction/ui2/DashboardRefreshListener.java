@@ -23,7 +23,7 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
         DashboardFragment dashboardFragment = this.fragment;
         dashboardFragment.errorLayout.setVisibility(8);
         dashboardFragment.mainContent.setVisibility(0);
-        dashboardFragment.shimmerView2.b();
+        dashboardFragment.shimmerView2.startShimmer();
         dashboardFragment.shimmerView2.setVisibility(0);
         // The lists are replaced, not cleared, so adapters still holding the old lists keep their
         // old data until rebound.

@@ -283,7 +283,7 @@ public final class DashboardResponseListener implements Response.Listener {
                 // 0 is the horizontal orientation, so the slider scrolls sideways.
                 fragment.sliderRecycler.setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, false));
                 fragment.sliderRecycler.setAdapter(fragment.sliderAdapter);
-                fragment.shimmerView2.c();
+                fragment.shimmerView2.stopShimmer();
                 fragment.shimmerView2.setVisibility(View.GONE);
                 fragment.moqItems.setVisibility(View.VISIBLE);
                 // Each section's title and view-all link are hidden when that section has no

@@ -71,7 +71,7 @@ implements Response.Listener {
                 fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
                 fragment.recyclerView.setAdapter(fragment.moqAdapter);
 
-                fragment.shimmerView.c();
+                fragment.shimmerView.stopShimmer();
                 fragment.shimmerView.setVisibility(View.GONE);
 
                 // An empty list shows the other recycler as the empty state.

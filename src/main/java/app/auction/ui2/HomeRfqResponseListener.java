@@ -76,7 +76,7 @@ public final class HomeRfqResponseListener implements Response.Listener {
                 fragment.recyclerView.setAdapter(fragment.productAdapter);
 
                 // hide shimmer when data show
-                fragment.shimmerView.c();
+                fragment.shimmerView.stopShimmer();
                 fragment.shimmerView.setVisibility(View.GONE);
 
                 // With an empty top-level array none of this runs, and the shimmer stays visible.

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.android.gms.common.api.Status;
 
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles the location settings check: status 0 starts tracking, 6 asks the user to resolve
@@ -61,7 +62,7 @@ public final class LocationSettingsResultListener implements c.h.a.b.c.m.k_2 {
                     while (true) {
                         if (i2 >= length) {
                             break;
-                        } else if (b.h.c.a_2.a(context, strArr[i2]) != 0) {
+                        } else if (ContextCompat.checkSelfPermission(context, strArr[i2]) != 0) {
                             z = false;
                             break;
                         } else {

@@ -33,6 +33,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * MOQ history list; loads on view creation and on pull to refresh, and lets rows be cancelled or
@@ -60,11 +61,11 @@ public class MoqHistoryFragment extends Fragment {
         Request<String> request = new CancelMoqRequest(fragment, 1, fragment.cancelUrl,
                 new CancelResponseListener(fragment), new CancelErrorListener(fragment), bhId, moqRfq, productId);
         RequestQueue queue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
-        queue.a(request);
+        queue.add(request);
         // The retry policy is set after enqueuing; it still applies because the request only runs
         // later on the queue's threads.
         request.setRetryPolicy(new MoqHistoryRetryPolicy(fragment));
-        queue.b(new CancelRequestFinishedListener(queue));
+        queue.addRequestFinishedListener(new CancelRequestFinishedListener(queue));
     }
 
     @Override
@@ -116,7 +117,7 @@ public class MoqHistoryFragment extends Fragment {
         // the response listener rebinds.
         moqList = new ArrayList<>();
         // method 1 = POST
-        final c.a.b.x.k_2 request = new c.a.b.x.k_2(1, historyUrl, new HistoryResponseListener(this), new HistoryErrorListener2(this)) {
+        final c.a.b.x.k_2 request = new StringRequest(1, historyUrl, new HistoryResponseListener(this), new HistoryErrorListener2(this)) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -130,28 +131,28 @@ public class MoqHistoryFragment extends Fragment {
 
         RequestQueue queue = Volley.newRequestQueue(getContext(), new HurlStack());
 
-        queue.a(request);
+        queue.add(request);
 
         // A 5000 ms timeout with a retry count of 0; b() does nothing, so a timeout is not retried
         // and goes straight to the error listener.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 0;
             }
 
             @Override
-            public void b(VolleyError error) {
+            public void retry(VolleyError error) {
             }
 
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
 
             }
         });
 
-        queue.b(new HistoryRequestFinishedListener(queue));
+        queue.addRequestFinishedListener(new HistoryRequestFinishedListener(queue));
         return;
     }
 

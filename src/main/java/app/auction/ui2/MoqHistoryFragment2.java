@@ -29,7 +29,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import e.a.a.Toasty;
+import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
 
@@ -77,12 +77,12 @@ public class MoqHistoryFragment2 extends Fragment {
                 new ProductHistoryCancelListener(fragment),
                 new ProductHistoryErrorListener(fragment), mid, pid);
         requestQueue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
-        requestQueue.a(request);
+        requestQueue.add(request);
 
         // The policy is set after the request is queued; MoqRetryPolicy returns 5000 and 0.
         request.setRetryPolicy(new MoqRetryPolicy(fragment));
 
-        requestQueue.b(new MoqCancelFinishedListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new MoqCancelFinishedListener(requestQueue));
     }
     /* Function to create view*/
     @Override
@@ -108,7 +108,7 @@ public class MoqHistoryFragment2 extends Fragment {
             loadMoqHistory();
         } else {
             //Displaying message if there is no internet connection
-            Toasty.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noCategoryLayout.setVisibility(View.VISIBLE);
         }
         //Loading history again on refresh
@@ -171,26 +171,26 @@ public class MoqHistoryFragment2 extends Fragment {
             }
         };
         requestQueue = Volley.newRequestQueue(this.getContext(), new HurlStack());
-        requestQueue.a(request);
+        requestQueue.add(request);
 
         // Same values as MoqRetryPolicy: 5000 and 0.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
             }
 
             @Override
-            public void b(VolleyError error) throws VolleyError {
+            public void retry(VolleyError error) throws VolleyError {
 
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 0;
             }
         });
 
-        requestQueue.b(new MoqLoadFinishedListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new MoqLoadFinishedListener(requestQueue));
     }
 }

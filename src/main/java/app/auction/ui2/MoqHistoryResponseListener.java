@@ -74,7 +74,7 @@ public final class MoqHistoryResponseListener implements Response.Listener {
                 fragment.recyclerView.setAdapter(fragment.adapter);
 
                 // hide shimmer when data show
-                fragment.shimmerLayout.c();
+                fragment.shimmerLayout.stopShimmer();
                 fragment.shimmerLayout.setVisibility(View.GONE);
 
                 // When the array is empty this branch never runs, so the shimmer stays visible.

@@ -69,7 +69,7 @@ public final class MoqProductResponseListener implements Response.Listener{
                 fragment.recyclerView.setHasFixedSize(true);
                 fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
                 fragment.recyclerView.setAdapter(fragment.itemList);
-                fragment.shimmerContainer.c();
+                fragment.shimmerContainer.stopShimmer();
                 fragment.shimmerContainer.setVisibility(View.GONE);
                 // With an empty array the loop never runs, so the shimmer stays visible and the
                 // empty layout is never shown.

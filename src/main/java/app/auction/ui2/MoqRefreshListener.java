@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import e.a.a.Toasty;
+import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
 
@@ -23,7 +23,7 @@ public final class MoqRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         MoqCategoryFragment instance = this.fragment;
         instance.recyclerView.setVisibility(View.GONE);
 
-        instance.shimmerView.b();
+        instance.shimmerView.startShimmer();
         instance.shimmerView.setVisibility(View.VISIBLE);
 
         instance.noCategoryView.setVisibility(View.GONE);
@@ -37,10 +37,10 @@ public final class MoqRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         }
         else{
             //Displaying message on the screen if there is no internet connection
-            Toasty.c(instance.getContext(), instance.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(instance.getContext(), instance.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
         // Runs at once, not after the load. From here on the shimmer is the only progress sign.
-        instance.swipeRefresh.setRefreshing(false);
+        instance.refreshView.setRefreshing(false);
     }
 
     public MoqRefreshListener(MoqCategoryFragment fragment) {

@@ -21,7 +21,7 @@ public final class MoqRefreshListener2 implements SwipeRefreshLayout.OnRefreshLi
     public final void onRefresh() {
         RfqHistoryFragment2 rfqHistoryFragment2 = this.fragment;
         rfqHistoryFragment2.recyclerView.setVisibility(8);
-        rfqHistoryFragment2.shimmerContainer.b();
+        rfqHistoryFragment2.shimmerContainer.startShimmer();
         rfqHistoryFragment2.shimmerContainer.setVisibility(0);
         rfqHistoryFragment2.noCategoryLayout.setVisibility(8);
         // The list is replaced so the reload does not repeat old rows.

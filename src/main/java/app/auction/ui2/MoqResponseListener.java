@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.auction.model.MoqProduct;
+import app.auction.model.ProductItem;
 import app.auction.ui.ProductAdapter;
 
 import com.android.volley.Response;
 
-import e.a.a.Toasty;
+import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
 
@@ -48,7 +48,7 @@ public final class MoqResponseListener implements Response.Listener<String> {
                             // The code is built from prefix and counter, so "A" and "12" give
                             // "A12". Any missing key ends this object's inner loop, and the
                             // products added before it are kept.
-                            instance.products.add(new MoqProduct(jsonObject.getString("p_id"), (jsonObject.getString("prefix") + jsonObject.getString("counter")), jsonObject.getString("title"), (instance.imageLink + jsonObject.getString("main_image")), jsonObject.getString("join_quantity"), jsonObject.getString("base_price"), jsonObject.getString("start_time"), jsonObject.getString("end_time"), jsonObject.getString("moq_rfq"), jsonObject.getString("stop_bidding"), jsonObject.getString("total_quentry"), jsonObject.getString("vender_bid_start_time"),
+                            instance.products.add(new ProductItem(jsonObject.getString("p_id"), (jsonObject.getString("prefix") + jsonObject.getString("counter")), jsonObject.getString("title"), (instance.imageLink + jsonObject.getString("main_image")), jsonObject.getString("join_quantity"), jsonObject.getString("base_price"), jsonObject.getString("start_time"), jsonObject.getString("end_time"), jsonObject.getString("moq_rfq"), jsonObject.getString("stop_bidding"), jsonObject.getString("total_quentry"), jsonObject.getString("vender_bid_start_time"),
                                     jsonObject.getString("vender_bid_end_time")));
                         }
                     } catch (JSONException e) {
@@ -61,7 +61,7 @@ public final class MoqResponseListener implements Response.Listener<String> {
                     //Setting adapter to RecyclerView
                     instance.recyclerView.setAdapter(instance.productAdapter);
                     //Hiding the shimmer
-                    instance.shimmerView.c();
+                    instance.shimmerView.stopShimmer();
                     instance.shimmerView.setVisibility(View.GONE);
 
                     //Checking whether there is any products or not
@@ -76,7 +76,7 @@ public final class MoqResponseListener implements Response.Listener<String> {
                 //If there is parsing error it will be caught here
                 e.printStackTrace();
                 // An outer parse error leaves the shimmer running and shows only a toast.
-                Toasty.b(instance.getContext(), instance.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+                Toasty.error(instance.getContext(), instance.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
             }
         }
 

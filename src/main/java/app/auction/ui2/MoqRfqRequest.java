@@ -3,11 +3,12 @@ package app.auction.ui2;
 import java.util.HashMap;
 import java.util.Map;
 import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request whose form body identifies the user, the moq_rfq value and the product.
  */
-public class MoqRfqRequest extends c.a.b.x.k_2 {
+public class MoqRfqRequest extends StringRequest {
     public final RfqHistoryFragment2 fragment;
     public final String moqRfq;
     public final String productId;

@@ -33,7 +33,7 @@ public final class ProductActionResponseListener implements Response.Listener{
            Toasty.success(fragment.getContext(), parts[1], Toast.LENGTH_SHORT, true).show();
 
             fragment.recyclerView.setVisibility(View.GONE);
-            fragment.shimmerLayout.b();
+            fragment.shimmerLayout.startShimmer();
             fragment.shimmerLayout.setVisibility(View.VISIBLE);
             fragment.noCategoryLayout.setVisibility(View.GONE);
             if (fragment.isOnline() == 1) {

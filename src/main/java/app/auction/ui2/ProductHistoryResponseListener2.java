@@ -58,7 +58,7 @@ public final class ProductHistoryResponseListener2 implements Response.Listener 
         fragment.recyclerView.setHasFixedSize(true);
         fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
         fragment.recyclerView.setAdapter(fragment.adapter);
-        fragment.shimmerLayout.c();
+        fragment.shimmerLayout.stopShimmer();
         fragment.shimmerLayout.setVisibility(View.GONE);
         // An empty response array never reaches this check, so the empty view stays hidden in that
         // case.

@@ -2,7 +2,7 @@ package app.auction.ui2;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.auction.main.model.ProductItem;
+import app.auction.model.ProductItem;
 import app.auction.ui.ProductAdapter;
 import in.peldeto.miljulkar.R;
 
@@ -52,7 +52,7 @@ public final class ProductListResponseListener implements Response.Listener {
                 rfqCategoryFragment.recyclerView.setHasFixedSize(true);
                 rfqCategoryFragment.recyclerView.setLayoutManager(new GridLayoutManager(rfqCategoryFragment.getContext(), 2));
                 rfqCategoryFragment.recyclerView.setAdapter(rfqCategoryFragment.productAdapter);
-                rfqCategoryFragment.shimmerView.c();
+                rfqCategoryFragment.shimmerView.stopShimmer();
                 rfqCategoryFragment.shimmerView.setVisibility(8);
                 // An empty result shows the empty view in place of the grid.
                 if (rfqCategoryFragment.products.size() == 0) {

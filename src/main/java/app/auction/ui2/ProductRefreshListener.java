@@ -22,7 +22,7 @@ public final class ProductRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         RfqCategoryFragment rfqCategoryFragment = this.fragment;
         rfqCategoryFragment.recyclerView.setVisibility(8);
-        rfqCategoryFragment.shimmerView.b();
+        rfqCategoryFragment.shimmerView.startShimmer();
         rfqCategoryFragment.shimmerView.setVisibility(0);
         rfqCategoryFragment.noCategoryView.setVisibility(8);
         // A new list is assigned so the reload starts empty rather than adding to the old rows.
@@ -34,6 +34,6 @@ public final class ProductRefreshListener implements SwipeRefreshLayout.OnRefres
         }
         // The spinner stops at once while the shimmer shows loading until the response listener
         // hides it.
-        rfqCategoryFragment.swipeRefresh.setRefreshing(false);
+        rfqCategoryFragment.refreshView.setRefreshing(false);
     }
 }

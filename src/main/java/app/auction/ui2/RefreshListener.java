@@ -23,7 +23,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         AuctionProductFragment fragment = this.fragment;
         fragment.recyclerView.setVisibility(View.GONE);
-        fragment.shimmerLayout.b();
+        fragment.shimmerLayout.startShimmer();
         fragment.shimmerLayout.setVisibility(View.VISIBLE);
         fragment.items = c.a.a.a.a_2.o(fragment.noCategoryLayout, 8);
         // When offline, only a toast is shown and the shimmer is left visible.

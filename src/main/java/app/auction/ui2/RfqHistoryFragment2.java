@@ -29,7 +29,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import e.a.a.Toasty;
+import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
 
@@ -75,12 +75,12 @@ public class RfqHistoryFragment2 extends Fragment {
                 new DashboardActionResponseListener(fragment),
                 new RfqErrorToastListener(fragment), mid, pid);
         requestQueue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
-        requestQueue.a(request);
+        requestQueue.add(request);
 
         // The policy is set after the request is queued.
         request.setRetryPolicy(new FixedRetryPolicy(fragment));
 
-        requestQueue.b(new ResponseTaskCountListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new ResponseTaskCountListener(requestQueue));
     }
     /* Function to create view*/
     @Override
@@ -104,7 +104,7 @@ public class RfqHistoryFragment2 extends Fragment {
             loadRfqHistory();
         } else {
             //Displaying message if there is no internet connection
-            Toasty.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noCategoryLayout.setVisibility(View.VISIBLE);
         }
         swipeRefresh.setOnRefreshListener(new MoqRefreshListener2(RfqHistoryFragment2.this));
@@ -162,26 +162,26 @@ public class RfqHistoryFragment2 extends Fragment {
             }
         };
         requestQueue = Volley.newRequestQueue(this.getContext(), new HurlStack());
-        requestQueue.a(request);
+        requestQueue.add(request);
 
         // Returns 5000 and 0, the same values as MoqRetryPolicy.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
             }
 
             @Override
-            public void b(VolleyError error) throws VolleyError {
+            public void retry(VolleyError error) throws VolleyError {
 
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 0;
             }
         });
 
-        requestQueue.b(new ResponseTaskSyncListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new ResponseTaskSyncListener(requestQueue));
     }
 }

@@ -38,6 +38,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.HurlStack;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Lists the user's notifications. Tapping an item opens the product it refers to.
@@ -61,7 +64,7 @@ public class NotificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).n(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         userPrefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         userId = userPrefs.getString("user_id", "");
@@ -116,7 +119,7 @@ public class NotificationActivity extends AppCompatActivity {
         if (isNetworkAvailable() == 1) {
             fetchNotifications();
         } else {
-            e.a.a.a_2.c(NotificationActivity.this, getResources()
+            Toasty.warning(NotificationActivity.this, getResources()
                     .getString(R.string.internet_check_msg), 0, true).show();
             noNotificationView.setVisibility(View.VISIBLE);
         }
@@ -144,18 +147,18 @@ public class NotificationActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue queue = b.t.v.c_2.n(this, new c.a.b.x.f_2());
+        RequestQueue queue = Volley.newRequestQueue(this, new HurlStack());
         queue.add(request);
         // The same policy as the product screen: 5000 and 0 from its two methods, and an empty
         // retry.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return defaultCode;
             }
 
@@ -164,7 +167,7 @@ public class NotificationActivity extends AppCompatActivity {
 
             }
         });
-        queue.b(new NotificationRequestListener(queue));
+        queue.addRequestFinishedListener(new NotificationRequestListener(queue));
     }
 
     @Override

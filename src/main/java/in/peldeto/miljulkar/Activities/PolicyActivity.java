@@ -13,7 +13,6 @@ import app.listeners.PolicyDismissListener;
 import app.listeners.PolicyErrorListener;
 import app.listeners.PolicyResponseListener;
 
-import b.t.v.c_2;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -22,6 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import in.peldeto.miljulkar.R;
 
 import java.util.Objects;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Screen that loads the policy page over a POST request; the response and error handling live in
@@ -42,7 +42,7 @@ public class PolicyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_policy);
         ActionBar actionBar = getSupportActionBar();
         // Throws at once if the theme supplies no action bar, rather than failing later on a null.
-        Objects.requireNonNull(actionBar).n(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         view = (WebView) findViewById(R.id.webView);
         settings = view.getSettings();
         // JavaScript is on because the page content shown here comes from the server response.
@@ -50,10 +50,10 @@ public class PolicyActivity extends AppCompatActivity {
         /* request the policy page from the server */
         StringRequest ajaxRequest = new StringRequest(Request.Method.POST,
                 policyUrl, new PolicyResponseListener(this), PolicyErrorListener.INSTANCE);
-        RequestQueue requestQueue = c_2.m(PolicyActivity.this);
-        requestQueue.a(ajaxRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(PolicyActivity.this);
+        requestQueue.add(ajaxRequest);
         // The finish listener is given the queue it is attached to.
-        requestQueue.b(new PolicyDismissListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new PolicyDismissListener(requestQueue));
     }
 
     @Override

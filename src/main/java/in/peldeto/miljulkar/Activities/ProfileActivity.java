@@ -29,7 +29,6 @@ import app.listeners.ProfileImageResponseListener;
 import app.listeners.ProfileRequestFinishListener;
 import app.listeners.ProfileSaveClickListener;
 
-import b.t.v.c_2;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -46,6 +45,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Profile screen: loads the user's details on open, saves edits and uploads a new picture, all
@@ -96,20 +96,20 @@ public class ProfileActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = c_2.n(ProfileActivity.this, new HurlStack());
-        requestQueue.a(updateRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(ProfileActivity.this, new HurlStack());
+        requestQueue.add(updateRequest);
         // The policy is set after the request is queued, so it only holds if the queue has not yet
         // read it.
         updateRequest.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 // A 5000 ms timeout with a count of 0 and a retry that does nothing, so a failed
                 // request is not sent again.
                 return 5000;
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 0;
             }
 
@@ -118,7 +118,7 @@ public class ProfileActivity extends AppCompatActivity {
 
             }
         });
-        requestQueue.b(new ProfileRequestFinishListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new ProfileRequestFinishListener(requestQueue));
     }
 
 
@@ -146,7 +146,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         };
         // Unlike the profile request, this one uses the default queue and retry policy.
-        c_2.m(ProfileActivity.this).a(multipartRequest);
+        Volley.newRequestQueue(ProfileActivity.this).add(multipartRequest);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ProfileActivity extends AppCompatActivity {
                 if (isNetworkAvailable() == 1) {
                     uploadProfileImage(bitmapImage);
                 } else {
-                    Snackbar.make(scrollView, getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG).k();
+                    Snackbar.make(scrollView, getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG).show();
                 }
             } catch (OutOfMemoryError | IOException e) {
                 e.printStackTrace();
@@ -200,7 +200,7 @@ public class ProfileActivity extends AppCompatActivity {
             // stay empty.
             updateProfile("1");
         } else {
-            Snackbar.make(scrollView, getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG).k();
+            Snackbar.make(scrollView, getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG).show();
         }
     }
 }

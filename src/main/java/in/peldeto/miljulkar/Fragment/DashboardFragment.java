@@ -29,11 +29,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.s;
-import c.a.b.v;
-import c.a.b.x.k;
+import Request;
+import RequestQueue;
+import RetryPolicy;
+import VolleyError;
+import com.android.volley.toolbox.k;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.location.LocationRequest;

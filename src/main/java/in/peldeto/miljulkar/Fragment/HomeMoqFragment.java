@@ -18,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.s;
-import c.a.b.v;
-import c.a.b.x.k;
+import Request;
+import RequestQueue;
+import RetryPolicy;
+import VolleyError;
+import com.android.volley.toolbox.k;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 

@@ -21,7 +21,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.auction.model.ProductItem;
 import app.auction.ui.ProductAdapter;
 import app.auction.ui.RecyclerItemTouchListener;
-import app.auction.util.LocationData;
+import app.auction.data.LocationData;
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
 
@@ -36,12 +36,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists the products of one category with flag "1" and opens the RFQ product screen for a tapped
  * item.
  */
-public class ProductFragment extends Fragment {
+public class RfqCategoryFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public ProductAdapter productAdapter;
@@ -60,7 +61,7 @@ public class ProductFragment extends Fragment {
      * The category id is held only in a field set by this constructor and is not saved in
      * arguments.
      */
-    public ProductFragment(String categoryId) {
+    public RfqCategoryFragment(String categoryId) {
         this.categoryId = categoryId;
     }
 
@@ -136,7 +137,7 @@ public class ProductFragment extends Fragment {
         products = new ArrayList<>();
 
         // 1 = POST
-        Request<String> stringRequest = new c.a.b.x.k_2(1, categoryUrl, new ProductListResponseListener(this), new ProductErrorToastListener(this)) {
+        Request<String> stringRequest = new StringRequest(1, categoryUrl, new ProductListResponseListener(this), new ProductErrorToastListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 // Flag "1" is what sets this request apart from the one in BidFragment; the other
@@ -153,25 +154,25 @@ public class ProductFragment extends Fragment {
         };
 
         RequestQueue queue = Volley.newRequestQueue(getContext(), new HurlStack());
-        queue.a(stringRequest);
+        queue.add(stringRequest);
 
         // The policy is attached after queueing; it returns 5000 from one method and 0 from
         // another.
         stringRequest.setRetryPolicy(new RetryPolicy(){
             @Override
-            public void b(VolleyError error) {
+            public void retry(VolleyError error) {
 
             }
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 0;
             }
 
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
             }
         });
-        queue.b(new ResponseTaskListener(queue));
+        queue.addRequestFinishedListener(new ResponseTaskListener(queue));
     }
 }

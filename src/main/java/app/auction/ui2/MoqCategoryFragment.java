@@ -21,7 +21,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.auction.model.ProductItem;
 import app.auction.ui.ProductAdapter;
 import app.auction.ui.RecyclerItemTouchListener;
-import app.auction.util.LocationData;
+import app.auction.data.LocationData;
 import in.peldeto.miljulkar.Activities.MoqProductActivity;
 import in.peldeto.miljulkar.R;
 
@@ -36,12 +36,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists the products of one category and opens the product screen for a tapped item; the request
  * sends flag "0", where ProductFragment sends "1".
  */
-public class BidFragment extends Fragment {
+public class MoqCategoryFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProductAdapter productAdapter;
     public List<ProductItem> products = new ArrayList<>();
@@ -58,7 +59,7 @@ public class BidFragment extends Fragment {
      * The category id comes only through this constructor, so it is not kept when the system
      * recreates the fragment through a no-argument constructor.
      */
-    public BidFragment(String categoryId) {
+    public MoqCategoryFragment(String categoryId) {
         this.categoryId = categoryId;
     }
 
@@ -140,7 +141,7 @@ public class BidFragment extends Fragment {
         products = new ArrayList<>();
 
         // 1 = POST
-        Request<String> stringRequest = new c.a.b.x.k_2(1, categoryUrl, new MoqResponseListener(this), new BidErrorToastListener(this)) {
+        Request<String> stringRequest = new StringRequest(1, categoryUrl, new MoqResponseListener(this), new BidErrorToastListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 // These values are read when the request is sent, so the latitude and longitude
@@ -157,25 +158,25 @@ public class BidFragment extends Fragment {
         };
 
         RequestQueue queue = Volley.newRequestQueue(getContext(), new HurlStack());
-        queue.a(stringRequest);
+        queue.add(stringRequest);
 
         // The retry policy is set after the request is queued; it returns 5000 from one method and
         // 0 from another.
         stringRequest.setRetryPolicy(new RetryPolicy(){
             @Override
-            public void b(VolleyError error) {
+            public void retry(VolleyError error) {
 
             }
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 0;
             }
 
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
             }
         });
-        queue.b(new RequestFinishedListenerB(queue));
+        queue.addRequestFinishedListener(new RequestFinishedListenerB(queue));
     }
 }

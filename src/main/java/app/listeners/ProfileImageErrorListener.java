@@ -8,16 +8,16 @@ import in.peldeto.miljulkar.Activities.ProfileActivity;
 /**
  * Hides the loader on any request failure so it does not stay on screen; no error is shown.
  */
-public final class ProfileErrorListener2 implements Response.ErrorListener {
+public final class ProfileImageErrorListener implements Response.ErrorListener {
 
     public final ProfileActivity activity;
 
-    public ProfileErrorListener2(ProfileActivity activity) {
+    public ProfileImageErrorListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.loader.hide();
+        activity.loader.dismiss();
     }
 }
