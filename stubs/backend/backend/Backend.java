@@ -100,7 +100,7 @@ public final class Backend {
                 try {
                     synchronized (store) {
                         if (b == null) bytes = h.handle(r).getBytes(StandardCharsets.UTF_8);
-                        else { Store.Answer a = b.handle(r); type = a.type; bytes = a.body; }
+                        else { Store.Answer a = b.handle(r); status = a.status; type = a.type; bytes = a.body; }
                     }
                 } catch (Exception e) {
                     status = 500; type = "text/plain; charset=utf-8";

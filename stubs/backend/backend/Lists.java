@@ -132,6 +132,10 @@ final class Lists {
         if (round.equals(p.rfq() ? "3" : "1")) return "1" + SEP + "This product is closed";
         if (!round.equals(p.rfq() && b.stopBidding.equals("2") ? "2" : "0")) return "1" + SEP + "This " + what + " can no longer be cancelled";
         s.bookings.remove(b);
+        String detail = (b.price.isEmpty() ? " of " + b.quantity + " " + p.unit : " of \u20b9 " + b.price) + " on " + Products.code(p);
+        s.notify(u.id, Character.toUpperCase(what.charAt(0)) + what.substring(1) + " cancelled", "Your " + what + detail + " is cancelled", p);
+        if (!p.ownerId.equals(u.id))
+            s.notify(p.ownerId, Character.toUpperCase(what.charAt(0)) + what.substring(1) + " cancelled", b.userName + " cancelled a " + what + detail, p);
         return "0" + SEP + "Your " + what + " is cancelled";
     }
 
@@ -157,8 +161,15 @@ final class Lists {
         if (!p.ownerId.equals(u.id)) return "1" + SEP + "You can only withdraw your own listing";
         if (!r.param("moq_rfq").equals(p.moqRfq)) return "1" + SEP + "Invalid request";
         s.products.remove(p.id);
+        Set<String> bidders = new LinkedHashSet<>();
+        for (Booking b : s.bookings) if (b.productId.equals(p.id) && !b.userId.equals(u.id)) bidders.add(b.userId);
         s.bookings.removeIf(b -> b.productId.equals(p.id));
-        return "0" + SEP + "Your " + (p.rfq() ? "RFQ" : "MOQ") + " listing " + p.prefix + p.counter + " is withdrawn";
+        String kind = p.rfq() ? "RFQ" : "MOQ";
+        s.notify(u.id, "Listing withdrawn", "Your " + kind + " listing " + Products.code(p) + " is withdrawn", p);
+        for (String id : bidders)
+            s.notify(id, "Listing withdrawn", Products.code(p) + " was withdrawn by its owner; your "
+                    + (p.rfq() ? "participation and bids are" : "booking is") + " cancelled", p);
+        return "0" + SEP + "Your " + kind + " listing " + p.prefix + p.counter + " is withdrawn";
     }
 
     /** The history flag ("1" MOQ, "2" RFQ) as a product kind; "" (matching nothing) otherwise. */

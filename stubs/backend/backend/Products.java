@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend server: the MOQ and RFQ product endpoints and the placeholder pictures.
+// Part of the stand-in for the app's backend server: the MOQ and RFQ product endpoints and the pictures (uploads, placeholders).
 package backend;
 
 import java.io.*;
@@ -22,7 +22,7 @@ final class Products {
         s.handlers.put("moq_rfq_bidding_information", p::biddingInformation);
         s.handlers.put("moq_rfq_product_submit", p::submit);
         s.handlers.put("rfq_price_product_submit", p::priceSubmit);
-        s.binary.put("images", Products::picture);
+        s.binary.put("images", p::image);
     }
 
     /** [{image_link_product, share_project, product_details: "[{...}]", product_images: "[{image}, ...]"}]; "[]" for an unknown p_id. */
@@ -88,6 +88,11 @@ final class Products {
         if (qty > left) return "1" + SEP + (left <= 0 ? "This product is fully booked" : "Only " + left + " " + p.unit + " left");
         Booking b = s.addBooking(p.id, u, r.param("username"), qty, "", "0", now);
         b.longitude = r.param("longitude"); b.latitude = r.param("latitude");
+        String what = qty + " " + p.unit + " on " + code(p);
+        s.notify(u.id, p.rfq() ? "Participation recorded" : "Booking placed",
+                (p.rfq() ? "You have joined with " : "Your booking of ") + what + (p.rfq() ? "" : " is placed"), p);
+        if (!p.ownerId.equals(u.id))
+            s.notify(p.ownerId, p.rfq() ? "New participation" : "New booking", b.userName + (p.rfq() ? " joined with " : " booked ") + what, p);
         return "0" + SEP + (p.rfq() ? "You have joined with " : "Your booking of ") + qty + " " + p.unit + (p.rfq() ? "" : " is placed");
     }
 
@@ -108,7 +113,22 @@ final class Products {
         if (joined == 0) return "1" + SEP + "Only participants can bid a price";
         Booking b = s.addBooking(p.id, u, r.param("username"), joined, String.valueOf(price), "2", now);
         b.longitude = r.param("longitude"); b.latitude = r.param("latitude");
+        s.notify(u.id, "Price bid placed", "Your price of \u20b9 " + price + " per " + p.unit + " on " + code(p) + " is placed", p);
+        if (!p.ownerId.equals(u.id))
+            s.notify(p.ownerId, "New price bid", b.userName + " bid \u20b9 " + price + " per " + p.unit + " on " + code(p), p);
         return "0" + SEP + "Your price of \u20b9 " + price + " is placed";
+    }
+
+    /** "MOQ101 Basmati Rice, 25 kg bag": the product's code and title, as notifications name it. */
+    static String code(Product p) { return p.prefix + p.counter + " " + p.title; }
+
+    /** A stored upload as sent, with its content type; no file name ("" or the app's "null") is 404; any other name gets
+     *  the generated placeholder. */
+    private Answer image(Backend.Request r) throws IOException {
+        String name = r.route();
+        if (name.isEmpty() || name.equals("null")) return new Answer(404, "text/plain; charset=utf-8", "no such picture".getBytes(StandardCharsets.UTF_8));
+        byte[] b = s.uploads.get(name);
+        return b != null ? new Answer(Store.contentType(b, name), b) : picture(r);
     }
 
     /** A whole number above 0, else -1 (the app itself only sends Integer.parseInt-able text). */

@@ -17,14 +17,18 @@ public final class Store {
     public interface BinaryHandler { Answer handle(Backend.Request r) throws Exception; }
 
     public static final class Answer {
+        public final int status;
         public final String type;
         public final byte[] body;
-        public Answer(String type, byte[] body) { this.type = type; this.body = body; }
+        public Answer(String type, byte[] body) { this(200, type, body); }
+        public Answer(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
     }
 
     public static final class User {
         public String id, mobile, firstName = "", middleName = "", lastName = "";
         public String documentVerify = "0", userNotification = "1", userCounter, otp = "", token = "", email = "";
+        /** The profile photo's file name under /images/, "" when there is none. */
+        public String profileImage = "";
         /** A deactivated account: the dashboard answers active_profile "d", which logs the app out. */
         public boolean deactivated;
 
@@ -34,6 +38,21 @@ public final class Store {
 
     public static final class Category { public String id, name, image; }
 
+    /** A choice of the create-listing form: a sub-category or brand (with its category id), a unit, delivery or payment type. */
+    public static final class Choice { public String id, categoryId = "", name; }
+
+    /** A user's seller/buyer (KYC) details; "" is not set. buySell "0" buyer, "1" seller. Images are file names under /images/. */
+    public static final class Seller {
+        public String userId, buySell = "0", aadhaar = "", pan = "", gst = "", address = "", houseNo = "", pincode = "", city = "",
+                state = "", country = "", placeId = "", aboutMe = "", addressImage = "", gstImage = "", latitude = "", longitude = "";
+    }
+
+    /** An entry of a user's notification list; productId "0" for a general one. image is a file name under /images/. */
+    public static final class Notification {
+        public String id, userId, title, message, productId = "0", image = GENERAL_IMAGE, includeImage = "0", moqRfq = "0";
+        public long time;
+    }
+
     /** A dashboard slider picture that opens a category. */
     public static final class Banner { public String id, image, categoryId; }
 
@@ -42,6 +61,9 @@ public final class Store {
     public static final class Product {
         public String id, moqRfq, prefix, counter, title, categoryId, ownerId, unit, basePrice, mrp, dealerPrice;
         public String round = "", approve, warranty, returnDays, city, brand, shippingFees, mainImage, description, freebie, deliveryInformation;
+        /** Set by the create-listing forms: sub-category, delivery and payment type names; the place picked and the device position. */
+        public String subCategory = "", deliveryType = "", paymentType = "", placeId = "", locality = "", state = "", country = "",
+                latitude = "", longitude = "";
         public int totalQty;
         public long start, end, round1End, round2End, created;
         public final List<String> images = new ArrayList<>();
@@ -70,7 +92,7 @@ public final class Store {
         public long time;
     }
 
-    static final String SEP = "~@~";
+    static final String SEP = "~@~", GENERAL_IMAGE = "notice.png";
 
     /** Endpoint name (last path segment) to handler; add more with handlers.put("name", r -> ...). */
     public final Map<String, Handler> handlers = new HashMap<>();
@@ -82,7 +104,16 @@ public final class Store {
     public final Map<String, Product> products = new LinkedHashMap<>();    // by id
     public final List<Booking> bookings = new ArrayList<>();               // in the order made
     public final List<Banner> banners = new ArrayList<>();                 // dashboard slider, in seed order
-    public String terms = "";
+    public final Map<String, Seller> sellers = new LinkedHashMap<>();      // by user id
+    /** The create-listing form's choices, by id. */
+    public final Map<String, Choice> subCategories = new LinkedHashMap<>(), brands = new LinkedHashMap<>(), units = new LinkedHashMap<>(),
+            deliveryTypes = new LinkedHashMap<>(), paymentTypes = new LinkedHashMap<>();
+    public final List<Notification> notifications = new ArrayList<>();    // in the order made
+    /** Uploaded files (profile photos, documents, listing pictures) by file name, served under /images/. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    public String terms = "", policy = "";
+    /** The about screen: text, terms url, privacy url, website url, support url, contact e-mail. */
+    public String[] about = {"", "", "", "", "", ""};
     /** The app's latest version code (dashboard current_version is "0" below it) and where to get it. */
     public int latestVersion = 1;
     public String appLink = "https://marketplace.example/app";
@@ -95,17 +126,21 @@ public final class Store {
         handlers.put("terms", r -> terms);
         Products.register(this);
         Lists.register(this);
+        Accounts.register(this);
+        Listings.register(this);
+        Notifications.register(this);
     }
 
     /** Seed lines, '|'-separated, '#' comments:  user|id|mobile|first|middle|last|document_verify|user_notification|user_counter
-     *  [|email|deactivated "1"], blocked|mobile|message,  terms|one line of the terms HTML (lines are joined with newlines),
-     *  app|latest_version|app_link, category|..., banner|..., product|..., booking|... as described in stubs/seed.txt.
-     *  Times there are minutes from now. */
+     *  [|email|deactivated "1"|profile_image], blocked|mobile|message,  terms|one line of the terms HTML (lines are joined with
+     *  newlines), policy|the same for the policy, about|..., app|latest_version|app_link, category|..., subcategory|..., brand|...,
+     *  unit|..., delivery|..., payment|..., banner|..., product|..., booking|..., seller|..., notification|... as described in
+     *  stubs/seed.txt. Times there are minutes from now. */
     static Store load(Path seed) throws IOException {
         Store s = new Store();
-        StringBuilder terms = new StringBuilder();
+        StringBuilder terms = new StringBuilder(), policy = new StringBuilder();
         long now = System.currentTimeMillis();
-        List<String[]> bookingLines = new ArrayList<>();
+        List<String[]> bookingLines = new ArrayList<>(), notificationLines = new ArrayList<>();
         for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
             if (line.isBlank() || line.trim().startsWith("#")) continue;
             String[] f = line.split("\\|", -1);
@@ -115,6 +150,7 @@ public final class Store {
                     u.id = f[1]; u.mobile = f[2]; u.firstName = f[3]; u.middleName = f[4]; u.lastName = f[5];
                     u.documentVerify = f[6]; u.userNotification = f[7]; u.userCounter = f[8];
                     u.email = f.length > 9 ? f[9] : ""; u.deactivated = f.length > 10 && f[10].equals("1");
+                    u.profileImage = f.length > 11 ? f[11] : "";
                     s.users.put(u.id, u);
                     break;
                 }
@@ -127,6 +163,27 @@ public final class Store {
                     break;
                 }
                 case "terms": terms.append(terms.length() > 0 ? "\n" : "").append(line.substring("terms|".length())); break;
+                case "policy": policy.append(policy.length() > 0 ? "\n" : "").append(line.substring("policy|".length())); break;
+                case "about": {
+                    String[] a = line.split("\\|", 7);
+                    if (a.length != 7) throw new IOException("about line needs 7 fields: " + line);
+                    s.about = Arrays.copyOfRange(a, 1, 7);
+                    break;
+                }
+                case "subcategory": s.choice(s.subCategories, f[1], f[2], f[3]); break;
+                case "brand": s.choice(s.brands, f[1], f[2], f[3]); break;
+                case "unit": s.choice(s.units, f[1], "", f[2]); break;
+                case "delivery": s.choice(s.deliveryTypes, f[1], "", f[2]); break;
+                case "payment": s.choice(s.paymentTypes, f[1], "", f[2]); break;
+                case "seller": {
+                    Seller d = new Seller();
+                    d.userId = f[1]; d.buySell = f[2]; d.aadhaar = f[3]; d.pan = f[4]; d.gst = f[5]; d.address = f[6]; d.houseNo = f[7];
+                    d.pincode = f[8]; d.city = f[9]; d.state = f[10]; d.country = f[11]; d.placeId = f[12]; d.aboutMe = f[13];
+                    d.addressImage = f[14]; d.gstImage = f[15]; d.latitude = f[16]; d.longitude = f[17];
+                    s.sellers.put(d.userId, d);
+                    break;
+                }
+                case "notification": notificationLines.add(line.split("\\|", 8)); break;   // the message may hold '|'
                 case "category": {
                     Category c = new Category();
                     c.id = f[1]; c.name = f[2]; c.image = f[3];
@@ -158,8 +215,23 @@ public final class Store {
             Booking b = s.addBooking(f[2], u, u.userCounter, Integer.parseInt(f[5]), f[6], f[7], at(now, f[4]));
             b.id = f[1]; b.longitude = f[8]; b.latitude = f[9];
         }
+        for (String[] f : notificationLines) {   // notification|user_id|minutes|p_id|image|include_image|title|message
+            Product p = s.products.get(f[3]);
+            if (!s.users.containsKey(f[1]) || p == null && !f[3].equals("0")) throw new IOException("notification for unknown user or product");
+            Notification n = s.notify(f[1], f[6], f[7], p);
+            n.time = at(now, f[2]);
+            if (!f[4].isEmpty()) n.image = f[4];
+            n.includeImage = f[5];
+        }
         s.terms = terms.toString();
+        s.policy = policy.toString();
         return s;
+    }
+
+    private void choice(Map<String, Choice> into, String id, String categoryId, String name) {
+        Choice c = new Choice();
+        c.id = id; c.categoryId = categoryId; c.name = name;
+        into.put(id, c);
     }
 
     /** now plus a seed field's minutes; an empty field (a MOQ product's round ends) gives 0. */
@@ -176,6 +248,35 @@ public final class Store {
         b.quantity = quantity; b.price = price; b.stopBidding = stopBidding; b.time = time;
         bookings.add(b);
         return b;
+    }
+
+    /** Adds a notification to the user's list, now; a null product makes a general one (p_id "0", a notice picture). */
+    public Notification notify(String userId, String title, String message, Product p) {
+        Notification n = new Notification();
+        n.id = String.valueOf(notifications.size() + 1);
+        n.userId = userId; n.title = title; n.message = message; n.time = System.currentTimeMillis();
+        if (p != null) { n.productId = p.id; n.image = p.mainImage; n.moqRfq = p.moqRfq; }
+        notifications.add(n);
+        return n;
+    }
+
+    /** Keeps an uploaded file under a new name, "prefix_N.ext" (N counts all uploads, ext from the bytes), and returns the name. */
+    String storeUpload(String prefix, byte[] bytes, String sentName) {
+        String type = contentType(bytes, sentName);
+        String ext = type.startsWith("image/") ? "." + type.substring(6).replace("jpeg", "jpg") : ".bin";
+        String name = prefix + "_" + (uploads.size() + 1) + ext;
+        uploads.put(name, bytes);
+        return name;
+    }
+
+    /** The content type of an uploaded file from its first bytes (the app sends JPEG named "image_name.png"), else from the name. */
+    static String contentType(byte[] b, String name) {
+        if (b.length > 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) return "image/jpeg";
+        if (b.length > 3 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') return "image/png";
+        if (b.length > 3 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') return "image/gif";
+        if (b.length > 11 && b[0] == 'R' && b[1] == 'I' && b[8] == 'W' && b[9] == 'E' && b[10] == 'B' && b[11] == 'P') return "image/webp";
+        String n = name == null ? "" : name.toLowerCase(Locale.ROOT);
+        return n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream";
     }
 
     /** The app's date format, "dd.MM.yyyy, HH:mm", in the default time zone (the one the app parses with). */
@@ -230,6 +331,27 @@ public final class Store {
         List<Booking> list = new ArrayList<>();
         for (Booking b : bookings) if (b.productId.equals(productId)) list.add(0, b);
         list.sort(Comparator.comparingLong((Booking b) -> b.time).reversed());   // stable: the later made first on ties
+        return list;
+    }
+
+    /** The newest listed product with exactly that title, or null. */
+    public synchronized Product productByTitle(String title) {
+        Product found = null;
+        for (Product p : products.values()) if (p.title.equals(title) && (found == null || p.created >= found.created)) found = p;
+        return found;
+    }
+
+    /** The user's seller/buyer details, or null when never saved. */
+    public synchronized Seller seller(String userId) { return sellers.get(userId); }
+
+    /** An uploaded file's bytes by its name under /images/, or null. */
+    public synchronized byte[] upload(String name) { return uploads.get(name); }
+
+    /** The user's notifications, newest first (the later made first on ties). */
+    public synchronized List<Notification> notifications(String userId) {
+        List<Notification> list = new ArrayList<>();
+        for (Notification n : notifications) if (n.userId.equals(userId)) list.add(0, n);
+        list.sort(Comparator.comparingLong((Notification n) -> n.time).reversed());
         return list;
     }
 

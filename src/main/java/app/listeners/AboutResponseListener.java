@@ -21,5 +21,8 @@ public final class AboutResponseListener implements Response.Listener {
         activity.linkUrl = parts[3];
         activity.supportUrl = parts[4];
         activity.contactUrl = parts[5];
+        // The website and mail entries open the site link and the contact address.
+        activity.websiteUrl = parts[3];
+        activity.email = parts[5];
     }
 }

@@ -14,12 +14,12 @@ public final class HomeToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Home home = this.home;
-        if (home.floatingItemsVisible) {
-            home.hideOverlay();
+        if (home.isFabMenuOpen) {
+            home.closeFabMenu();
             return;
         }
-        home.floatingItemsVisible = true;
-        home.overlayView.setVisibility(View.VISIBLE);
-        home.floatingItemLayout.setVisibility(View.VISIBLE);
+        home.isFabMenuOpen = true;
+        home.fabMenuOverlay.setVisibility(View.VISIBLE);
+        home.fabMenuLayout.setVisibility(View.VISIBLE);
     }
 }

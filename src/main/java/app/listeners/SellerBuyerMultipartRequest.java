@@ -53,16 +53,16 @@ public class SellerBuyerMultipartRequest extends MultipartRequest {
         HashMap<String, String> hashMap = new HashMap<>();
         // A null value in any of these fields is put into the map as it stands.
         hashMap.put("user_id", this.activity.userId);
-        hashMap.put("aadhar_card_no", this.activity.unusedText1);
-        hashMap.put("pancard_no", this.activity.unusedText2);
-        hashMap.put("gst_no", this.activity.unusedText3);
-        hashMap.put("contact_address", this.activity.unusedText4);
-        // The latitude and longitude keys take sellerRadio and panStatus as they stand.
-        hashMap.put("latitude", this.activity.sellerRadio);
+        hashMap.put("aadhar_card_no", this.activity.aadharCardNo);
+        hashMap.put("pancard_no", this.activity.pancardNo);
+        hashMap.put("gst_no", this.activity.gstNo);
+        hashMap.put("contact_address", this.activity.contactAddress);
+        // The latitude and longitude keys take aadharStatus and panStatus as they stand.
+        hashMap.put("latitude", this.activity.aadharStatus);
         hashMap.put("longitude", this.activity.panStatus);
-        hashMap.put("pincode", this.activity.unusedText5);
-        hashMap.put("city_name", this.activity.unusedText6);
-        hashMap.put("about_me", this.activity.unusedText7);
+        hashMap.put("pincode", this.activity.pincode);
+        hashMap.put("city_name", this.activity.cityName);
+        hashMap.put("about_me", this.activity.aboutMe);
         hashMap.put("city_name_place_id", this.activity.placeId);
         // These flags match the ones in getByteData, so an image part is present only when its
         // flag is "0".

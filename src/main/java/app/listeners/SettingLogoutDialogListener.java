@@ -18,7 +18,7 @@ public final class SettingLogoutDialogListener implements DialogInterface.OnClic
         // Clears all saved preferences, including the logged-in flag and user id.
         settingActivity.prefsEditor.clear().apply();
         // Unsubscribes from the "global" topic joined at registration.
-        FirebaseMessaging.a().c("global");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("global");
         // These flags clear the back stack, so Back cannot return to logged-in screens.
         settingActivity.startActivity(new Intent(settingActivity.getApplication(), LoginActivity.class).addFlags(67108864).addFlags(268435456).addFlags(1073741824).addFlags(32768));
         settingActivity.finish();

@@ -45,18 +45,18 @@ public final class ViewallResponseListener implements Response.Listener {
                 } catch (JSONException exception) {
                     exception.printStackTrace();
                 }
-                activity.adapter = new ProductAdapter(activity.productList, activity);
-                activity.recyclerView.setHasFixedSize(true);
-                activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-                activity.recyclerView.setAdapter(activity.adapter);
-                activity.shimmerLayout.stopShimmer();
-                activity.shimmerLayout.setVisibility(8);
-                if (activity.productList.size() == 0) {
-                    activity.emptyView.setVisibility(0);
-                    activity.recyclerView.setVisibility(8);
-                } else {
-                    activity.recyclerView.setVisibility(0);
-                }
+            }
+            activity.adapter = new ProductAdapter(activity.productList, activity);
+            activity.recyclerView.setHasFixedSize(true);
+            activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+            activity.recyclerView.setAdapter(activity.adapter);
+            activity.shimmerLayout.stopShimmer();
+            activity.shimmerLayout.setVisibility(8);
+            if (activity.productList.size() == 0) {
+                activity.emptyView.setVisibility(0);
+                activity.recyclerView.setVisibility(8);
+            } else {
+                activity.recyclerView.setVisibility(0);
             }
         } catch (JSONException exception) {
             exception.printStackTrace();

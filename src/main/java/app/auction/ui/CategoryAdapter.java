@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.auction.client.models.CategoryModel;
+import app.auction.model.CategoryModel;
 import in.peldeto.miljulkar.R;
 
 import java.util.List;
@@ -58,9 +58,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // The image URL is the base joined directly with the suffix, so the base must end with any
         // separator it needs.
         RequestCreator request = Picasso.with(this.context).load(categoryModel.imageBase + categoryModel.imageSuffix);
-        request.c(new CircleTransform());
+        request.transform(new CircleTransform());
         // The callback replaces a failed image with the circular logo.
-        request.b(categoryViewHolder.imageView, new CategoryImageCallback(this, categoryViewHolder));
+        request.into(categoryViewHolder.imageView, new CategoryImageCallback(this, categoryViewHolder));
     }
 
     @Override

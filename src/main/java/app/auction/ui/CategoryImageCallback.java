@@ -23,12 +23,12 @@ public class CategoryImageCallback implements Callback {
     }
 
     /**
-     * b() is the error path; success (a) does nothing.
+     * onError() loads the round logo; success does nothing.
      */
     @Override
     public void onError() {
         RequestCreator request = Picasso.with(this.adapter.context).load(R.drawable.logo);
-        request.c(new CircleTransform());
-        request.b(this.holder.imageView, null);
+        request.transform(new CircleTransform());
+        request.into(this.holder.imageView, null);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.auction.model.SliderItem;
+import app.auction.model.SliderModel;
 
 import com.squareup.picasso.Picasso;
 
@@ -17,14 +17,14 @@ import in.peldeto.miljulkar.R;
 import java.util.List;
 
 /**
- * Shows one image per SliderItem in custom_slider views.
+ * Shows one image per SliderModel in custom_slider views.
  */
 public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderViewHolder> {
 
     /**
      * The list is held as passed, so changes to it need a notify call before they show.
      */
-    public List<SliderItem> items;
+    public List<SliderModel> items;
 
     public Context context;
     public class SliderViewHolder extends RecyclerView.ViewHolder {
@@ -44,7 +44,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
 
     }
 
-    public SliderAdapter(List<SliderItem> items, Context context) {
+    public SliderAdapter(List<SliderModel> items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -67,7 +67,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
 
     @Override
     public void onBindViewHolder(final SliderAdapter.SliderViewHolder viewHolder, final int position) {
-        final SliderItem item = items.get(position);
+        final SliderModel item = items.get(position);
         Picasso.with(context).load(item.baseUrl+item.imageName).into(viewHolder.image,new SliderImageCallback(SliderAdapter.this,viewHolder));
     }
 }

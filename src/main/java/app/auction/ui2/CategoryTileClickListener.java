@@ -3,7 +3,7 @@ package app.auction.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.auction.model.CategoryItem;
+import app.auction.model.CategoryModel;
 
 import in.peldeto.miljulkar.Activities.CategoryActivity;
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
@@ -20,7 +20,7 @@ public final class CategoryTileClickListener implements View.OnClickListener {
         DashboardFragment.CategoryHolder holder = this.owner;
         int index = position;
         // The position must still be valid in categoryList when the tap happens, or get throws.
-        CategoryItem category = holder.fragment.categoryList.get(index);
+        CategoryModel category = holder.fragment.categoryItems.get(index);
         holder.fragment.startActivity(new Intent(holder.fragment.getContext(), CategoryActivity.class).putExtra("c_id", category.id)
                 .putExtra("c_name", category.name));
         // Slides the new page in from the right while the current one stays still.

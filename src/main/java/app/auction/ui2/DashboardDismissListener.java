@@ -12,7 +12,7 @@ public final class DashboardDismissListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = DashboardFragment.DEFAULT_ZERO;
+        int i2 = DashboardFragment.INITIAL_VALUE;
         dialogInterface.dismiss();
     }
 }

@@ -21,8 +21,8 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
     @Override
     public final void onRefresh() {
         DashboardFragment dashboardFragment = this.fragment;
-        dashboardFragment.errorLayout.setVisibility(8);
-        dashboardFragment.mainContent.setVisibility(0);
+        dashboardFragment.emptyLayout.setVisibility(8);
+        dashboardFragment.dashboardHeader.setVisibility(0);
         dashboardFragment.shimmerView2.startShimmer();
         dashboardFragment.shimmerView2.setVisibility(0);
         // The lists are replaced, not cleared, so adapters still holding the old lists keep their
@@ -32,13 +32,13 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
         dashboardFragment.liveAuctionItems = new ArrayList<>();
         dashboardFragment.rfqProductItems = new ArrayList<>();
         // Without a connection the shimmer stays visible and only a toast is shown.
-        if (dashboardFragment.isNetworkAvailable() == 1) {
+        if (dashboardFragment.checkNetwork() == 1) {
             dashboardFragment.loadData();
         } else {
             Toasty.warning(dashboardFragment.getContext(), dashboardFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
         }
         // The spinner is stopped at once; loadData finishes asynchronously, and the shimmer marks
         // loading instead.
-        dashboardFragment.swipeRefresh.setRefreshing(false);
+        dashboardFragment.searchSwipe.setRefreshing(false);
     }
 }

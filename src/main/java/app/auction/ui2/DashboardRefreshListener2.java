@@ -14,7 +14,7 @@ public final class DashboardRefreshListener2 implements RequestQueue.RequestFini
   public final RequestQueue requestQueue;
   @Override public final void onRequestFinished(Request request) {
     RequestQueue requestQueue = this.requestQueue;
-    int version = DashboardFragment.dashboardFlag;
+    int version = DashboardFragment.INITIAL_VALUE;
     ((DiskBasedCache) requestQueue.getCache()).clear();
   }
 

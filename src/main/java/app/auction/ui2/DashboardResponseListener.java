@@ -20,8 +20,7 @@ import app.auction.model.SliderModel;
 import app.auction.ui.CategoryAdapter;
 import app.auction.ui.ProductAdapter;
 import app.auction.ui.SliderAdapter;
-import c.b.a.a.b_2;
-import c.b.a.a.c_2;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeInfoDialog;
 import com.android.volley.Response;
 import in.peldeto.miljulkar.Activities.LoginActivity;
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
@@ -74,46 +73,17 @@ public final class DashboardResponseListener implements Response.Listener {
                 // An unverified profile ("0") gets a prompt whose Update button runs
                 // UpdateProfileListener.
                 if (data.getString("verify_profile").equalsIgnoreCase("0")) {
-                    c_2 profileDialog = new c_2(fragment.getContext());
-                    String title = profileDialog.b_4.getContext().getString(R.string.update_profile);
-                    TextView titleView = profileDialog.d;
-                    // Each dialog view is null-checked before use, but profileDialog.h is used
-                    // below without a check.
-                    if (titleView != null) {
-                        titleView.setText(title);
-                    }
-                    String message = profileDialog.b_4.getContext().getString(R.string.update_profile_first);
-                    TextView messageView = profileDialog.e;
-                    if (messageView != null) {
-                        messageView.setText(message);
-                    }
-                    RelativeLayout coloredLayout = profileDialog.f;
-                    if (coloredLayout != null) {
-                        coloredLayout.getBackground()
-                                .setColorFilter(ContextCompat.getColor(profileDialog.g, R.color.dialogInfoBackgroundColor),
-                                PorterDuff.Mode.SRC_IN);
-                    }
-                    profileDialog.b(R.drawable.ic_dialog_warning, R.color.white);
-                    profileDialog.a.setCancelable(true);
-                    String buttonText = fragment.getString(R.string.update);
-                    Button positiveButton = profileDialog.h;
-                    if (positiveButton != null) {
-                        positiveButton.setText(buttonText);
-                        profileDialog.h.setVisibility(View.VISIBLE);
-                    }
-                    Button buttonForBackground = profileDialog.h;
-                    if (buttonForBackground != null) {
-                        buttonForBackground.getBackground()
-                                .setColorFilter(ContextCompat.getColor(profileDialog.g, R.color.dialogInfoBackgroundColor),
-                                PorterDuff.Mode.SRC_IN);
-                    }
-                    Button buttonForText = profileDialog.h;
-                    if (buttonForText != null) {
-                        buttonForText.setTextColor(ContextCompat.getColor(profileDialog.g, R.color.white));
-                    }
-                    UpdateProfileListener updateListener = new UpdateProfileListener(fragment);
-                    profileDialog.h.setOnClickListener(new b_2(profileDialog, updateListener));
-                    profileDialog.c();
+                    new AwesomeInfoDialog(fragment.getContext())
+                            .setTitle(R.string.update_profile)
+                            .setMessage(R.string.update_profile_first)
+                            .setColoredCircle(R.color.dialogInfoBackgroundColor)
+                            .setDialogIconAndColor(R.drawable.ic_dialog_warning, R.color.white)
+                            .setCancelable(true)
+                            .setPositiveButtonText(fragment.getString(R.string.update))
+                            .setPositiveButtonbackgroundColor(R.color.dialogInfoBackgroundColor)
+                            .setPositiveButtonTextColor(R.color.white)
+                            .setPositiveButtonClick(new UpdateProfileListener(fragment))
+                            .show();
                 }
 
                 // current_version "0" shows an update prompt that cannot be closed by tapping
@@ -254,79 +224,79 @@ public final class DashboardResponseListener implements Response.Listener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
 
-                fragment.categoryAdapter = new CategoryAdapter(fragment.categoryItems, fragment.getContext());
-                // one indicator page per nine categories
-                fragment.pageIndicator.setItemCount(fragment.categoryItems.size() / 9);
-                fragment.pageIndicator.setCurrentPosition(0);
-                fragment.categoryRecycler.setLayoutManager(fragment.categoryLayoutManager);
-                fragment.categoryRecycler.setAdapter(fragment.categoryAdapter);
-                // A scroll listener is added on each outer entry and each response, so listeners
-                // pile up on repeated loads.
-                fragment.categoryRecycler.h(new CategoryScrollListener(fragment));
-                // The names cross over: liveAuctionAdapter shows MOQ items, moqAdapter2 shows
-                // current RFQ items, and rfqAdapter shows live items.
-                fragment.liveAuctionAdapter = new ProductAdapter(fragment.moqItems2, fragment.getContext());
-                fragment.moqRecycler.setHasFixedSize(true);
-                fragment.moqRecycler.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
-                fragment.moqRecycler.setAdapter(fragment.liveAuctionAdapter);
-                fragment.moqAdapter2 = new ProductAdapter(fragment.rfqProductItems, fragment.getContext());
-                fragment.recyclerView.setHasFixedSize(true);
-                fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
-                fragment.recyclerView.setAdapter(fragment.moqAdapter2);
-                fragment.rfqAdapter = new ProductAdapter(fragment.liveAuctionItems, fragment.getContext());
-                fragment.liveAuctionRecycler.setHasFixedSize(true);
-                fragment.liveAuctionRecycler.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
-                fragment.liveAuctionRecycler.setAdapter(fragment.rfqAdapter);
-                fragment.sliderAdapter = new SliderAdapter(fragment.rfqItems, fragment.getContext());
-                fragment.sliderRecycler.setHasFixedSize(true);
-                // 0 is the horizontal orientation, so the slider scrolls sideways.
-                fragment.sliderRecycler.setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, false));
-                fragment.sliderRecycler.setAdapter(fragment.sliderAdapter);
-                fragment.shimmerView2.stopShimmer();
-                fragment.shimmerView2.setVisibility(View.GONE);
-                fragment.moqItems.setVisibility(View.VISIBLE);
-                // Each section's title and view-all link are hidden when that section has no
-                // items.
-                if (fragment.rfqProductItems.size() == 0) {
-                    fragment.rfqTitle.setVisibility(View.GONE);
-                    fragment.rfqViewAll.setVisibility(View.GONE);
-                } else {
-                    fragment.rfqTitle.setVisibility(View.VISIBLE);
-                    fragment.rfqViewAll.setVisibility(View.VISIBLE);
-                }
+            fragment.categoryAdapter = new CategoryAdapter(fragment.categoryItems, fragment.getContext());
+            // one indicator page per nine categories
+            fragment.pageIndicator.setItemCount(fragment.categoryItems.size() / 9);
+            fragment.pageIndicator.setCurrentPosition(0);
+            fragment.categoryRecycler.setLayoutManager(fragment.categoryLayoutManager);
+            fragment.categoryRecycler.setAdapter(fragment.categoryAdapter);
+            // A scroll listener is added on each outer entry and each response, so listeners
+            // pile up on repeated loads.
+            fragment.categoryRecycler.addOnScrollListener(new CategoryScrollListener(fragment));
+            // The names cross over: liveAuctionAdapter shows MOQ items, moqAdapter2 shows
+            // current RFQ items, and rfqAdapter shows live items.
+            fragment.liveAuctionAdapter = new ProductAdapter(fragment.moqItems2, fragment.getContext());
+            fragment.moqRecycler.setHasFixedSize(true);
+            fragment.moqRecycler.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
+            fragment.moqRecycler.setAdapter(fragment.liveAuctionAdapter);
+            fragment.moqAdapter2 = new ProductAdapter(fragment.rfqProductItems, fragment.getContext());
+            fragment.rfqRecycler.setHasFixedSize(true);
+            fragment.rfqRecycler.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
+            fragment.rfqRecycler.setAdapter(fragment.moqAdapter2);
+            fragment.rfqAdapter = new ProductAdapter(fragment.liveAuctionItems, fragment.getContext());
+            fragment.liveAuctionRecycler.setHasFixedSize(true);
+            fragment.liveAuctionRecycler.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
+            fragment.liveAuctionRecycler.setAdapter(fragment.rfqAdapter);
+            fragment.sliderAdapter = new SliderAdapter(fragment.rfqItems, fragment.getContext());
+            fragment.sliderRecycler.setHasFixedSize(true);
+            // 0 is the horizontal orientation, so the slider scrolls sideways.
+            fragment.sliderRecycler.setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, false));
+            fragment.sliderRecycler.setAdapter(fragment.sliderAdapter);
+            fragment.shimmerView2.stopShimmer();
+            fragment.shimmerView2.setVisibility(View.GONE);
+            fragment.nestedScroll.setVisibility(View.VISIBLE);
+            // Each section's title and view-all link are hidden when that section has no
+            // items.
+            if (fragment.rfqProductItems.size() == 0) {
+                fragment.rfqTitle.setVisibility(View.GONE);
+                fragment.rfqViewAll.setVisibility(View.GONE);
+            } else {
+                fragment.rfqTitle.setVisibility(View.VISIBLE);
+                fragment.rfqViewAll.setVisibility(View.VISIBLE);
+            }
 
-                if (fragment.liveAuctionItems.size() == 0) {
-                    fragment.liveTitle.setVisibility(View.GONE);
-                    fragment.liveViewAll.setVisibility(View.GONE);
-                } else {
-                    fragment.liveTitle.setVisibility(View.VISIBLE);
-                    fragment.liveViewAll.setVisibility(View.VISIBLE);
-                }
+            if (fragment.liveAuctionItems.size() == 0) {
+                fragment.liveTitle.setVisibility(View.GONE);
+                fragment.liveViewAll.setVisibility(View.GONE);
+            } else {
+                fragment.liveTitle.setVisibility(View.VISIBLE);
+                fragment.liveViewAll.setVisibility(View.VISIBLE);
+            }
 
-                if (fragment.moqItems2.size() == 0) {
-                    fragment.moqTitle.setVisibility(View.GONE);
-                    fragment.moqViewAll.setVisibility(View.GONE);
-                } else {
-                    fragment.moqTitle.setVisibility(View.VISIBLE);
-                    fragment.moqViewAll.setVisibility(View.VISIBLE);
-                }
+            if (fragment.moqItems2.size() == 0) {
+                fragment.moqTitle.setVisibility(View.GONE);
+                fragment.moqViewAll.setVisibility(View.GONE);
+            } else {
+                fragment.moqTitle.setVisibility(View.VISIBLE);
+                fragment.moqViewAll.setVisibility(View.VISIBLE);
+            }
 
-                if (fragment.categoryItems.size() == 0) {
-                    fragment.categoriesTitle.setVisibility(View.GONE);
-                } else {
-                    fragment.categoriesTitle.setVisibility(View.VISIBLE);
-                }
+            if (fragment.categoryItems.size() == 0) {
+                fragment.categoriesTitle.setVisibility(View.GONE);
+            } else {
+                fragment.categoriesTitle.setVisibility(View.VISIBLE);
+            }
 
-                // Live auction items are not part of this check, so a dashboard holding only live
-                // items still shows the empty layout.
-                if (fragment.rfqProductItems.size() == 0 && fragment.moqItems2.size() == 0 && fragment.categoryItems.size() == 0 && fragment.rfqItems.size() == 0) {
-                    fragment.emptyLayout.setVisibility(View.VISIBLE);
-                    fragment.dashboardHeader.setVisibility(View.GONE);
-                } else {
-                    fragment.emptyLayout.setVisibility(View.GONE);
-                    fragment.dashboardHeader.setVisibility(View.VISIBLE);
-                }
+            // Live auction items are not part of this check, so a dashboard holding only live
+            // items still shows the empty layout.
+            if (fragment.rfqProductItems.size() == 0 && fragment.moqItems2.size() == 0 && fragment.categoryItems.size() == 0 && fragment.rfqItems.size() == 0) {
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.dashboardHeader.setVisibility(View.GONE);
+            } else {
+                fragment.emptyLayout.setVisibility(View.GONE);
+                fragment.dashboardHeader.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

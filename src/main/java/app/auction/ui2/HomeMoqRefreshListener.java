@@ -25,18 +25,18 @@ public final class HomeMoqRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         HomeMoqFragment fragment = this.fragment;
         fragment.recyclerView.setVisibility(View.GONE);
-        fragment.shimmerLayout.startShimmer();
-        fragment.shimmerLayout.setVisibility(View.VISIBLE);
+        fragment.shimmerView.startShimmer();
+        fragment.shimmerView.setVisibility(View.VISIBLE);
         fragment.noCategoryLayout.setVisibility(View.GONE);
         // The list is cleared before the fetch so the response appends to an empty list.
-        fragment.items = new ArrayList<>();
-        if (fragment.isNetworkAvailable() == 1) {
-            fragment.fetchHomeMoqItems();
+        fragment.moqItems = new ArrayList<>();
+        if (fragment.checkNetwork() == 1) {
+            fragment.loadMoqData();
         } else {
             Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
         // The swipe spinner is stopped at once, since the shimmer already shows that loading is in
         // progress.
-        fragment.swipeRefresh.setRefreshing(false);
+        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -62,26 +62,24 @@ implements Response.Listener {
                 } catch (JSONException exception) {
                     exception.printStackTrace();
                 }
+            }
 
-                // The adapter and layout are rebuilt for every outer entry, so only the last pass
-                // is what stays on screen.
-                fragment.moqAdapter = new ProductAdapter(this.fragment.moqItems, this.fragment.getContext());
+            fragment.moqAdapter = new ProductAdapter(this.fragment.moqItems, this.fragment.getContext());
 
-                fragment.recyclerView.setHasFixedSize(true);
-                fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
-                fragment.recyclerView.setAdapter(fragment.moqAdapter);
+            fragment.recyclerView.setHasFixedSize(true);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
+            fragment.recyclerView.setAdapter(fragment.moqAdapter);
 
-                fragment.shimmerView.stopShimmer();
-                fragment.shimmerView.setVisibility(View.GONE);
+            fragment.shimmerView.stopShimmer();
+            fragment.shimmerView.setVisibility(View.GONE);
 
-                // An empty list shows the other recycler as the empty state.
-                if (fragment.moqItems.size() != 0) {
-                    fragment.recyclerView.setVisibility(View.VISIBLE);
+            // An empty list shows the other recycler as the empty state.
+            if (fragment.moqItems.size() != 0) {
+                fragment.recyclerView.setVisibility(View.VISIBLE);
 
-                } else {
-                    fragment.liveAuctionRecycler.setVisibility(View.VISIBLE);
-                    fragment.recyclerView.setVisibility(View.GONE);
-                }
+            } else {
+                fragment.noCategoryLayout.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
             }
         } catch (JSONException exception) {
             exception.printStackTrace();

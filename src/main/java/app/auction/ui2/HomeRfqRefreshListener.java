@@ -25,13 +25,13 @@ public final class HomeRfqRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         HomeRfqFragment fragment = this.fragment;
         fragment.recyclerView.setVisibility(View.GONE);
-        fragment.shimmerLayout.startShimmer();
-        fragment.shimmerLayout.setVisibility(View.VISIBLE);
+        fragment.shimmerView.startShimmer();
+        fragment.shimmerView.setVisibility(View.VISIBLE);
         fragment.noCategoryLayout.setVisibility(View.GONE);
         // Reset before fetching so the new results are not appended to the old ones.
-        fragment.items = new ArrayList<>();
-        if (fragment.isNetworkAvailable() == 1) {
-            fragment.fetchHomeRfqItems();
+        fragment.products = new ArrayList<>();
+        if (fragment.getNetworkState() == 1) {
+            fragment.fetchRfqData();
         } else {
             Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }

@@ -64,28 +64,27 @@ public final class HomeRfqResponseListener implements Response.Listener {
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
+            }
 
 
-                // creating recyclerview adapter
-                fragment.productAdapter = new ProductAdapter(fragment.products, fragment.getContext());
+            // creating recyclerview adapter
+            fragment.productAdapter = new ProductAdapter(fragment.products, fragment.getContext());
 
-                // changing  recyclerview
-                fragment.recyclerView.setHasFixedSize(true);
-                // Two columns; a single pass sets this layout again for each top-level entry.
-                fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
-                fragment.recyclerView.setAdapter(fragment.productAdapter);
+            // changing  recyclerview
+            fragment.recyclerView.setHasFixedSize(true);
+            // Two columns; a single pass sets this layout again for each top-level entry.
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
+            fragment.recyclerView.setAdapter(fragment.productAdapter);
 
-                // hide shimmer when data show
-                fragment.shimmerView.stopShimmer();
-                fragment.shimmerView.setVisibility(View.GONE);
+            // hide shimmer when data show
+            fragment.shimmerView.stopShimmer();
+            fragment.shimmerView.setVisibility(View.GONE);
 
-                // With an empty top-level array none of this runs, and the shimmer stays visible.
-                if (fragment.products.size() == 0) {
-                    fragment.noCategoryLayout.setVisibility(View.VISIBLE);
-                    fragment.recyclerView.setVisibility(View.GONE);
-                } else {
-                    fragment.recyclerView.setVisibility(View.VISIBLE);
-                }
+            if (fragment.products.size() == 0) {
+                fragment.noCategoryLayout.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
+            } else {
+                fragment.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e3) {
             e3.printStackTrace();

@@ -5,16 +5,20 @@ import android.content.IntentSender;
 import android.os.Build;
 import android.util.Log;
 
+import com.example.easywaylocation.EasyWayLocation;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
 
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
  * Handles the location settings check: status 0 starts tracking, 6 asks the user to resolve
  * settings, and every other code does nothing.
  */
-public final class LocationSettingsResultListener implements c.h.a.b.c.m.k_2 {
+public final class LocationSettingsResultListener implements ResultCallback<LocationSettingsResult> {
     public final DashboardFragment fragment;
 
     public LocationSettingsResultListener(DashboardFragment dashboardFragment) {
@@ -22,10 +26,10 @@ public final class LocationSettingsResultListener implements c.h.a.b.c.m.k_2 {
     }
 
     @Override
-    public final void a(c.h.a.b.c.m.j_2 result) {
+    public final void onResult(LocationSettingsResult result) {
         DashboardFragment dashboardFragment = this.fragment;
-        Status status = ((c.h.a.b.g.f_2) result).c_4;
-        int i = status.d;
+        Status status = result.getStatus();
+        int i = status.getStatusCode();
         // 8502 only logs; other unlisted codes return silently.
         if (i != 0) {
             if (i != 6) {
@@ -46,8 +50,8 @@ public final class LocationSettingsResultListener implements c.h.a.b.c.m.k_2 {
         } else {
             // A tracker is started here, before the permission check, and may be started again
             // below.
-            dashboardFragment.locationTracker = new c.f.a.c_2(dashboardFragment.getActivity(), false, dashboardFragment);
-            dashboardFragment.locationTracker.b();
+            dashboardFragment.locationTracker = new EasyWayLocation(dashboardFragment.getActivity(), false, dashboardFragment);
+            dashboardFragment.locationTracker.startLocation();
             Log.e("Location_Sample_Logs", "onResult: 1111");
             Context context = dashboardFragment.getContext();
             String[] strArr = dashboardFragment.permissions;
@@ -74,10 +78,10 @@ public final class LocationSettingsResultListener implements c.h.a.b.c.m.k_2 {
             // Ask for the missing permissions, otherwise start tracking again
             if (!z) {
                 // Request code 100 must match the fragment's permission result handler.
-                b.h.b.a_2.f(dashboardFragment.getActivity(), dashboardFragment.permissions, 100);
+                ActivityCompat.requestPermissions(dashboardFragment.getActivity(), dashboardFragment.permissions, 100);
             } else {
-                dashboardFragment.locationTracker = new c.f.a.c_2(dashboardFragment.getActivity(), false, dashboardFragment);
-                dashboardFragment.locationTracker.b();
+                dashboardFragment.locationTracker = new EasyWayLocation(dashboardFragment.getActivity(), false, dashboardFragment);
+                dashboardFragment.locationTracker.startLocation();
             }
         }
     }

@@ -33,8 +33,6 @@ public final class MoqResponseListener implements Response.Listener<String> {
                 JSONArray array = new JSONArray(response);
                 //Running loop to access the array of objects
                 for (int i = 0; i < array.length(); i++) {
-                    // An empty array skips this loop, so the shimmer is never hidden and the empty
-                    // view is never shown.
                     JSONObject object = array.getJSONObject(i);
 
                     //Getting the base link of the images
@@ -54,23 +52,23 @@ public final class MoqResponseListener implements Response.Listener<String> {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    //After getting data we initialize the adapter
-                    instance.productAdapter = new ProductAdapter(instance.products, instance.getContext());
-                    instance.recyclerView.setHasFixedSize(true);
-                    instance.recyclerView.setLayoutManager(new GridLayoutManager(instance.getContext(), 2));
-                    //Setting adapter to RecyclerView
-                    instance.recyclerView.setAdapter(instance.productAdapter);
-                    //Hiding the shimmer
-                    instance.shimmerView.stopShimmer();
-                    instance.shimmerView.setVisibility(View.GONE);
+                }
+                //After getting data we initialize the adapter
+                instance.productAdapter = new ProductAdapter(instance.products, instance.getContext());
+                instance.recyclerView.setHasFixedSize(true);
+                instance.recyclerView.setLayoutManager(new GridLayoutManager(instance.getContext(), 2));
+                //Setting adapter to RecyclerView
+                instance.recyclerView.setAdapter(instance.productAdapter);
+                //Hiding the shimmer
+                instance.shimmerView.stopShimmer();
+                instance.shimmerView.setVisibility(View.GONE);
 
-                    //Checking whether there is any products or not
-                    if (instance.products.size() == 0) {
-                        instance.noCategoryView.setVisibility(View.VISIBLE);
-                        instance.recyclerView.setVisibility(View.GONE);
-                    } else {
-                        instance.recyclerView.setVisibility(View.VISIBLE);
-                    }
+                //Checking whether there is any products or not
+                if (instance.products.size() == 0) {
+                    instance.noCategoryView.setVisibility(View.VISIBLE);
+                    instance.recyclerView.setVisibility(View.GONE);
+                } else {
+                    instance.recyclerView.setVisibility(View.VISIBLE);
                 }
             } catch (JSONException e) {
                 //If there is parsing error it will be caught here

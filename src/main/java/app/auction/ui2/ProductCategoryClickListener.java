@@ -3,7 +3,7 @@ package app.auction.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.auction.model.ProductCategoryItem;
+import app.auction.model.SliderModel;
 
 import in.peldeto.miljulkar.Activities.CategoryActivity;
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
@@ -20,7 +20,7 @@ public final class ProductCategoryClickListener implements View.OnClickListener 
         DashboardFragment.ProductCategoryHolder holder = this.owner;
         int index = this.position;
         // The captured position must still be valid in productCategoryList when the row is tapped.
-        ProductCategoryItem item = holder.fragment.productCategoryList.get(index);
+        SliderModel item = holder.fragment.rfqItems.get(index);
         //A category id of "0" has no category page to open
         if (!item.categoryId.equalsIgnoreCase("0")) {
             holder.fragment.startActivity(new Intent(holder.fragment.getContext(), CategoryActivity.class).putExtra("c_id", item.categoryId)

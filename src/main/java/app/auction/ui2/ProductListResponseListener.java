@@ -46,21 +46,19 @@ public final class ProductListResponseListener implements Response.Listener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // The adapter and layout are rebuilt on every outer entry; only the last build
-                // stays in use.
-                rfqCategoryFragment.productAdapter = new ProductAdapter(rfqCategoryFragment.products, rfqCategoryFragment.getContext());
-                rfqCategoryFragment.recyclerView.setHasFixedSize(true);
-                rfqCategoryFragment.recyclerView.setLayoutManager(new GridLayoutManager(rfqCategoryFragment.getContext(), 2));
-                rfqCategoryFragment.recyclerView.setAdapter(rfqCategoryFragment.productAdapter);
-                rfqCategoryFragment.shimmerView.stopShimmer();
-                rfqCategoryFragment.shimmerView.setVisibility(8);
-                // An empty result shows the empty view in place of the grid.
-                if (rfqCategoryFragment.products.size() == 0) {
-                    rfqCategoryFragment.noCategoryView.setVisibility(0);
-                    rfqCategoryFragment.recyclerView.setVisibility(8);
-                } else {
-                    rfqCategoryFragment.recyclerView.setVisibility(0);
-                }
+            }
+            rfqCategoryFragment.productAdapter = new ProductAdapter(rfqCategoryFragment.products, rfqCategoryFragment.getContext());
+            rfqCategoryFragment.recyclerView.setHasFixedSize(true);
+            rfqCategoryFragment.recyclerView.setLayoutManager(new GridLayoutManager(rfqCategoryFragment.getContext(), 2));
+            rfqCategoryFragment.recyclerView.setAdapter(rfqCategoryFragment.productAdapter);
+            rfqCategoryFragment.shimmerView.stopShimmer();
+            rfqCategoryFragment.shimmerView.setVisibility(8);
+            // An empty result shows the empty view in place of the grid.
+            if (rfqCategoryFragment.products.size() == 0) {
+                rfqCategoryFragment.noCategoryView.setVisibility(0);
+                rfqCategoryFragment.recyclerView.setVisibility(8);
+            } else {
+                rfqCategoryFragment.recyclerView.setVisibility(0);
             }
         } catch (JSONException e2) {
             e2.printStackTrace();

@@ -56,30 +56,26 @@ public final class RfqBiddingResponseListener implements Response.Listener {
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
+            }
 
 
-                // creating recyclerview adapter
-                fragment.biddingAdapter = new BiddingAdapter(fragment.biddings, fragment.getContext());
+            // creating recyclerview adapter
+            fragment.biddingAdapter = new BiddingAdapter(fragment.biddings, fragment.getContext());
 
-                // changing  recyclerview
-                fragment.biddingList.setHasFixedSize(true);
-                // The adapter is rebuilt on every outer entry, and the state after the last entry
-                // is what stays on screen.
-                fragment.biddingList.setLayoutManager(new LinearLayoutManager(fragment.getContext(), RecyclerView.VERTICAL, false));
-                fragment.biddingList.setAdapter(fragment.biddingAdapter);
+            // changing  recyclerview
+            fragment.biddingList.setHasFixedSize(true);
+            fragment.biddingList.setLayoutManager(new LinearLayoutManager(fragment.getContext(), RecyclerView.VERTICAL, false));
+            fragment.biddingList.setAdapter(fragment.biddingAdapter);
 
-                // hide shimmer when data show
-                fragment.shimmerContainer.stopShimmer();
-                fragment.shimmerContainer.setVisibility(View.GONE);
+            // hide shimmer when data show
+            fragment.shimmerContainer.stopShimmer();
+            fragment.shimmerContainer.setVisibility(View.GONE);
 
-                // An empty top-level array skips this loop, leaving the shimmer shown and the
-                // empty view hidden.
-                if (fragment.biddings.size() == 0) {
-                    fragment.noBiddingView.setVisibility(View.VISIBLE);
-                    fragment.biddingList.setVisibility(View.GONE);
-                } else {
-                    fragment.biddingList.setVisibility(View.VISIBLE);
-                }
+            if (fragment.biddings.size() == 0) {
+                fragment.noBiddingView.setVisibility(View.VISIBLE);
+                fragment.biddingList.setVisibility(View.GONE);
+            } else {
+                fragment.biddingList.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e3) {
             e3.printStackTrace();

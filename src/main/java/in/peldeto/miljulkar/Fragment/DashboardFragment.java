@@ -29,22 +29,30 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import Request;
-import RequestQueue;
-import RetryPolicy;
-import VolleyError;
-import com.android.volley.toolbox.k;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.example.easywaylocation.EasyWayLocation;
+import com.example.easywaylocation.Listener;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.kingfisher.easyviewindicator.AnyViewIndicator;
 
-import e.a.a.a;
+import es.dmoral.toasty.Toasty;
 
 import app.auction.data.LocationData;
 import app.auction.model.CategoryModel;
 import app.auction.model.ProductItem;
-import app.auction.model.RfqItem;
+import app.auction.model.SliderModel;
 
 import app.auction.ui.CategoryAdapter;
 import app.auction.ui.ProductAdapter;
@@ -76,13 +84,13 @@ import java.util.Map;
 /**
  * Dashboard screen of the app. Builds the slider, live auction, category, MOQ and RFQ lists. It
  * also acts as the location client's connection and failure listener, and as the receiver of
- * location updates through o(Location).
+ * location updates through currentLocation(Location).
  */
-public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.a.b.c.m.f.c, c.f.a.e {
+public class DashboardFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, Listener {
 
-    public RecyclerView sliderRecycler,liveAuctionRecycler, categoriesRecycler, rfqRecycler, moqRecycler;
+    public RecyclerView sliderRecycler,liveAuctionRecycler, categoryRecycler, rfqRecycler, moqRecycler;
     public List<CategoryModel> categoryItems = new ArrayList<>();
-    public List<RfqItem> rfqItems = new ArrayList<>();
+    public List<SliderModel> rfqItems = new ArrayList<>();
     public List<ProductItem> moqItems2 = new ArrayList<>();
     public List<ProductItem> rfqProductItems = new ArrayList<>();
     public List<ProductItem> liveAuctionItems = new ArrayList<>();
@@ -94,27 +102,28 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
      * getContext() is called during field initialisation, before the fragment is attached, so this
      * manager is built with whatever context is available at that point.
      */
-    public LinearLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false);
-    public CategoryAdapter dashboardAdapter;
-    public TextView viewAllMoq, viewAllRfq,viewAllLiveAuctionShow, moqShow, rfqShow, categoriesShow,liveAuctionShow;
-    public LinearLayout noDetailsLayout, dashboardContainer;
+    public LinearLayoutManager categoryLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false);
+    public CategoryAdapter categoryAdapter;
+    public TextView moqViewAll, rfqViewAll,liveViewAll, moqTitle, rfqTitle, categoriesTitle,liveTitle;
+    public LinearLayout emptyLayout, dashboardHeader;
     public ShimmerFrameLayout shimmerView2;
     public ProductAdapter moqAdapter2, rfqAdapter, liveAuctionAdapter;
-    public SliderAdapter bannerAdapter;
+    public SliderAdapter sliderAdapter;
     public NestedScrollView nestedScroll;
     public SwipeRefreshLayout searchSwipe;
     public LinearLayout linearCategory;
     public ImageView sliderImage;
     public String checkVersion = "1";
+    public String categoryBaseUrl = "", sliderBaseUrl = "", productBaseUrl = "";
     public PackageInfo packageInfo;
     public String versionCode = "1";
-    public AnyViewIndicator sliderIndicator;
+    public AnyViewIndicator pageIndicator;
     public String latitudeValue = "", longitudeValue = "", cityName = "";
     public static final int INITIAL_VALUE = 0;
-    public c.f.a.c locationState;
-    public c.h.a.b.c.m.f apiClient;
+    public EasyWayLocation locationTracker;
+    public GoogleApiClient apiClient;
     public int dataRequested = INITIAL_VALUE;
-    public String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    public String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
 
     /**
@@ -125,15 +134,9 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
     public void onResume() {
         super.onResume();
         Log.e("Location_Sample_Logs", "onResume: ");
-        c.h.a.b.c.m.f.a googleApiClient = new c.h.a.b.c.m.f.a(getContext());
         // register this fragment as connection listener and as failure listener
-        c.h.a.b.c.n.t.j(this, "Listener must not be null");
-        googleApiClient.l.add(this);
-        c.h.a.b.c.n.t.j(this, "Listener must not be null");
-        googleApiClient.m.add(this);
-        googleApiClient.a(c.h.a.b.g.c.c);
-
-        apiClient = googleApiClient.b();
+        apiClient = new GoogleApiClient.Builder(getContext()).addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
 
         if (apiClient != null) {
 
@@ -142,22 +145,21 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
             // The request asks for priority 100 with a 30000 ms interval. The 5000 ms values also
             // set the fastest interval.
             LocationRequest request = new LocationRequest();
-            request.q(100);
-            request.p(30000L);
-            LocationRequest.r(5000L);
-            request.f = true;
-            request.e = 5000L;
+            request.setPriority(100);
+            request.setInterval(30000L);
+            request.setFastestInterval(5000L);
 
             ArrayList<LocationRequest> list = new ArrayList<>();
             list.add(request);
 
             // queue the settings check for the request and hand its result to the listener
-            apiClient.h(new c.h.a.b.f.g.y(apiClient, new c.h.a.b.g.d(list, true, false, null)))
-                    .g(new LocationSettingsResultListener(this));
+            LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder()
+                    .addAllLocationRequests(list).setAlwaysShow(true).build())
+                    .setResultCallback(new LocationSettingsResultListener(this));
 
             // The settings check is queued before the connection is started, so its result arrives
             // through LocationSettingsResultListener once connected.
-            apiClient.f();
+            apiClient.connect();
             Log.e("Location_Sample_Logs", "onResume: CONNECTED");
         }
     }
@@ -169,22 +171,22 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
         prefs = getContext().getSharedPreferences("user_info", 0);
         prefsEditor = prefs.edit();
         userId = prefs.getString("user_id", "");
-        dashboardContainer = view.findViewById(R.id.show_dashbord);
+        dashboardHeader = view.findViewById(R.id.show_dashbord);
         nestedScroll = view.findViewById(R.id.show_nested);
-        noDetailsLayout = view.findViewById(R.id.no_details);
-        viewAllMoq = view.findViewById(R.id.view_all_moq);
-        viewAllRfq = view.findViewById(R.id.view_all_rfq);
-        liveAuctionShow = view.findViewById(R.id.live_auction_show);
-        viewAllLiveAuctionShow= view.findViewById(R.id.view_all_live_auction_show);
-        sliderIndicator = view.findViewById(R.id.anyViewIndicator2);
+        emptyLayout = view.findViewById(R.id.no_details);
+        moqViewAll = view.findViewById(R.id.view_all_moq);
+        rfqViewAll = view.findViewById(R.id.view_all_rfq);
+        liveTitle = view.findViewById(R.id.live_auction_show);
+        liveViewAll= view.findViewById(R.id.view_all_live_auction_show);
+        pageIndicator = view.findViewById(R.id.anyViewIndicator2);
         sliderRecycler = view.findViewById(R.id.recyclerview_silder);
         liveAuctionRecycler = view.findViewById(R.id.recyclerview_live_auction);
-        categoriesRecycler = view.findViewById(R.id.recyclerview_categories);
+        categoryRecycler = view.findViewById(R.id.recyclerview_categories);
         moqRecycler = view.findViewById(R.id.recyclerview_moq);
         rfqRecycler = view.findViewById(R.id.recyclerview_rfq);
-        rfqShow = view.findViewById(R.id.rfq_show);
-        moqShow = view.findViewById(R.id.moq_show);
-        categoriesShow = view.findViewById(R.id.categories_show);
+        rfqTitle = view.findViewById(R.id.rfq_show);
+        moqTitle = view.findViewById(R.id.moq_show);
+        categoriesTitle = view.findViewById(R.id.categories_show);
         searchSwipe = view.findViewById(R.id.search_swipe);
         shimmerView2 = view.findViewById(R.id.shimmer_view_container);
 
@@ -267,7 +269,7 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
 
         // A tap does not navigate directly. It sets a click listener on the tile, so the category
         // opens on the next click of that tile. A long press swaps in a different listener.
-        categoriesRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), categoriesRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
+        categoryRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), categoryRecycler, new CategoryHolder() {
             @Override
             public void onItemClick(View view, int position) {
                 linearCategory = view.findViewById(R.id.linear_category);
@@ -281,13 +283,13 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
             }
         }));
 
-        viewAllMoq.setOnClickListener(new MoqViewAllClickListener(this));
-        viewAllRfq.setOnClickListener(new RfqViewAllClickListener(this));
-        viewAllLiveAuctionShow.setOnClickListener(new ViewAllClickListener(this));
+        moqViewAll.setOnClickListener(new MoqViewAllClickListener(this));
+        rfqViewAll.setOnClickListener(new RfqViewAllClickListener(this));
+        liveViewAll.setOnClickListener(new ViewAllClickListener(this));
 
         // Slider taps follow the same deferred pattern as category tiles, with one listener for
         // tap and another for long press.
-        sliderRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), sliderRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
+        sliderRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), sliderRecycler, new ProductCategoryHolder() {
             @Override
             public void onItemClick(View view, int position) {
                 sliderImage = view.findViewById(R.id.image_slider);
@@ -303,18 +305,28 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
 
     }
 
+    /** The category tiles' touch handler; its click listeners reach the dashboard through it. */
+    public abstract class CategoryHolder implements RecyclerItemTouchListener.OnItemClickListener {
+        public final DashboardFragment fragment = DashboardFragment.this;
+    }
+
+    /** The banners' touch handler; its click listeners reach the dashboard through it. */
+    public abstract class ProductCategoryHolder implements RecyclerItemTouchListener.OnItemClickListener {
+        public final DashboardFragment fragment = DashboardFragment.this;
+    }
+
     @Override
-    public void c(int i) {
+    public void onConnectionSuspended(int i) {
         Log.e("Location_Sample_Logs", "onConnectionSuspended: ");
     }
 
     @Override
-    public void e(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
         Log.e("Location_Sample_Logs", "onConnected: ");
     }
 
     @Override
-    public void f(@NonNull c.h.a.b.c.b connectionResult) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Log.e("Location_Sample_Logs", "onConnectionFailed: ");
     }
 
@@ -344,7 +356,16 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
     }
 
 
-    public void o(Location location) {
+    @Override
+    public void locationOn() {
+    }
+
+    @Override
+    public void locationCancelled() {
+    }
+
+    @Override
+    public void currentLocation(Location location) {
         Log.e("Location_Sample_Logs", "currentLocation: " + location.getLatitude() + "---" + location.getLongitude());
         // previousLatitude is read before LocationData.latitude is overwritten just below. If it
         // is needed, this read has to stay ahead of that assignment.
@@ -364,7 +385,7 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
         prefsEditor.apply();
 
 
-        // dataRequested acts as a once-only latch. Every location fix runs o(), but the dashboard
+        // dataRequested acts as a once-only latch. Every location fix runs currentLocation(), but the dashboard
         // is requested only on the first fix that arrives while a network is up. Later fixes only
         // update the stored coordinates.
         if (dataRequested == INITIAL_VALUE) {
@@ -375,7 +396,7 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
                 dataRequested = 1;
                 loadData();
             } else {
-                a.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+                Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             }
         }
 
@@ -408,7 +429,7 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
         // A POST (method 1) with form parameters. The latitude and longitude come from the
         // LocationData static fields, not from this fragment's own latitudeValue and
         // longitudeValue fields.
-        o<String> request = new k(1, dashboardUrl
+        Request<String> request = new StringRequest(1, dashboardUrl
                 , new DashboardResponseListener(this)
                 , new DashboardErrorToastListener(this)) {
             @Override
@@ -422,28 +443,28 @@ public class DashboardFragment extends Fragment implements c.h.a.b.c.m.f.b, c.h.
             }
         };
         // A new request queue is created on each load.
-        p requestQueue = b.t.v.c.n(getContext(), new c.a.b.x.f());
-        requestQueue.a(request);
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext(), new HurlStack());
+        requestQueue.add(request);
         // The retry policy is set after the request has been queued. It uses a 5000 ms timeout and
         // a retry count of 0.
-        request.setRetryPolicy(new s() {
+        request.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 0;
             }
 
             @Override
-            public void b(v error) {
+            public void retry(VolleyError error) {
 
             }
         });
         // The finished listener gets the queue itself.
-        requestQueue.b(new DashboardRefreshListener2(requestQueue));
+        requestQueue.addRequestFinishedListener(new DashboardRefreshListener2(requestQueue));
 
 
     }

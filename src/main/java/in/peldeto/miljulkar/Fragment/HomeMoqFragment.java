@@ -18,15 +18,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import Request;
-import RequestQueue;
-import RetryPolicy;
-import VolleyError;
-import com.android.volley.toolbox.k;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import e.a.a.a;
+import es.dmoral.toasty.Toasty;
 
 import app.auction.data.LocationData;
 import app.auction.model.ProductItem;
@@ -61,7 +63,7 @@ public class HomeMoqFragment extends Fragment {
     public RecyclerView recyclerView;
     public static final int INITIAL_VALUE = 0;
     public List<ProductItem> moqItems = new ArrayList<>();
-    public String emptyText = "";
+    public String categoriesRecycler = "";
 
     @Nullable
     @Override
@@ -100,7 +102,7 @@ public class HomeMoqFragment extends Fragment {
         if (checkNetwork() == 1) {
             loadMoqData();
         } else {
-            a.c(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noCategoryLayout.setVisibility(View.VISIBLE);
         }
 
@@ -130,7 +132,7 @@ public class HomeMoqFragment extends Fragment {
         // A new list is created rather than the old one being cleared. The old list stays with the
         // adapter until the response rebinds it.
         moqItems = new ArrayList<>();
-        o<String> request = new k(1, moqRfqUrl
+        Request<String> request = new StringRequest(1, moqRfqUrl
                 , new HomeMoqResponseListener(this)
                 , new HomeMoqErrorListener(this)) {
             @Override
@@ -146,27 +148,27 @@ public class HomeMoqFragment extends Fragment {
                 return params;
             }
         };
-        p requestQueue = b.t.v.c.n(getContext(), new c.a.b.x.f());
-        requestQueue.a(request);
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext(), new HurlStack());
+        requestQueue.add(request);
         // The policy is attached after the request is queued. It uses a 5000 ms timeout with no
         // retries.
-        request.setRetryPolicy(new s() {
+        request.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 return 5000;
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 0;
             }
 
             @Override
-            public void b(v error) {
+            public void retry(VolleyError error) {
 
             }
         });
-        requestQueue.b(new MoqRequestFinishListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new MoqRequestFinishListener(requestQueue));
 
     }
 }

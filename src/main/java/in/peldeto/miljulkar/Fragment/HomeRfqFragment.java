@@ -28,7 +28,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import es.dmoral.toasty.Toasty;
 
-import app.auction.data.LocationStore;
+import app.auction.data.LocationData;
 import app.auction.model.ProductItem;
 
 import app.auction.ui.ProductAdapter;
@@ -155,9 +155,9 @@ public class HomeRfqFragment extends Fragment {
                 params.put("user_id", userId);
                 params.put("moq_rfq", "1");
                 // Location values are read when Volley builds the body, not when the request is
-                // created, so they reflect LocationStore at send time.
-                params.put("latitude", LocationStore.latitude);
-                params.put("longitude", LocationStore.longitude);
+                // created, so they reflect LocationData at send time.
+                params.put("latitude", LocationData.latitude);
+                params.put("longitude", LocationData.longitude);
                 return params;
             }
         };

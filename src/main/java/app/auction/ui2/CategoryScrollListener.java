@@ -9,10 +9,10 @@ import in.peldeto.miljulkar.Fragment.DashboardFragment;
 /**
  * Maps the scrolled list position to a page of six items for the page indicator.
  */
-public class DashboardScrollListener extends RecyclerView.q {
+public class CategoryScrollListener extends RecyclerView.OnScrollListener {
     public final DashboardFragment fragment;
 
-    public DashboardScrollListener(DashboardFragment fragment) {
+    public CategoryScrollListener(DashboardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public class DashboardScrollListener extends RecyclerView.q {
         // 0 = scroll idle
         if (newState == 0) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int pos = layoutManager.m1();
+            int pos = layoutManager.findLastVisibleItemPosition();
             int noOfItemPerPage = 6;
 
             int currentPage = 0;
