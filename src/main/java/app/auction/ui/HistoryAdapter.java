@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.auction.client.models.HistoryItem;
+import app.auction.model.HistoryItem;
 import in.peldeto.miljulkar.R;
 
 import java.util.List;
@@ -61,9 +61,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
         HistoryItem historyItem = this.items.get(i);
         Picasso.with(this.context).load(historyItem.imageUrl).into(historyViewHolder.imageView, new HistoryImageCallback(this, historyViewHolder));
-        // The cancel layout is always hidden here; the later hide for status "1" or "3" has no
-        // further effect.
-        historyViewHolder.cancelLayout.setVisibility(View.GONE);
+        // The cancel layout is shown again on each bind; status "1" or "3" hides it below.
+        historyViewHolder.cancelLayout.setVisibility(View.VISIBLE);
         historyViewHolder.itemText.setText(historyItem.name);
         historyViewHolder.timeText.setText(historyItem.time);
         // Price and quantity are set first and then hidden per type, because views are recycled

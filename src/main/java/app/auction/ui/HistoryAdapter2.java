@@ -22,19 +22,19 @@ import androidx.core.content.ContextCompat;
  * Binds history rows (name, code, time, category, quantity and approval state) from a list of
  * ProductItem2 supplied by the caller.
  */
-public class HistoryAdapter2 extends RecyclerView.e_2 {
+public class HistoryAdapter2 extends RecyclerView.Adapter {
 
     public List<app.auction.model.ProductItem2> items;
     public Context context;
 
     @SuppressLint({"SetTextI18n", "ResourceAsColor"})
     @Override
-    public void onBindViewHolder(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final HistoryAdapter2.HistoryViewHolder historyViewHolder = (HistoryAdapter2.HistoryViewHolder) holder;
         app.auction.model.ProductItem2 productItem = items.get(position);
         // The image loads asynchronously; the callback gets this adapter and the holder so it can
         // act on the row once loading finishes or fails.
-        Picasso.with(context).load(productItem.imageUrl).into(historyViewHolder.image, new HistoryImageCallback(this, historyViewHolder));
+        Picasso.with(context).load(productItem.imageUrl).into(historyViewHolder.image, new BannerImageCallback(this, historyViewHolder));
 
         final String st;
         historyViewHolder.itemName.setText(productItem.name + "(" + productItem.productCode + ")");
@@ -62,7 +62,7 @@ public class HistoryAdapter2 extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.a0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new HistoryAdapter2.HistoryViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.custom_history, parent, false)
         );
@@ -80,7 +80,7 @@ public class HistoryAdapter2 extends RecyclerView.e_2 {
         return items.size();
     }
 
-    public class HistoryViewHolder extends RecyclerView.a0 {
+    public class HistoryViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public TextView itemName, quantity, price, time;
         public LinearLayout cancelLayout;

@@ -2,6 +2,8 @@ package app.auction.ui;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.auction.ui2.MoqHistoryFragment2;
 import app.auction.ui2.RfqHistoryFragment2;
@@ -9,17 +11,17 @@ import app.auction.ui2.RfqHistoryFragment2;
 /**
  * Two fixed tabs; titles, count and fragments must stay in the same order.
  */
-public class TabPagerAdapter extends b.m.b.x {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final String[] titles = {"MOQ", "RFQ"};
 
-    public TabPagerAdapter(b.m.b.q fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     // This determines the number of tabs
     @Override
-    public int c() {
+    public int getCount() {
         // Must match titles.length, or e() indexes past the array.
         return 2;
     }
@@ -27,13 +29,13 @@ public class TabPagerAdapter extends b.m.b.x {
     // This determines the title for each tab
     @Nullable
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     // This determines the fragment for each tab
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // Any position other than 0 or 1 yields null, so the count above must never exceed 2.
         switch (position) {
             case 0:

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.R;
 import es.dmoral.toasty.Toasty;
+import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
 
 /**
  * Confirms the cancel action for one RFQ row and sends the cancel request only when a network is

@@ -7,6 +7,7 @@ import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.R;
 import es.dmoral.toasty.Toasty;
+import app.auction.ui2.MoqHistoryFragment2.ProductItemViewHolder;
 
 /**
  * Positive button of the delete-product dialog: cancels the MOQ request for this item when a

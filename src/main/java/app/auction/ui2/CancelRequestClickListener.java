@@ -6,6 +6,7 @@ import android.widget.Toast;
 import app.auction.model.HistoryItem;
 import es.dmoral.toasty.Toasty;
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.MoqHistoryFragment.ItemClickHandler;
 
 /**
  * Confirm action for a cancel dialog: sends the cancel request only when a network is available.

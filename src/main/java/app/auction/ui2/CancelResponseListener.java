@@ -13,11 +13,11 @@ import in.peldeto.miljulkar.R;
  * Handles the server reply to a history cancel request, which has the form "flag~@~message".
  */
 public final class CancelResponseListener implements Response.Listener<String> {
-    public final HistoryFragment fragment;
+    public final MoqHistoryFragment fragment;
     @Override
     public final void onResponse(String response) {
         //Getting the response from the server
-        HistoryFragment instance = this.fragment;
+        MoqHistoryFragment instance = this.fragment;
 
         //Splitting response into flag and the message separated by a delimiter
         String[] values = response.split("~@~");
@@ -31,8 +31,8 @@ public final class CancelResponseListener implements Response.Listener<String> {
             // visible during the reload.
             instance.recyclerView.setVisibility(View.GONE);
             //Again loading history
-            instance.shimmerContainer.startShimmer();
-            instance.shimmerContainer.setVisibility(View.VISIBLE);
+            instance.shimmerLayout.startShimmer();
+            instance.shimmerLayout.setVisibility(View.VISIBLE);
             instance.noCategoryLayout.setVisibility(View.GONE);
             if(instance.isNetworkAvailable() == 1) {
                 instance.loadHistory();
@@ -49,7 +49,7 @@ public final class CancelResponseListener implements Response.Listener<String> {
         }
     }
 
-    public CancelResponseListener(HistoryFragment fragment){
+    public CancelResponseListener(MoqHistoryFragment fragment){
         this.fragment = fragment;
     }
 }

@@ -8,6 +8,7 @@ import app.auction.model.ProductItem2;
 import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
 
 /**
  * Runs on the dialog's confirm button and sends the cancel request for the item when a network is

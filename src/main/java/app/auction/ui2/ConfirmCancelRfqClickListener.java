@@ -3,16 +3,17 @@ package app.auction.ui2;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.auction.model.RfqHistoryItem;
+import app.auction.model.HistoryItem;
 
 import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.RfqHistoryFragment.RfqHolder;
 
 /* Class to handle Cancel option  */
 public final class ConfirmCancelRfqClickListener implements DialogInterface.OnClickListener {
     public final RfqHolder holderRef;
-    public final RfqHistoryItem item;
+    public final HistoryItem item;
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
@@ -22,14 +23,14 @@ public final class ConfirmCancelRfqClickListener implements DialogInterface.OnCl
         int flag =  RfqHistoryFragment.DEFAULT_FLAG;
         if (rfq.isOnline() == 1){
             // Sends three values: the history id, moqRfq and product id of the item.
-            RfqHistoryFragment.sendCancelRequest(holderRef.fragment, item.historyId, item.moqRfq, item.productId);
+            RfqHistoryFragment.sendCancelRequest(holderRef.fragment, item.moqRfq, item.historyId, item.productId);
         } else{
             //Displaying a message if there is no internet connection
             Toasty.warning(holderRef.fragment.getContext(), holderRef.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
        }
     }
 
-    public ConfirmCancelRfqClickListener(RfqHolder holderRef, RfqHistoryItem item){
+    public ConfirmCancelRfqClickListener(RfqHolder holderRef, HistoryItem item){
         this.holderRef = holderRef;
         this.item = item;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.auction.model.HistoryItem;
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.MoqHistoryFragment.ItemClickHandler;
 
 /**
  * Asks the user to confirm before the history item is deleted.
@@ -26,7 +27,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
         builder.setMessage(itemClickHandler.fragment.getResources().getString(R.string.delete_text));
         // Yes hands the item to CancelConfirmListener; No only closes the dialog.
         builder.setPositiveButton(itemClickHandler.fragment.getResources().getString(R.string.yes), new CancelConfirmListener(itemClickHandler, historyItem));
-        builder.setNegativeButton(itemClickHandler.fragment.getResources().getString(R.string.no), DeleteDialogDismissListener.INSTANCE);
+        builder.setNegativeButton(itemClickHandler.fragment.getResources().getString(R.string.no), DismissDialogListener.INSTANCE);
         builder.create().show();
     }
 }

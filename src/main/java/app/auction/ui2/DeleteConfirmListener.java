@@ -12,25 +12,25 @@ import es.dmoral.toasty.Toasty;
  * entry.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-   public final BidProductFragment.ProductItemViewHolder holder;
+   public final MoqHistoryFragment2.ProductItemViewHolder holder;
    public final ProductItem2 product;
 
-    public DeleteConfirmListener(BidProductFragment.ProductItemViewHolder holder, ProductItem2 product) {
+    public DeleteConfirmListener(MoqHistoryFragment2.ProductItemViewHolder holder, ProductItem2 product) {
         this.holder = holder;
         this.product = product;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-         BidProductFragment.ProductItemViewHolder holder = this.holder;
+         MoqHistoryFragment2.ProductItemViewHolder holder = this.holder;
         ProductItem2 product = this.product;
-        BidProductFragment fragment = holder.fragment;
+        MoqHistoryFragment2 fragment = holder.fragment;
         // moqFlag is read but not used here.
-        int moqFlag = BidProductFragment.moqFlag;
+        int moqFlag = MoqHistoryFragment2.moqFlag;
         // When offline, no request is sent and only a toast is shown; the product stays in the
         // list.
         if (fragment.isNetworkAvailable() == 1) {
-         holder.fragment.cancelMoqRequest(product.moqRfq, product.productId);
+         MoqHistoryFragment2.cancelMoqRequest(holder.fragment, product.moqRfq, product.productId);
       } else {
          Toasty.warning(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
       }

@@ -6,6 +6,7 @@ import android.view.View;
 import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
 
 /**
  * Asks the user to confirm a delete before anything is sent.

@@ -8,6 +8,7 @@ import app.auction.model.HistoryItem;
 import in.peldeto.miljulkar.R;
 
 import java.util.Objects;
+import app.auction.ui2.MoqHistoryFragment.ItemClickHandler;
 
 /**
  * Asks for confirmation before deleting a history entry; only the yes button triggers
@@ -15,17 +16,17 @@ import java.util.Objects;
  */
 public final class DeleteHistoryClickListener implements View.OnClickListener {
 
-    public final HistoryItemViewHolder holder;
+    public final ItemClickHandler holder;
     public final HistoryItem item;
 
-    public DeleteHistoryClickListener(HistoryItemViewHolder holder, HistoryItem item) {
+    public DeleteHistoryClickListener(ItemClickHandler holder, HistoryItem item) {
         this.holder = holder;
         this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
-        HistoryItemViewHolder holder = this.holder;
+        ItemClickHandler holder = this.holder;
         HistoryItem item = this.item;
         Objects.requireNonNull(holder);
         // The dialog is built on the fragment's context, so the fragment must be attached when the
@@ -33,7 +34,7 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.getContext());
         builder.setMessage(holder.fragment.getResources().getString(R.string.delete_text));
         builder.setPositiveButton(holder.fragment.getResources().getString(R.string.yes), new CancelRequestClickListener(holder, item));
-        builder.setNegativeButton(holder.fragment.getResources().getString(R.string.no), HistoryDismissClickListener.DISMISS);
+        builder.setNegativeButton(holder.fragment.getResources().getString(R.string.no), DismissClickListener3.DISMISS);
         builder.create().show();
     }
 }

@@ -3,8 +3,9 @@ package app.auction.ui2;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.auction.main.model.ProductItem2;
+import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
 
 /**
  * Click handler that asks for confirmation before deleting a product row; nothing is deleted until

@@ -13,18 +13,18 @@ import java.util.Objects;
  * DeleteConfirmListener.
  */
 public final class DeleteProductClickListener2 implements View.OnClickListener{
-   public  final BidProductFragment.ProductItemViewHolder holder;
+   public  final MoqHistoryFragment2.ProductItemViewHolder holder;
 
    public  final ProductItem2 product;
 
-    public DeleteProductClickListener2(BidProductFragment.ProductItemViewHolder holder, ProductItem2 product) {
+    public DeleteProductClickListener2(MoqHistoryFragment2.ProductItemViewHolder holder, ProductItem2 product) {
         this.holder = holder;
         this.product = product;
     }
 
     @Override
     public final void onClick(View view) {
-        BidProductFragment.ProductItemViewHolder holder = this.holder;
+        MoqHistoryFragment2.ProductItemViewHolder holder = this.holder;
         ProductItem2 product = this.product;
         Objects.requireNonNull(holder);
         // The dialog is built from the fragment's context, so the fragment must still be attached

@@ -8,6 +8,7 @@ import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.R;
 
 import java.util.Objects;
+import app.auction.ui2.MoqHistoryFragment2.ProductItemViewHolder;
 
 /**
  * Asks for confirmation before deleting a product; yes hands off to BidConfirmClickListener2,

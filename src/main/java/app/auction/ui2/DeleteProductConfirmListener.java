@@ -2,9 +2,10 @@ package app.auction.ui2;
 
 import android.content.DialogInterface;
 
-import app.auction.main.model.HistoryItem;
+import app.auction.model.HistoryItem;
 import in.peldeto.miljulkar.R;
 import es.dmoral.toasty.Toasty;
+import app.auction.ui2.RfqHistoryFragment.RfqHolder;
 
 /**
  * Runs when the delete confirmation is accepted and sends the cancel request for the row's item.

@@ -3,8 +3,9 @@ package app.auction.ui2;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.auction.main.model.HistoryItem;
+import app.auction.model.HistoryItem;
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.RfqHistoryFragment.RfqHolder;
 
 /**
  * Confirmation dialog for removing an RFQ history entry; the request is sent from

@@ -59,13 +59,13 @@ public class MoqHistoryFragment extends Fragment {
      */
     public static void sendCancelRequest(MoqHistoryFragment fragment, String moqRfq, String bhId, String productId) {
         Request<String> request = new CancelMoqRequest(fragment, 1, fragment.cancelUrl,
-                new CancelResponseListener(fragment), new CancelErrorListener(fragment), bhId, moqRfq, productId);
+                new CancelResponseListener(fragment), new MoqHistoryErrorListener(fragment), bhId, moqRfq, productId);
         RequestQueue queue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         queue.add(request);
         // The retry policy is set after enqueuing; it still applies because the request only runs
         // later on the queue's threads.
         request.setRetryPolicy(new MoqHistoryRetryPolicy(fragment));
-        queue.addRequestFinishedListener(new CancelRequestFinishedListener(queue));
+        queue.addRequestFinishedListener(new PageRequestFinishedListener(queue));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MoqHistoryFragment extends Fragment {
 
         // Adds to the RecyclerView's touch listener list directly rather than through
         // addOnItemTouchListener.
-        recyclerView.r.add(new RecyclerItemTouchListener(getContext(), recyclerView, new ItemClickHandler(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new ItemClickHandler(this)));
 
 
     }
@@ -117,7 +117,7 @@ public class MoqHistoryFragment extends Fragment {
         // the response listener rebinds.
         moqList = new ArrayList<>();
         // method 1 = POST
-        final c.a.b.x.k_2 request = new StringRequest(1, historyUrl, new HistoryResponseListener(this), new HistoryErrorListener2(this)) {
+        final StringRequest request = new StringRequest(1, historyUrl, new MoqHistoryResponseListener(this), new MoqHistoryErrorListener2(this)) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -152,7 +152,7 @@ public class MoqHistoryFragment extends Fragment {
             }
         });
 
-        queue.addRequestFinishedListener(new HistoryRequestFinishedListener(queue));
+        queue.addRequestFinishedListener(new ProductRequestFinishedListener(queue));
         return;
     }
 

@@ -47,7 +47,7 @@ public class MoqHistoryFragment2 extends Fragment {
      * Adapter for the history rows; declared here but not assigned in this class.
      */
     public RecyclerView recyclerView;
-    public HistoryAdapter2 itemList;
+    public HistoryAdapter2 adapter;
     /**
      * Always 0, so the load request sends flag "1" (0 + 1); the RFQ screen sends "2" to the same
      * endpoint.
@@ -61,12 +61,12 @@ public class MoqHistoryFragment2 extends Fragment {
      * Holds the rows shown in the list; loadMoqHistory replaces it with a new empty list before
      * each request.
      */
-    public List<ProductItem2> moqList = new ArrayList<ProductItem2>();
+    public List<ProductItem2> items = new ArrayList<ProductItem2>();
     public String createUrl = "https://auction.example//Android/moq_rfq_create";
     public String cancelUrl = "https://auction.example//Android/cancel_moq_rfq_create";
     public String userId = "";
-    public String imageBaseUrl = "";
-    public ShimmerFrameLayout shimmerContainer;
+    public String imageLink = "";
+    public ShimmerFrameLayout shimmerLayout;
     public SharedPreferences prefs;
 
     /* Function for handling cancellation of MOQ. */
@@ -82,7 +82,7 @@ public class MoqHistoryFragment2 extends Fragment {
         // The policy is set after the request is queued; MoqRetryPolicy returns 5000 and 0.
         request.setRetryPolicy(new MoqRetryPolicy(fragment));
 
-        requestQueue.addRequestFinishedListener(new MoqCancelFinishedListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new MoqRequestFinishListener(requestQueue));
     }
     /* Function to create view*/
     @Override
@@ -98,7 +98,7 @@ public class MoqHistoryFragment2 extends Fragment {
         userId = prefs.getString("user_id", "");
 
 
-        shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        shimmerLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
         noCategoryLayout = (LinearLayout) view.findViewById(R.id.no_category);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh_swipe);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_moq_his);
@@ -119,12 +119,12 @@ public class MoqHistoryFragment2 extends Fragment {
         // Taps and long presses only install the click handlers on the pressed row's cancel and
         // open views. A row does nothing until it has been pressed once, and each later press
         // replaces the handlers.
-        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new ProductItemViewHolder() {
             @Override
             public void onItemClick(View view, int position) {
-                // The position indexes moqList, so the list must match the rows on screen, or get
+                // The position indexes items, so the list must match the rows on screen, or get
                 // throws.
-                final ProductItem2 item = moqList.get(position);
+                final ProductItem2 item = items.get(position);
                 cancelHistoryLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
                 clickHistoryLayout = (LinearLayout) view.findViewById(R.id.click_history);
 
@@ -134,7 +134,7 @@ public class MoqHistoryFragment2 extends Fragment {
 
             @Override
             public void onItemLongClick(View view, int position) {
-                final ProductItem2 item = moqList.get(position);
+                final ProductItem2 item = items.get(position);
                 cancelHistoryLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
                 clickHistoryLayout = (LinearLayout) view.findViewById(R.id.click_history);
                 // A long press installs a different pair of handlers than a tap.
@@ -159,7 +159,7 @@ public class MoqHistoryFragment2 extends Fragment {
     /*Function for loading MOQ history from the server */
     public final void loadMoqHistory(){
         RequestQueue requestQueue;
-        moqList = new ArrayList<>();
+        items = new ArrayList<>();
         StringRequest request = new StringRequest(Request.Method.POST, createUrl, new ProductHistoryResponseListener(this), new HistoryErrorListener(this)) {
             @Override
             public Map<String, String> getParams() {
@@ -191,6 +191,11 @@ public class MoqHistoryFragment2 extends Fragment {
             }
         });
 
-        requestQueue.addRequestFinishedListener(new MoqLoadFinishedListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new RequestFinishedListenerA(requestQueue));
+    }
+
+    /** A row's touch handler; the click listeners it installs reach the fragment through it. */
+    public abstract class ProductItemViewHolder implements RecyclerItemTouchListener.OnItemClickListener {
+        public final MoqHistoryFragment2 fragment = MoqHistoryFragment2.this;
     }
 }

@@ -28,7 +28,7 @@ public final class MoqHistoryRefreshListener implements SwipeRefreshLayout.OnRef
         fragment.shimmerLayout.setVisibility(View.VISIBLE);
         fragment.noCategoryLayout.setVisibility(View.GONE);
         // The list is emptied before the reload so rows are not duplicated.
-        fragment.items = new ArrayList<>();
+        fragment.moqList = new ArrayList<>();
         if (fragment.isNetworkAvailable() == 1) {
             fragment.loadHistory();
         } else {

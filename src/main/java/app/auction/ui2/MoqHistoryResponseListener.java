@@ -62,28 +62,26 @@ public final class MoqHistoryResponseListener implements Response.Listener {
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
+            }
 
-                //  creating recyclerview adapter
-                fragment.adapter = new HistoryAdapter(fragment.moqList, fragment.getContext());
+            //  creating recyclerview adapter
+            fragment.adapter = new HistoryAdapter(fragment.moqList, fragment.getContext());
 
-                // changing  recyclerview
-                fragment.recyclerView.setHasFixedSize(true);
-                // The adapter and layout are set again for every outer entry, and the last pass
-                // decides what is shown.
-                fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
-                fragment.recyclerView.setAdapter(fragment.adapter);
+            // changing  recyclerview
+            fragment.recyclerView.setHasFixedSize(true);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
+            fragment.recyclerView.setAdapter(fragment.adapter);
 
-                // hide shimmer when data show
-                fragment.shimmerLayout.stopShimmer();
-                fragment.shimmerLayout.setVisibility(View.GONE);
+            // hide shimmer when data show
+            fragment.shimmerLayout.stopShimmer();
+            fragment.shimmerLayout.setVisibility(View.GONE);
 
-                // When the array is empty this branch never runs, so the shimmer stays visible.
-                if (fragment.moqList.size() == 0) {
-                    fragment.noCategoryLayout.setVisibility(View.VISIBLE);
-                    fragment.recyclerView.setVisibility(View.GONE);
-                } else {
-                    fragment.recyclerView.setVisibility(View.VISIBLE);
-                }
+            // When the array is empty this branch never runs, so the shimmer stays visible.
+            if (fragment.moqList.size() == 0) {
+                fragment.noCategoryLayout.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
+            } else {
+                fragment.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e3) {
             // Only a response that is not a JSON array, or an entry that lacks its image link,

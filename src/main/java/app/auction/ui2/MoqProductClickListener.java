@@ -6,6 +6,7 @@ import android.view.View;
 import app.auction.model.HistoryItem;
 import in.peldeto.miljulkar.Activities.MoqProductActivity;
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.MoqHistoryFragment.ItemClickHandler;
 
 /**
  * Opens MoqProductActivity for the clicked history item, passing its product id and name as

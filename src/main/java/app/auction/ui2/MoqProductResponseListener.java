@@ -55,30 +55,25 @@ public final class MoqProductResponseListener implements Response.Listener{
                     {
                         JSONObject entry = historyArray.getJSONObject(j);
                         List<ProductItem2> rfqList = fragment.rfqList;
-                        // The code is counter followed by prefix, e.g. counter "12" and prefix
-                        // "RFQ" give "12RFQ".
-                        rfqList.add(new ProductItem2(entry.getString("title"), fragment.imageBaseUrl + entry.getString("main_image"), entry.getString("quantity"), entry.getString("entry_date"), entry.getString("counter") + entry.getString("prefix"), entry.getString("cat_name"), entry.getString("approve"), entry.getString("moq_rfq"), entry.getString("p_id")));
+                        // The code is prefix followed by counter, e.g. "RFQ" and "12" give "RFQ12".
+                        rfqList.add(new ProductItem2(entry.getString("title"), fragment.imageBaseUrl + entry.getString("main_image"), entry.getString("quantity"), entry.getString("entry_date"), entry.getString("prefix") + entry.getString("counter"), entry.getString("cat_name"), entry.getString("approve"), entry.getString("moq_rfq"), entry.getString("p_id")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
 
-                // A new adapter is built for every outer entry, so the adapter set last wins;
-                // rfqList keeps growing across entries.
-                fragment.itemList = new HistoryAdapter2(fragment.rfqList, fragment.getContext());
-                fragment.recyclerView.setHasFixedSize(true);
-                fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
-                fragment.recyclerView.setAdapter(fragment.itemList);
-                fragment.shimmerContainer.stopShimmer();
-                fragment.shimmerContainer.setVisibility(View.GONE);
-                // With an empty array the loop never runs, so the shimmer stays visible and the
-                // empty layout is never shown.
-                if (fragment.rfqList.size() != 0) {
-                    fragment.recyclerView.setVisibility(View.VISIBLE);
-                } else {
-                    fragment.noCategoryLayout.setVisibility(View.VISIBLE);
-                    fragment.recyclerView.setVisibility(View.GONE);
-                }
+            fragment.itemList = new HistoryAdapter2(fragment.rfqList, fragment.getContext());
+            fragment.recyclerView.setHasFixedSize(true);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
+            fragment.recyclerView.setAdapter(fragment.itemList);
+            fragment.shimmerContainer.stopShimmer();
+            fragment.shimmerContainer.setVisibility(View.GONE);
+            if (fragment.rfqList.size() != 0) {
+                fragment.recyclerView.setVisibility(View.VISIBLE);
+            } else {
+                fragment.noCategoryLayout.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

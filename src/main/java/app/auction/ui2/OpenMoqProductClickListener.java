@@ -7,6 +7,7 @@ import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.Activities.MoqProductActivity;
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.MoqHistoryFragment2.ProductItemViewHolder;
 
 /**
  * Opens the MOQ product screen for this item, passing its id and name as the p_id and p_name

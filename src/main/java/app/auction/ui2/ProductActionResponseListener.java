@@ -13,15 +13,15 @@ import es.dmoral.toasty.Toasty;
  * Handles the reply to a product action; the reply is a status and a message joined by "~@~".
  */
 public final class ProductActionResponseListener implements Response.Listener{
-   public final AuctionProductFragment fragment;
+   public final RfqHistoryFragment fragment;
 
-    public ProductActionResponseListener(AuctionProductFragment fragment) {
+    public ProductActionResponseListener(RfqHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onResponse(Object response) {
-        AuctionProductFragment fragment = this.fragment;
+        RfqHistoryFragment fragment = this.fragment;
         String responseText = (String) response;
         Objects.requireNonNull(fragment);
         // A reply without "~@~" gives a one-element array, and parts[1] then throws

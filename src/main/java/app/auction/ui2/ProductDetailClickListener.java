@@ -7,6 +7,7 @@ import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
 
 /**
  * Opens RfqProductActivity with the item's product id and name.

@@ -44,11 +44,10 @@ public final class ProductHistoryResponseListener implements Response.Listener<S
                     for (int j = 0; j < historyArray.length(); j++) {
                         JSONObject history = historyArray.getJSONObject(j);
                         List<ProductItem2> items = fragment.items;
-                        // Here the code is counter followed by prefix, the reverse of the order
-                        // used in the product detail listener.
+                        // The code is prefix followed by counter, as everywhere else.
                         ProductItem2 productItem = new ProductItem2(history.getString("title"), fragment.imageLink + history.getString("main_image"),
                                 history.getString("quantity"), history.getString("entry_date"),
-                                history.getString("counter") + history.getString("prefix"),
+                                history.getString("prefix") + history.getString("counter"),
                                 history.getString("cat_name"), history.getString("approve"),
                                 history.getString("moq_rfq"), history.getString("p_id"));
                         // Appends to the fragment's list, so the caller must reset items before a
@@ -58,21 +57,21 @@ public final class ProductHistoryResponseListener implements Response.Listener<S
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // The adapter is rebuilt and the shimmer is hidden once per outer entry, after
-                // that entry's rows have been added.
-                fragment.adapter = new HistoryAdapter2(fragment.items, fragment.getContext());
-                fragment.recyclerView.setHasFixedSize(true);
-                fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
-                fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.shimmerLayout.stopShimmer();
-                fragment.shimmerLayout.setVisibility(View.GONE);
-                // An empty list shows the empty-state layout in place of the list.
-                if (fragment.items.size() == 0) {
-                    fragment.noCategoryLayout.setVisibility(View.VISIBLE);
-                    fragment.recyclerView.setVisibility(View.GONE);
-                } else {
-                    fragment.recyclerView.setVisibility(View.VISIBLE);
-                }
+            }
+            // The adapter is rebuilt and the shimmer is hidden once per outer entry, after
+            // that entry's rows have been added.
+            fragment.adapter = new HistoryAdapter2(fragment.items, fragment.getContext());
+            fragment.recyclerView.setHasFixedSize(true);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
+            fragment.recyclerView.setAdapter(fragment.adapter);
+            fragment.shimmerLayout.stopShimmer();
+            fragment.shimmerLayout.setVisibility(View.GONE);
+            // An empty list shows the empty-state layout in place of the list.
+            if (fragment.items.size() == 0) {
+                fragment.noCategoryLayout.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
+            } else {
+                fragment.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

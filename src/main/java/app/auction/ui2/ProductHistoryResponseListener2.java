@@ -52,22 +52,20 @@ public final class ProductHistoryResponseListener2 implements Response.Listener 
         } catch (JSONException e) {
           e.printStackTrace();
         }
-        // The adapter and list setup run once per outer object, so the last pass decides what is
-        // shown.
-        fragment.adapter = new HistoryAdapter(fragment.items, fragment.getContext());
-        fragment.recyclerView.setHasFixedSize(true);
-        fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
-        fragment.recyclerView.setAdapter(fragment.adapter);
-        fragment.shimmerLayout.stopShimmer();
-        fragment.shimmerLayout.setVisibility(View.GONE);
-        // An empty response array never reaches this check, so the empty view stays hidden in that
-        // case.
-        if (fragment.items.size() == 0) {
-          fragment.noCategoryLayout.setVisibility(View.VISIBLE);
-          fragment.recyclerView.setVisibility(View.GONE);
-        } else {
-          fragment.recyclerView.setVisibility(View.VISIBLE);
-        }
+      }
+      fragment.adapter = new HistoryAdapter(fragment.items, fragment.getContext());
+      fragment.recyclerView.setHasFixedSize(true);
+      fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
+      fragment.recyclerView.setAdapter(fragment.adapter);
+      fragment.shimmerLayout.stopShimmer();
+      fragment.shimmerLayout.setVisibility(View.GONE);
+      // An empty response array never reaches this check, so the empty view stays hidden in that
+      // case.
+      if (fragment.items.size() == 0) {
+        fragment.noCategoryLayout.setVisibility(View.VISIBLE);
+        fragment.recyclerView.setVisibility(View.GONE);
+      } else {
+        fragment.recyclerView.setVisibility(View.VISIBLE);
       }
     } catch (JSONException e) {
       // Only a top-level parse failure shows the generic error toast.

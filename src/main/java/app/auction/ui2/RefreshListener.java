@@ -12,16 +12,16 @@ import es.dmoral.toasty.Toasty;
  * Swipe-to-refresh handler: hides the list, shows the shimmer, then reloads history when online.
  */
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener{
-    public final AuctionProductFragment fragment;
+    public final RfqHistoryFragment fragment;
 
-     public RefreshListener(AuctionProductFragment fragment) {
+     public RefreshListener(RfqHistoryFragment fragment) {
         super();
         this.fragment = fragment;
     }
 
    @Override
     public final void onRefresh() {
-        AuctionProductFragment fragment = this.fragment;
+        RfqHistoryFragment fragment = this.fragment;
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.shimmerLayout.startShimmer();
         fragment.shimmerLayout.setVisibility(View.VISIBLE);

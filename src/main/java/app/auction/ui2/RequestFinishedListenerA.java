@@ -13,7 +13,7 @@ public final class RequestFinishedListenerA implements RequestQueue.RequestFinis
     public final void onRequestFinished(Request request) {
         RequestQueue queue = this.requestQueue;
         // Read but not used.
-        int flag = HistoryFragment.DEFAULT_FLAG;
+        int flag = MoqHistoryFragment.defaultFlag;
         queue.getCache().clear();
     }
     public RequestFinishedListenerA(RequestQueue requestQueue) {

@@ -9,7 +9,7 @@ public final class RequestFinishedListenerC implements RequestQueue.RequestFinis
     @Override
     public final void onRequestFinished(Request request) {
         RequestQueue queue = this.requestQueue;
-        int flag = HistoryFragment.DEFAULT_FLAG;
+        int flag = MoqHistoryFragment.defaultFlag;
         queue.getCache().clear();
     }
     public RequestFinishedListenerC(RequestQueue requestQueue) {

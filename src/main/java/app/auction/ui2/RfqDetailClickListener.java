@@ -3,9 +3,10 @@ package app.auction.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.auction.main.model.ProductItem2;
+import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
 
 /**
  * Opens the product screen for a MOQ row, using the same "p_id" and "p_name" extras as the RFQ

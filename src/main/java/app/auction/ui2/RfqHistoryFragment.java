@@ -125,7 +125,7 @@ public class RfqHistoryFragment extends Fragment {
             swipeRefresh.setRefreshing(false);
         });
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RfqHolder() {
             @Override
             public void onItemClick(View clickedView, int position) {
                 // Listeners are attached to the tapped row's sub-views at touch time, so a row's
@@ -134,7 +134,7 @@ public class RfqHistoryFragment extends Fragment {
                 cancelLayout = clickedView.findViewById(R.id.cancel_his);
                 clickLayout = clickedView.findViewById(R.id.click_history);
 
-                cancelLayout.setOnClickListener(new RfqCancelClickListener(this, historyItem));
+                cancelLayout.setOnClickListener(new DeleteTextClickListener(this, historyItem));
                 clickLayout.setOnClickListener(new RfqProductClickListener(this, historyItem));
             }
 
@@ -144,8 +144,8 @@ public class RfqHistoryFragment extends Fragment {
                 cancelLayout = clickedView.findViewById(R.id.cancel_his);
                 clickLayout = clickedView.findViewById(R.id.click_history);
 
-                cancelLayout.setOnClickListener(new RfqLongPressCancelListener(this, historyItem));
-                clickLayout.setOnClickListener(new RfqLongPressProductListener(this, historyItem));
+                cancelLayout.setOnClickListener(new DeleteTextConfirmListener(this, historyItem));
+                clickLayout.setOnClickListener(new RfqItemClickListener(this, historyItem));
             }
         }));
     }
@@ -212,5 +212,10 @@ public class RfqHistoryFragment extends Fragment {
         // Clears the queue's disk cache once the request finishes, so later loads are not served
         // stale data.
         requestQueue.addRequestFinishedListener(new FragmentRequestFinishedListener(requestQueue));
+    }
+
+    /** A row's touch handler; the click listeners it installs reach the fragment through it. */
+    public abstract class RfqHolder implements RecyclerItemTouchListener.OnItemClickListener {
+        public final RfqHistoryFragment fragment = RfqHistoryFragment.this;
     }
 }

@@ -111,7 +111,7 @@ public class RfqHistoryFragment2 extends Fragment {
 
         // Presses only install the handlers on the pressed row's cancel and open views. Until a
         // row is pressed once, its views do nothing, and each press replaces them.
-        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new MoqHolder() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position must be valid in rfqList, or get throws.
@@ -150,7 +150,7 @@ public class RfqHistoryFragment2 extends Fragment {
     public final void loadRfqHistory() {
         RequestQueue requestQueue;
         rfqList = new ArrayList<>();
-        StringRequest request = new StringRequest(Request.Method.POST, createUrl, new RfqResponseTaskListener(this), new RfqHistoryErrorListener(this)) {
+        StringRequest request = new StringRequest(Request.Method.POST, createUrl, new MoqProductResponseListener(this), new MoqErrorToastListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -183,5 +183,10 @@ public class RfqHistoryFragment2 extends Fragment {
         });
 
         requestQueue.addRequestFinishedListener(new ResponseTaskSyncListener(requestQueue));
+    }
+
+    /** A row's touch handler; the click listeners it installs reach the fragment through it. */
+    public abstract class MoqHolder implements RecyclerItemTouchListener.OnItemClickListener {
+        public final RfqHistoryFragment2 fragment = RfqHistoryFragment2.this;
     }
 }

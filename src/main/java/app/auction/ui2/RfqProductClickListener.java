@@ -3,9 +3,10 @@ package app.auction.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.auction.main.model.HistoryItem;
+import app.auction.model.HistoryItem;
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
+import app.auction.ui2.RfqHistoryFragment.RfqHolder;
 
 /**
  * Opens the product screen for an RFQ history row, passing the product id and name the screen

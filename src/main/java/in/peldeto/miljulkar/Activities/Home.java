@@ -72,6 +72,8 @@ public class Home extends AppCompatActivity {
         findViewById(R.id.fab_toggle).setOnClickListener(new HomeToggleListener(this));
         fabMenuOverlay.setOnClickListener(new HomeToggleClickListener(this));
         ((TextView) findViewById(R.id.user_name)).setText(preferences.getString("user_name", ""));
+        open(R.id.drawer_my_bids, HistoryActivity.class);
+        open(R.id.drawer_my_requirements, HistoryActivity.class);
         open(R.id.drawer_settings, SettingActivity.class);
         open(R.id.drawer_seller_buyer, SellerBuyerActivity.class);
         open(R.id.drawer_about, AboutActivity.class);
@@ -94,11 +96,11 @@ public class Home extends AppCompatActivity {
     }
 
     /** A drawer entry that opens a screen. */
-    private void open(int entry, final Class<?> screen) {
+    private void open(final int entry, final Class<?> screen) {
         findViewById(entry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Home.this, screen));
+                startActivity(new Intent(Home.this, screen).putExtra("listings", entry == R.id.drawer_my_requirements));
                 overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
             }
         });
