@@ -29,7 +29,7 @@ public final class CategoriesResponseListener implements Listener<String> {
     @Override
     public final void onResponse(String response) {
         // The loader is hidden before parsing so it closes even when the JSON is bad.
-        activity.helper.a();
+        activity.helper.dismiss();
         boolean didLoad = false;
         try {
             JSONObject jsonObjectPar = new JSONObject(response);
@@ -61,8 +61,9 @@ public final class CategoriesResponseListener implements Listener<String> {
             }
             // The list returned for the category spinner is stored in unitNames, and the units are
             // then appended to it.
-            activity.unitNames = c.a.a.a.a_2.p(activity.categorySpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
+            activity.categorySpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
                     activity.brandIds));
+            activity.unitNames = new ArrayList<>();
 
             for (int i = 0; i < activity.unitsJson.length(); ++i) {
                 try {
@@ -74,8 +75,9 @@ public final class CategoriesResponseListener implements Listener<String> {
             }
             // Each step adds to the list returned by the step before it, so the field names and
             // their contents do not match.
-            activity.categoryNames = c.a.a.a.a_2.p(activity.unitSpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
+            activity.unitSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
                     activity.unitNames));
+            activity.categoryNames = new ArrayList<>();
             for (int i = 0; i < activity.paymentTypesJson.length(); ++i) {
                 try {
                     JSONObject jsonObject = activity.paymentTypesJson.getJSONObject(i);
@@ -84,8 +86,9 @@ public final class CategoriesResponseListener implements Listener<String> {
                     e.printStackTrace();
                 }
             }
-            activity.subCategoryIds = c.a.a.a.a_2.p(activity.paymentTypeSpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
+            activity.paymentTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
                     activity.categoryNames));
+            activity.subCategoryIds = new ArrayList<>();
 
             for (int i = 0; i < activity.deliveryTypesJson.length(); ++i) {
                 try {

@@ -15,7 +15,7 @@ public final class CreateMoqClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.selectionText.setText("");
-        activity.selectionDetailText.setText("");
-        activity.selectedValue = "";
+        activity.cityEditText.setText("");
+        activity.placeId = "";
     }
 }

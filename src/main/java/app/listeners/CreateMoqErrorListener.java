@@ -13,7 +13,7 @@ public final class CreateMoqErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         CreateMoqActivity createMoqActivity = activity;
-        createMoqActivity.progressHelper.a();
+        createMoqActivity.progressHelper.dismiss();
     }
 
     public CreateMoqErrorListener(CreateMoqActivity activity) {

@@ -17,9 +17,9 @@ public final class CreateMoqLocationListener implements OnSuccessListener {
         Location location = (Location) obj;
         // A null location leaves the earlier values unchanged.
         if (location != null) {
-            // Latitude goes into reservedTextH and longitude into reservedTextG.
-            createMoqActivity.reservedTextH = String.valueOf(location.getLatitude());
-            createMoqActivity.reservedTextG = String.valueOf(location.getLongitude());
+            // Latitude goes into latitude and longitude into longitude, the fields that are sent.
+            createMoqActivity.latitude = String.valueOf(location.getLatitude());
+            createMoqActivity.longitude = String.valueOf(location.getLongitude());
         }
     }
 

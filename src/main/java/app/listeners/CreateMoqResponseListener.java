@@ -21,10 +21,10 @@ public final class CreateMoqResponseListener implements Response.Listener {
         CreateMoqActivity createMoqActivity = activity;
         NetworkResponse networkResponse = (NetworkResponse) obj;
         // Dismisses the progress helper before parsing, on every path.
-        createMoqActivity.progressHelper.a();
+        createMoqActivity.progressHelper.dismiss();
         try {
             // Decodes the body with the platform default charset.
-            JSONObject jArray = new JSONObject(new String(networkResponse.b));
+            JSONObject jArray = new JSONObject(new String(networkResponse.data));
             if (jArray.getBoolean("error")) {
                 Toasty.error(createMoqActivity, jArray.getString("message"), 0, true).show();
             } else {

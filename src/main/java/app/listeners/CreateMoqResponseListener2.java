@@ -34,11 +34,6 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(res);
             activity.categoriesJson = jsonObject.getJSONArray("main_category");
-            // The lists are filled as soon as the main categories were parsed
-            flag = true;
-            // The arrays are read in order and any missing key throws, so a reply that has
-            // "main_category" but lacks a later key still leaves flag true while the later arrays
-            // keep their previous values.
             activity.subCategoriesJson = jsonObject.getJSONArray("sub_category");
             activity.brandsJson = jsonObject.getJSONArray("brand");
             activity.unitsJson = jsonObject.getJSONArray("unit_show");
@@ -61,7 +56,8 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
             }
             // Every adapter after this one is built over the previous adapter and then extended,
             // so each spinner also lists the entries of the spinners bound before it.
-            activity.categoryAdapter = c.a.a.a.a_2.p(activity.categorySpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryNames));
+            activity.categorySpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryNames));
+            activity.categoryAdapter = new ArrayList<>();
             for (int i2 = 0; i2 < activity.unitsJson.length(); i2++) {
                 try {
                     activity.categoryAdapter.add(activity.unitsJson.getJSONObject(i2).getString("other_name"));
@@ -69,7 +65,8 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
                     e2.printStackTrace();
                 }
             }
-            activity.unitAdapter = c.a.a.a.a_2.p(activity.unitSpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryAdapter));
+            activity.unitSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryAdapter));
+            activity.unitAdapter = new ArrayList<>();
             for (int i3 = 0; i3 < activity.deliveryTypesJson.length(); i3++) {
                 try {
                     activity.unitAdapter.add(activity.deliveryTypesJson.getJSONObject(i3).getString("other_name"));
@@ -77,7 +74,8 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
                     e3.printStackTrace();
                 }
             }
-            activity.deliveryTypeAdapter = c.a.a.a.a_2.p(activity.deliveryTypeSpinner, new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.unitAdapter));
+            activity.deliveryTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.unitAdapter));
+            activity.deliveryTypeAdapter = new ArrayList<>();
             for (int i4 = 0; i4 < activity.paymentTypesJson.length(); i4++) {
                 try {
                     activity.deliveryTypeAdapter.add(activity.paymentTypesJson.getJSONObject(i4).getString("other_name"));

@@ -15,7 +15,7 @@ public final class CreateMoqTimeClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        (activity.timePickerDialog = new TimePickerDialog(activity, new CreateMoqTimeSetListener(activity),
+        (activity.timePickerDialog = new TimePickerDialog(activity, new CreateMoqTimeSetListener2(activity),
                 activity.selectedHour, activity.selectedMinute, false)).show();
     }
 }

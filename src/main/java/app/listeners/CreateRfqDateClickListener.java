@@ -39,7 +39,7 @@ public final class CreateRfqDateClickListener implements View.OnClickListener {
                 calendar.setTimeInMillis(parsedDate.getTime());
                 //Add a day
                 calendar.add(Calendar.DATE, 1);
-                _self.datePickerDialog = new DatePickerDialog(_self, new RfqEndDateSetListener(_self),
+                _self.datePickerDialog = new DatePickerDialog(_self, new RfqDateSetListener(_self),
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)

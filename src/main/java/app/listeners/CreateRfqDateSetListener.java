@@ -22,13 +22,13 @@ public final class CreateRfqDateSetListener implements DatePickerDialog.OnDateSe
             mm = String.valueOf(displayMonth);
         } else {
             // Pads single-digit months with a leading zero, so March shows as "03".
-            mm = c.a.a.a.a_2.C("0", displayMonth);
+            mm = "0" + displayMonth;
         }
         String dd;
         if (dayOfMonth > 9) {
             dd = String.valueOf(dayOfMonth);
         } else {
-            dd = c.a.a.a.a_2.C("0", dayOfMonth);
+            dd = "0" + dayOfMonth;
         }
         // Gives dd-MM-yyyy; for example, 5 March 2024 becomes "05-03-2024".
         String date = dd + "-" + mm + "-" + year;

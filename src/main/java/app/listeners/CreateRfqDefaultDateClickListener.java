@@ -21,7 +21,7 @@ public final class CreateRfqDefaultDateClickListener implements View.OnClickList
     public void onClick(View view) {
         CreateRfqActivity _self = activity;
         // The month passed here uses the picker's 0-based numbering.
-        _self.datePickerDialog = new DatePickerDialog(_self, new RfqDateSetListener(_self),
+        _self.datePickerDialog = new DatePickerDialog(_self, new CreateRfqDateSetListener(_self),
                 _self.year,
                 _self.month,
                 _self.dayOfMonth

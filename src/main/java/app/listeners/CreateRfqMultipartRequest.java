@@ -33,7 +33,7 @@ public class CreateRfqMultipartRequest extends MultipartRequest {
         params.put("warranty", activity.addressLine);
         params.put("moq", activity.warrantyText);
         params.put("mrp", activity.descriptionText);
-        params.put("dealer_price", activity.endTimeValue);
+        params.put("dealer_price", activity.descriptionText);
         params.put("order_pick_address", activity.startDateValue);
         params.put("place_id_moq_rfq", activity.placeId);
         params.put("longitude_moq_rfq", activity.endDateValue);

@@ -21,10 +21,10 @@ public final class CreateRfqResponseListener implements Response.Listener {
         CreateRfqActivity createRfqActivity = activity;
         NetworkResponse networkResponse = (NetworkResponse) obj;
         // Dismisses the helper before parsing, on every path.
-        createRfqActivity.helper.a();
+        createRfqActivity.helper.dismiss();
         try {
             // Decodes the body with the platform default charset.
-            JSONObject jArray = new JSONObject(new String(networkResponse.b));
+            JSONObject jArray = new JSONObject(new String(networkResponse.data));
             if (jArray.getBoolean("error")) {
                 Toasty.error(createRfqActivity, jArray.getString("message"), 0, true).show();
             } else {

@@ -19,7 +19,7 @@ public final class CreateRfqTimeClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         CreateRfqActivity activity = this.activity;
         // The last argument false selects the 12-hour clock.
-        activity.timePickerDialog = new TimePickerDialog(activity, new RfqTimeSetListener(activity), activity.hour, activity.minute, false);
+        activity.timePickerDialog = new TimePickerDialog(activity, new TimeSetListener(activity), activity.hour, activity.minute, false);
         activity.timePickerDialog.show();
     }
 }

@@ -19,6 +19,6 @@ public final class MoqDateSetListener implements DatePickerDialog.OnDateSetListe
         int monthNumber = month + 1;
         String monthText = monthNumber > 9 ? String.valueOf(monthNumber) : "0" + monthNumber;
         String dayText = dateOfMonth > 9 ? String.valueOf(dateOfMonth) : "0" + dateOfMonth;
-        activity.dateText.setText(dayText + "-" + monthText + "-" + year);
+        activity.endDateEditText.setText(dayText + "-" + monthText + "-" + year);
     }
 }

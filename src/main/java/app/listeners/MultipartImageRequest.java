@@ -35,14 +35,14 @@ public class MultipartImageRequest extends MultipartRequest {
         // Values are read from the activity when the request builds its body, not when it is
         // created.
         params.put("user_id", this.activity.userId);
-        params.put("specification", this.activity.specification);
-        params.put("return", this.activity.returnPolicy);
+        params.put("specification", this.activity.description);
+        params.put("return", this.activity.returnDays);
         params.put("product", this.activity.productName);
         params.put("warranty", this.activity.warranty);
-        params.put("moq", this.activity.moq);
+        params.put("moq", this.activity.quantity);
         params.put("mrp", this.activity.mrp);
-        params.put("dealer_price", this.activity.dealerPrice);
-        params.put("order_pick_address", this.activity.orderPickAddress);
+        params.put("dealer_price", this.activity.price);
+        params.put("order_pick_address", this.activity.city);
         params.put("place_id_moq_rfq", this.activity.placeId);
         params.put("longitude_moq_rfq", this.activity.longitude);
         params.put("latitude_moq_rfq", this.activity.latitude);
@@ -79,7 +79,7 @@ public class MultipartImageRequest extends MultipartRequest {
         HashMap<String, MultipartRequest.DataPart> params = new HashMap<>();
         for (int i = 0; i < this.imageCount; i++) {
             // The part keys run from multiple_image_0 to multiple_image_(imageCount-1).
-            String key = c.a.a.a.a_2.C("multiple_image_", i);
+            String key = "multiple_image_" + i;
             CreateMoqActivity activity = this.activity;
             Bitmap bitmap = activity.selectedBitmaps.get(i);
             Objects.requireNonNull(activity);

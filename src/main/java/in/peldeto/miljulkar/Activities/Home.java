@@ -17,6 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.listeners.DismissDialogListener;
 import app.listeners.HomeDrawerClickListener;
+import app.listeners.HomeToCreateMoqListener;
+import app.listeners.HomeToRfqListener;
 import app.listeners.HomeToggleClickListener;
 import app.listeners.HomeToggleListener;
 import app.listeners.LogoutClickListener;
@@ -71,6 +73,8 @@ public class Home extends AppCompatActivity {
         fabMenuOverlay = findViewById(R.id.fab_overlay);
         findViewById(R.id.fab_toggle).setOnClickListener(new HomeToggleListener(this));
         fabMenuOverlay.setOnClickListener(new HomeToggleClickListener(this));
+        findViewById(R.id.fab_create_moq).setOnClickListener(new HomeToCreateMoqListener(this));
+        findViewById(R.id.fab_create_rfq).setOnClickListener(new HomeToRfqListener(this));
         ((TextView) findViewById(R.id.user_name)).setText(preferences.getString("user_name", ""));
         open(R.id.drawer_my_bids, HistoryActivity.class);
         open(R.id.drawer_my_requirements, HistoryActivity.class);

@@ -4,6 +4,7 @@ package com.google.android.libraries.places.widget;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,12 +22,15 @@ import java.util.List;
 
 public class AutocompleteSupportFragment extends Fragment {
 
+    /** The device's geocoder that resolves what the user types. */
+    public Geocoder geocoder;
     private EditText input;
     private CharSequence text = "";
     private PlaceSelectionListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        geocoder = new Geocoder(inflater.getContext());
         input = new EditText(inflater.getContext());
         input.setHint("Search city");
         input.setSingleLine(true);
@@ -51,18 +55,27 @@ public class AutocompleteSupportFragment extends Fragment {
     }
 
     private void find(String query) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            geocoder.getFromLocationName(query, 1, this::found);
+            return;
+        }
         try {
-            List<Address> found = new Geocoder(requireContext()).getFromLocationName(query, 1);
-            if (found == null || found.isEmpty() || listener == null) {
-                return;
-            }
-            Address a = found.get(0);
+            found(geocoder.getFromLocationName(query, 1));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void found(List<Address> found) {
+        if (found == null || found.isEmpty() || listener == null) {
+            return;
+        }
+        final Address a = found.get(0);
+        input.post(() -> {
             String id = "geo:" + a.getLatitude() + "," + a.getLongitude();
             listener.onPlaceSelected(new Place(id, a.getLocality(),
                     a.getLocality() + "," + a.getAdminArea() + "," + a.getCountryName()));
             setText(a.getLocality());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        });
     }
 }

@@ -1,0 +1,256 @@
+package in.peldeto.miljulkar.Activities;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.auction.ui.LoadingDialog;
+import app.listeners.CreateMoqCacheClearListener;
+import app.listeners.CreateMoqClearListener;
+import app.listeners.CreateMoqDateClickListener;
+import app.listeners.CreateMoqErrorListener2;
+import app.listeners.CreateMoqLocationListener;
+import app.listeners.CreateMoqLocationListener2;
+import app.listeners.CreateMoqMinDateClickListener;
+import app.listeners.CreateMoqRequest;
+import app.listeners.CreateMoqResponseListener2;
+import app.listeners.CreateMoqRetryPolicy;
+import app.listeners.CreateMoqSubmitClickListener;
+import app.listeners.CreateMoqTimeClickListener;
+import app.listeners.CreateMoqTimeClickListener2;
+import app.util.ListingForm;
+import editor.RichTextEditor;
+
+import in.peldeto.miljulkar.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * The form that lists goods at a minimum order quantity (MOQ): it is sent with its pictures and
+ * waits for approval.
+ */
+public class CreateMoqActivity extends AppCompatActivity {
+
+    public static final int NO_RESULT_CODE = 0;
+    public String formDataUrl = "https://backend.example//Android/moq_rfq_form_data";
+    public String saveMoqUrl = "https://backend.example//Android/create_moq";
+    public String userId = "";
+    public LoadingDialog progressHelper = new LoadingDialog(this);
+    public View contentView;
+    public int unusedCounter = 0, imageSelected = 0;
+    public List<Bitmap> selectedBitmaps = new ArrayList<>();
+    public EditText titleEditText, quantityEditText, priceMrpEditText, dealerPricePerUnitEditText, returnDaysEditText,
+            warrantyEditText, cityEditText, brandNameEditText, subCategoryNameEditText, startDateEditText, endDateEditText,
+            startTimeEditText, endTimeEditText;
+    public RichTextEditor richDescriptionEditor;
+    public String categoryId = "", subCategoryId = "", brandId = "", unitId = "", deliveryTypeId = "", paymentTypeId = "";
+    public String productName = "", quantity = "", mrp = "", price = "", returnDays = "", description = "", warranty = "",
+            city = "", startDate = "", startTime = "", endDate = "", endTime = "", brandType = "", subCategoryType = "";
+    public String placeId = "", latitude = "", longitude = "", categoryName = "", subCategoryName = "", brandName = "",
+            locality = "", administrativeArea = "", country = "";
+    public AutocompleteSupportFragment selectionText;
+    public DatePickerDialog datePickerDialog;
+    public TimePickerDialog timePickerDialog;
+    public Calendar calendar = Calendar.getInstance();
+    public int year, month, dayOfMonth, hourOfDay, minute, selectedHour, selectedMinute;
+    public JSONArray categoriesJson, subCategoriesJson, brandsJson, unitsJson, deliveryTypesJson, paymentTypesJson;
+    /** The category names, then the unit, delivery and payment names the spinners show. */
+    public ArrayList<String> categoryNames, categoryAdapter, unitAdapter, deliveryTypeAdapter;
+    public Spinner categorySpinner, subCategorySpinner, brandSpinner, unitSpinner, deliveryTypeSpinner, paymentTypeSpinner;
+    public FusedLocationProviderClient locationClient;
+    public LinearLayout imagesLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_create_listing);
+        setTitle(R.string.create_moq);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        userId = getSharedPreferences("user_info", MODE_PRIVATE).getString("user_id", "");
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+        contentView = findViewById(R.id.create_layout);
+        titleEditText = findViewById(R.id.title);
+        quantityEditText = findViewById(R.id.quantity);
+        priceMrpEditText = findViewById(R.id.mrp);
+        dealerPricePerUnitEditText = findViewById(R.id.dealer_price);
+        findViewById(R.id.price).setVisibility(View.GONE);
+        warrantyEditText = findViewById(R.id.warranty_days);
+        returnDaysEditText = findViewById(R.id.return_days);
+        cityEditText = findViewById(R.id.city_name);
+        brandNameEditText = findViewById(R.id.brand_name);
+        subCategoryNameEditText = findViewById(R.id.sub_category_name);
+        startDateEditText = findViewById(R.id.start_date);
+        endDateEditText = findViewById(R.id.end_date);
+        startTimeEditText = findViewById(R.id.start_time);
+        endTimeEditText = findViewById(R.id.end_time);
+        richDescriptionEditor = findViewById(R.id.description);
+        categorySpinner = findViewById(R.id.category_spinner);
+        subCategorySpinner = findViewById(R.id.sub_category_spinner);
+        brandSpinner = findViewById(R.id.brand_spinner);
+        unitSpinner = findViewById(R.id.unit_spinner);
+        deliveryTypeSpinner = findViewById(R.id.delivery_spinner);
+        paymentTypeSpinner = findViewById(R.id.payment_spinner);
+        imagesLayout = findViewById(R.id.images);
+        selectionText = (AutocompleteSupportFragment) getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
+        selectionText.setOnPlaceSelectedListener(new PlaceSelectionListener() {
+            @Override
+            public void onPlaceSelected(Place place) {
+                String[] parts = place.getAddress().split(",");
+                placeId = place.getId();
+                locality = parts[0];
+                administrativeArea = parts.length > 1 ? parts[1] : "";
+                country = parts.length > 2 ? parts[2] : "";
+                cityEditText.setText(place.getAddress());
+            }
+        });
+
+        startDateEditText.setOnClickListener(new CreateMoqMinDateClickListener(this));
+        endDateEditText.setOnClickListener(new CreateMoqDateClickListener(this));
+        startTimeEditText.setOnClickListener(new CreateMoqTimeClickListener2(this));
+        endTimeEditText.setOnClickListener(new CreateMoqTimeClickListener(this));
+        findViewById(R.id.clear_city).setOnClickListener(new CreateMoqClearListener(this));
+        findViewById(R.id.pick_images).setOnClickListener(ListingForm.imagePicker(this));
+        findViewById(R.id.submit).setOnClickListener(new CreateMoqSubmitClickListener(this));
+        categorySpinner.setOnItemSelectedListener(new ListingForm.Choice() {
+            @Override
+            public void chosen(int position) {
+                categoryId = ListingForm.value(categoriesJson, position, "c_id");
+                categoryName = ListingForm.value(categoriesJson, position, "cat_name");
+                ListingForm.offer(subCategorySpinner, subCategoriesJson, categoryId, "sub_cat_name");
+                ListingForm.offer(brandSpinner, brandsJson, categoryId, "brand_name");
+            }
+        });
+        subCategorySpinner.setOnItemSelectedListener(new ListingForm.Choice() {
+            @Override
+            public void chosen(int position) {
+                JSONObject chosen = ListingForm.chosen(subCategoriesJson, categoryId, position);
+                subCategoryId = chosen == null ? "0" : chosen.optString("sub_cat_id");
+                subCategoryName = chosen == null ? "" : chosen.optString("sub_cat_name");
+                subCategoryNameEditText.setVisibility("0".equals(subCategoryId) ? View.VISIBLE : View.GONE);
+            }
+        });
+        brandSpinner.setOnItemSelectedListener(new ListingForm.Choice() {
+            @Override
+            public void chosen(int position) {
+                JSONObject chosen = ListingForm.chosen(brandsJson, categoryId, position);
+                brandId = chosen == null ? "0" : chosen.optString("brand_id");
+                brandName = chosen == null ? "" : chosen.optString("brand_name");
+                brandNameEditText.setVisibility("0".equals(brandId) ? View.VISIBLE : View.GONE);
+            }
+        });
+        unitSpinner.setOnItemSelectedListener(new ListingForm.Choice() {
+            @Override
+            public void chosen(int position) {
+                unitId = ListingForm.value(unitsJson, position, "other_id");
+            }
+        });
+        deliveryTypeSpinner.setOnItemSelectedListener(new ListingForm.Choice() {
+            @Override
+            public void chosen(int position) {
+                deliveryTypeId = ListingForm.value(deliveryTypesJson, position, "other_id");
+            }
+        });
+        paymentTypeSpinner.setOnItemSelectedListener(new ListingForm.Choice() {
+            @Override
+            public void chosen(int position) {
+                paymentTypeId = ListingForm.value(paymentTypesJson, position, "other_id");
+            }
+        });
+
+        locationClient = new FusedLocationProviderClient(this);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationClient.getLastLocation().addOnSuccessListener(this, new CreateMoqLocationListener2(this));
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+        }
+
+        progressHelper.show(false);
+        CreateMoqRequest request = new CreateMoqRequest(this, Request.Method.POST, formDataUrl,
+                new CreateMoqResponseListener2(this), new CreateMoqErrorListener2(this));
+        request.setRetryPolicy(new CreateMoqRetryPolicy(this));
+        RequestQueue queue = Volley.newRequestQueue(this);
+        queue.add(request);
+        queue.addRequestFinishedListener(new CreateMoqCacheClearListener(queue));
+    }
+
+    public final int isInternetAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable() ? 1 : 0;
+    }
+
+    /** A picture picked from the gallery joins the listing's pictures. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ListingForm.PICK_IMAGES && resultCode == RESULT_OK && data != null) {
+            try {
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                selectedBitmaps.add(bitmap);
+                imageSelected = selectedBitmaps.size();
+                ImageView thumb = new ImageView(this);
+                thumb.setImageBitmap(bitmap);
+                imagesLayout.addView(thumb, new LinearLayout.LayoutParams(160, 160));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationClient.getLastLocation().addOnSuccessListener(this, new CreateMoqLocationListener(this));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.anim_nothing, R.anim.slide_out_right);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        onBackPressed();
+        return super.onOptionsItemSelected(item);
+    }
+}
