@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.android.volley.Response;
 
 import app.auction.ui.NotificationAdapter;
-import app.models.NotificationItem;
+import app.auction.model.NotificationItem;
 
 import in.peldeto.miljulkar.Activities.NotificationActivity;
 import in.peldeto.miljulkar.R;
@@ -55,23 +55,20 @@ public final class NotificationResponseListener implements Response.Listener {
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
-                // The adapter and views are rebuilt once for every outer entry, not once per
-                // response.
-                activity.notificationAdapter = new NotificationAdapter(activity.notifications, activity);
-                activity.recyclerView.setHasFixedSize(true);
-                activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
-                activity.recyclerView.setAdapter(activity.notificationAdapter);
-                activity.shimmerContainer.stopShimmer();
-                activity.shimmerContainer.setVisibility(8);
-                // The empty view is only shown when no item was added; an empty outer array leaves
-                // the shimmer running.
-                if (activity.notifications.size() == 0) {
-                    activity.noNotificationView.setVisibility(0);
-                    activity.recyclerView.setVisibility(8);
-                } else {
-                    activity.recyclerView.setVisibility(0);
-                }
                 i = i + 1;
+            }
+            activity.notificationAdapter = new NotificationAdapter(activity.notifications, activity);
+            activity.recyclerView.setHasFixedSize(true);
+            activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
+            activity.recyclerView.setAdapter(activity.notificationAdapter);
+            activity.shimmerContainer.stopShimmer();
+            activity.shimmerContainer.setVisibility(8);
+            // The empty view is only shown when no item was added.
+            if (activity.notifications.size() == 0) {
+                activity.noNotificationView.setVisibility(0);
+                activity.recyclerView.setVisibility(8);
+            } else {
+                activity.recyclerView.setVisibility(0);
             }
         } catch (JSONException jsonException) {
             // A body that is not a JSON array shows a general error message.

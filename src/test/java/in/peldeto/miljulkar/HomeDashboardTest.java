@@ -33,6 +33,7 @@ import in.peldeto.miljulkar.Activities.HistoryActivity;
 import in.peldeto.miljulkar.Activities.Home;
 import in.peldeto.miljulkar.Activities.LoginActivity;
 import in.peldeto.miljulkar.Activities.MoqProductActivity;
+import in.peldeto.miljulkar.Activities.NotificationActivity;
 import in.peldeto.miljulkar.Activities.PolicyActivity;
 import in.peldeto.miljulkar.Activities.ProfileActivity;
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
@@ -202,8 +203,8 @@ public class HomeDashboardTest extends AppTestBase {
         await(() -> drawn(home) && home.drawerLayout.isDrawerOpen(8388611));
         home.findViewById(R.id.drawer_icon).performClick();
         await(() -> drawn(home) && !home.drawerLayout.isDrawerVisible(8388611));
-        int[] entries = {R.id.drawer_my_bids, R.id.drawer_my_requirements, R.id.drawer_settings, R.id.drawer_seller_buyer, R.id.drawer_about, R.id.drawer_policy};
-        Class<?>[] screens = {HistoryActivity.class, HistoryActivity.class, SettingActivity.class, SellerBuyerActivity.class, AboutActivity.class, PolicyActivity.class};
+        int[] entries = {R.id.drawer_notifications, R.id.drawer_my_bids, R.id.drawer_my_requirements, R.id.drawer_settings, R.id.drawer_seller_buyer, R.id.drawer_about, R.id.drawer_policy};
+        Class<?>[] screens = {NotificationActivity.class, HistoryActivity.class, HistoryActivity.class, SettingActivity.class, SellerBuyerActivity.class, AboutActivity.class, PolicyActivity.class};
         for (int i = 0; i < entries.length; i++) {
             home.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), opened(home));

@@ -76,6 +76,7 @@ public class Home extends AppCompatActivity {
         findViewById(R.id.fab_create_moq).setOnClickListener(new HomeToCreateMoqListener(this));
         findViewById(R.id.fab_create_rfq).setOnClickListener(new HomeToRfqListener(this));
         ((TextView) findViewById(R.id.user_name)).setText(preferences.getString("user_name", ""));
+        open(R.id.drawer_notifications, NotificationActivity.class);
         open(R.id.drawer_my_bids, HistoryActivity.class);
         open(R.id.drawer_my_requirements, HistoryActivity.class);
         open(R.id.drawer_settings, SettingActivity.class);

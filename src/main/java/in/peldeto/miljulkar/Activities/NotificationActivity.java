@@ -29,7 +29,7 @@ import app.listeners.NotificationRequestListener;
 import app.listeners.NotificationResponseListener;
 import app.auction.ui.NotificationAdapter;
 import app.auction.ui.RecyclerItemTouchListener;
-import app.auction.core.model.NotificationItem;
+import app.auction.model.NotificationItem;
 
 import in.peldeto.miljulkar.R;
 
@@ -112,7 +112,7 @@ public class NotificationActivity extends AppCompatActivity {
                 });
 
         // registers the touch listener on the list
-        recyclerView.r.add(mOnTouch);
+        recyclerView.addOnItemTouchListener(mOnTouch);
         swipeRefresh.setOnRefreshListener(new NotificationRefreshListener(this));
         // Offline, the empty-state view is shown alongside the message, because no request is
         // made.

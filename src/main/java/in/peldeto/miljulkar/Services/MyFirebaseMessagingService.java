@@ -52,10 +52,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             String title;
             try {
-                // The data map's toString is parsed as JSON; any parse failure is logged and the
-                // message dropped.
+                // The data map's entries become the "data" object the payload is read from; any
+                // failure is logged and the message dropped.
                 title = remoteMessage.getData().toString();
-                JSONObject data = new JSONObject(title);
+                JSONObject data = new JSONObject().put("data", new JSONObject(remoteMessage.getData()));
                 handlePayload(data);
             } catch (Exception e) {
                 Log.e(TAG, "Exception: " + e.getMessage());
