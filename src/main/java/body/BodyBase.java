@@ -2,6 +2,7 @@ package body;
 
 import javax.annotation.Nullable;
 
+import okhttp3.MediaType;
 import okio.BufferedSink;
 
 /**

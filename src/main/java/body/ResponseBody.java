@@ -4,7 +4,8 @@ import java.io.Closeable;
 
 import javax.annotation.Nullable;
 
-import body.util.IoUtils;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
 
 import okio.BufferedSource;
 
@@ -22,6 +23,6 @@ public abstract class ResponseBody implements Closeable {
 
     @Override
     public void close() {
-        IoUtils.closeQuietly(source());
+        Util.closeQuietly(source());
     }
 }

@@ -1,5 +1,7 @@
 package app.auction.ui2;
 
+import java.util.ArrayList;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,7 +27,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.shimmerLayout.startShimmer();
         fragment.shimmerLayout.setVisibility(View.VISIBLE);
-        fragment.items = c.a.a.a.a_2.o(fragment.noCategoryLayout, 8);
+        fragment.noCategoryLayout.setVisibility(8);
+        fragment.items = new ArrayList<>();
         // When offline, only a toast is shown and the shimmer is left visible.
         if (fragment.isOnline() == 1) {
             fragment.loadHistory();
