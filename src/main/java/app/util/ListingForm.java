@@ -2,14 +2,19 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +38,20 @@ public final class ListingForm {
                 activity.startActivityForResult(Intent.createChooser(intent, "Choose Picture"), PICK_IMAGES);
             }
         };
+    }
+
+    /** Adds the picked picture to the listing's pictures and shows it; gives how many there are. */
+    public static int addPicture(Activity activity, Intent data, List<Bitmap> pictures, LinearLayout shown) {
+        try {
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data.getData());
+            pictures.add(bitmap);
+            ImageView thumb = new ImageView(activity);
+            thumb.setImageBitmap(bitmap);
+            shown.addView(thumb, new LinearLayout.LayoutParams(160, 160));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return pictures.size();
     }
 
     /** A spinner's choice, by position. */

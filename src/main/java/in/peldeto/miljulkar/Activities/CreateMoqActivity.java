@@ -10,12 +10,10 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -53,7 +51,6 @@ import editor.RichTextEditor;
 
 import in.peldeto.miljulkar.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -221,16 +218,7 @@ public class CreateMoqActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ListingForm.PICK_IMAGES && resultCode == RESULT_OK && data != null) {
-            try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
-                selectedBitmaps.add(bitmap);
-                imageSelected = selectedBitmaps.size();
-                ImageView thumb = new ImageView(this);
-                thumb.setImageBitmap(bitmap);
-                imagesLayout.addView(thumb, new LinearLayout.LayoutParams(160, 160));
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            imageSelected = ListingForm.addPicture(this, data, selectedBitmaps, imagesLayout);
         }
     }
 
