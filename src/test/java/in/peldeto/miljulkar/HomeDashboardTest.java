@@ -29,6 +29,8 @@ import java.lang.reflect.Field;
 
 import in.peldeto.miljulkar.Activities.AboutActivity;
 import in.peldeto.miljulkar.Activities.CategoryActivity;
+import in.peldeto.miljulkar.Activities.CreateMoqActivity;
+import in.peldeto.miljulkar.Activities.CreateRfqActivity;
 import in.peldeto.miljulkar.Activities.HistoryActivity;
 import in.peldeto.miljulkar.Activities.Home;
 import in.peldeto.miljulkar.Activities.LoginActivity;
@@ -211,6 +213,10 @@ public class HomeDashboardTest extends AppTestBase {
         }
         home.findViewById(R.id.fab_toggle).performClick();
         assertEquals(View.VISIBLE, home.fabMenuLayout.getVisibility());
+        home.findViewById(R.id.fab_create_moq).performClick();
+        assertEquals(CreateMoqActivity.class.getName(), opened(home));
+        home.findViewById(R.id.fab_create_rfq).performClick();
+        assertEquals(CreateRfqActivity.class.getName(), opened(home));
         home.fabMenuOverlay.performClick();
         assertEquals(View.GONE, home.fabMenuLayout.getVisibility());
         assertFalse(home.isFabMenuOpen);
