@@ -50,11 +50,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            String title;
             try {
                 // The data map's entries become the "data" object the payload is read from; any
                 // failure is logged and the message dropped.
-                title = remoteMessage.getData().toString();
                 JSONObject data = new JSONObject().put("data", new JSONObject(remoteMessage.getData()));
                 handlePayload(data);
             } catch (Exception e) {
