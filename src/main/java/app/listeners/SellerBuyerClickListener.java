@@ -84,12 +84,13 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
             FormUtils.showFieldError(activity, R.string.invaild_about_me, activity.aboutMeField);
             activity.addressProofStatusCount = 1;
         }
-        // Both document images must be picked; each missing image shows its own snackbar.
+        // The address image must be picked, and the GST image too for a seller; each missing image
+        // shows its own snackbar.
         if (activity.addressProofPicked == 0) {
             activity.addressProofStatusCount = 1;
             Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.select_address_image), 0).show();
         }
-        if (activity.gstPicked == 0) {
+        if (activity.sellerBuyerType.equalsIgnoreCase("1") && activity.gstPicked == 0) {
             activity.addressProofStatusCount = 1;
             Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.select_gst_image), 0).show();
         }

@@ -15,11 +15,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import in.peldeto.miljulkar.Activities.AboutActivity;
+import in.peldeto.miljulkar.Activities.Home;
 import in.peldeto.miljulkar.Activities.LoginActivity;
 import in.peldeto.miljulkar.Activities.PolicyActivity;
 import in.peldeto.miljulkar.Activities.ProfileActivity;
@@ -60,6 +63,7 @@ public class AccountScreensTest extends AppTestBase {
 
     @Test
     public void profileLoadsSavesAndRefusesABadEmail() {
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup().pause();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         await(() -> profile.firstNameField.getText().length() > 0);
         assertEquals("Asha", profile.firstNameField.getText().toString());
@@ -76,6 +80,7 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals("Your profile is updated", awaitSnackbar(profile));
         assertEquals("Asha Devi Rao", prefs().getString("user_name", ""));
         assertEquals("asha@shop.example", backend.store.userById("1").email);
+        assertEquals("Asha Devi Rao", ((TextView) home.resume().get().findViewById(R.id.user_name)).getText().toString());
     }
 
     @Test
@@ -111,6 +116,19 @@ public class AccountScreensTest extends AppTestBase {
         await(() -> "Your seller details are saved and sent for verification".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Wholesale supplier of grains and cement.", backend.store.seller("3").aboutMe);
         assertNotNull(backend.store.upload(backend.store.seller("3").gstImage));
+    }
+
+    @Test
+    public void buyerSavesWithTheAddressPictureOnly() throws Exception {
+        SellerBuyerActivity buyer = Robolectric.buildActivity(SellerBuyerActivity.class).setup().get();
+        await(() -> buyer.aadharCardNoField.getText().length() > 0);
+        assertEquals(View.GONE, buyer.gstImageLayout.getVisibility());
+        buyer.onActivityResult(2, Activity.RESULT_OK, picked("address.png"));
+        buyer.aboutMeField.setText("Buyer for a handicraft shop.");
+        buyer.updateButton.performClick();
+        await(() -> "Your buyer details are saved and sent for verification".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", backend.store.seller("1").buySell);
+        assertEquals("Buyer for a handicraft shop.", backend.store.seller("1").aboutMe);
     }
 
     @Test

@@ -75,7 +75,6 @@ public class Home extends AppCompatActivity {
         fabMenuOverlay.setOnClickListener(new HomeToggleClickListener(this));
         findViewById(R.id.fab_create_moq).setOnClickListener(new HomeToCreateMoqListener(this));
         findViewById(R.id.fab_create_rfq).setOnClickListener(new HomeToRfqListener(this));
-        ((TextView) findViewById(R.id.user_name)).setText(preferences.getString("user_name", ""));
         open(R.id.drawer_notifications, NotificationActivity.class);
         open(R.id.drawer_my_bids, HistoryActivity.class);
         open(R.id.drawer_my_requirements, HistoryActivity.class);
@@ -91,6 +90,12 @@ public class Home extends AppCompatActivity {
                         .setNegativeButton(R.string.no, DismissDialogListener.INSTANCE).show();
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((TextView) findViewById(R.id.user_name)).setText(preferences.getString("user_name", ""));
     }
 
     /** Hides the floating menu and its overlay. */

@@ -177,7 +177,7 @@ public class MoqProductActivity extends AppCompatActivity implements BaseSliderV
 
     productLoader = new FusedLocationProviderClient(this);
     // On API 23 and later, the last location is requested only when both location permissions are
-    // already granted. Otherwise the permissions are requested with code 0, and no location is
+    // already granted. Otherwise the permissions are requested with code 0, and the location is
     // fetched once they are granted (onRequestPermissionsResult).
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
