@@ -21,6 +21,8 @@ public final class Backend {
     private final SSLServerSocket server;
     private final Thread acceptor;
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
+    /** Endpoint name to a status answered instead of the handler's reply (401 makes Volley consult the retry policy). */
+    public final Map<String, Integer> refuse = new ConcurrentHashMap<>();
 
     private Backend(Store store, SSLServerSocket server) {
         this.store = store;
@@ -94,7 +96,9 @@ public final class Backend {
             Store.BinaryHandler b = null;
             for (Map.Entry<String, Store.BinaryHandler> e : store.binary.entrySet())
                 if (r.path.contains("/" + e.getKey() + "/")) b = e.getValue();
-            if (h == null && b == null) {
+            if (refuse.containsKey(r.route())) {
+                status = refuse.get(r.route()); type = "text/plain; charset=utf-8"; bytes = "refused".getBytes(StandardCharsets.UTF_8);
+            } else if (h == null && b == null) {
                 status = 404; type = "text/plain; charset=utf-8"; bytes = "unknown endpoint".getBytes(StandardCharsets.UTF_8);
             } else {
                 try {
@@ -107,7 +111,7 @@ public final class Backend {
                     bytes = (e.getMessage() != null ? e.getMessage() : e.toString()).getBytes(StandardCharsets.UTF_8);
                 }
             }
-            String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : status == 404 ? "Not Found" : "Internal Server Error")
+            String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : status == 401 ? "Unauthorized" : status == 404 ? "Not Found" : "Internal Server Error")
                     + "\r\nContent-Type: " + type + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));
             out.write(bytes);

@@ -11,8 +11,8 @@ import com.android.volley.VolleyError;
 
 public class LoginRetryPolicy implements RetryPolicy {
   @Override
-  public void retry(VolleyError volleyError) {
-
+  public void retry(VolleyError volleyError) throws VolleyError {
+    throw volleyError;
   }
 
   public LoginRetryPolicy(LoginActivity loginActivity) {

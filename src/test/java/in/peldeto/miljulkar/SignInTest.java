@@ -84,6 +84,13 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void refusedLoginClosesTheLoadingDialog() {
+        backend.refuse.put("login", 401);
+        LoginActivity login = loginScreen(KNOWN);
+        await(() -> !login.presenter.dialog.isShowing());
+    }
+
+    @Test
     public void termsOpenFromLoginAndShowThePage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.terms_text).performClick();
