@@ -45,10 +45,9 @@ public final class LoginClickListener implements View.OnClickListener {
             LoginRequest otpRequest = new LoginRequest(loginActivity, Request.Method.POST, loginActivity.loginUrl, new LoginResponseListener(loginActivity), new LoginErrorListener2(loginActivity));
             // The queue is built fresh on every click, so each login attempt gets its own queue.
             RequestQueue request = Volley.newRequestQueue(loginActivity, new HurlStack());
-            request.add(otpRequest);
-            // The retry policy is set after the request is queued; it still applies because Volley
-            // reads it when the request is sent.
+            // The retry policy is set before the request is queued, so the first attempt uses it.
             otpRequest.setRetryPolicy(new LoginRetryPolicy(loginActivity));
+            request.add(otpRequest);
             request.addRequestFinishedListener(new LoginErrorListener(request));
         } else if (loginActivity.savedNumber.length() < 10) {
             loginActivity.mobileNumber.setError(loginActivity.getResources().getString(R.string.invaild_mobile_no));

@@ -19,17 +19,14 @@ public final class OtpVerifyListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.enteredOtp = activity.otpView.getOTP();
-        if (activity.getConnectivityStatus() == 1 && activity.enteredOtp.equals(activity.otpUser)) {
+        // The server checks the entered code; only an empty one is refused here.
+        if (activity.getConnectivityStatus() == 1 && !activity.enteredOtp.isEmpty()) {
             ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.rootLayout.getWindowToken(), 0);
             activity.sendOtpRequest("1");
         } else {
             int message;
-            if (!activity.enteredOtp.equals(activity.otpUser)) {
-                if (activity.enteredOtp.isEmpty()) {
-                    message = R.string.empty_otp;
-                } else {
-                    message = R.string.invaild_otp;
-                }
+            if (activity.enteredOtp.isEmpty()) {
+                message = R.string.empty_otp;
             } else {
                 message = R.string.internet_check_msg;
             }

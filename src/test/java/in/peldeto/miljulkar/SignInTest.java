@@ -2,6 +2,7 @@ package in.peldeto.miljulkar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,14 +92,29 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void refusedVerifyAndRegisterCloseTheLoadingDialog() {
+        OtpActivity otp = otpScreen(KNOWN);
+        backend.refuse.put("otp_to_login", 401);
+        verify(otp, backend.store.otpFor(KNOWN));
+        await(() -> !otp.otpHelper.dialog.isShowing());
+        backend.refuse.put("Register_update_profile", 401);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("user_id", "1").putExtra("user_moblie_no", KNOWN)).setup().get();
+        register.firstNameField.setText("Ravi");
+        register.lastNameField.setText("Kumar");
+        register.registerButton.performClick();
+        await(() -> !register.loader.dialog.isShowing());
+    }
+
+    @Test
     public void termsOpenFromLoginAndShowThePage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.terms_text).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(TermsAndConditionsActivity.class.getName(), intent.getComponent().getClassName());
         WebView web = Robolectric.buildActivity(TermsAndConditionsActivity.class, intent).setup().get().webView;
-        await(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("<h2>Terms and Conditions</h2>"));
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h2>Terms and Conditions</h2>"));
     }
 
     @Test
@@ -130,6 +146,7 @@ public class SignInTest extends AppTestBase {
         OtpActivity again = otpScreen(KNOWN);
         verify(again, backend.store.otpFor(KNOWN).equals("1234") ? "4321" : "1234");
         assertEquals(again.getString(R.string.invaild_otp), awaitSnackbar(again));
+        assertNotNull("the server checks the code", again.otpHelper.dialog);
     }
 
     @Test

@@ -77,7 +77,8 @@ public class OtpActivity extends AppCompatActivity {
 				// read in onCreate uses the same spelling.
 				params.put("user_moblie_no", userMobile);
 				params.put("flag", flag);
-				params.put("otp_user", otpUser);
+				// A verify sends the code the user entered, for the server to check.
+				params.put("otp_user", flag.equals("1") ? enteredOtp : otpUser);
 				// The token is always sent empty.
 				params.put("token", "");
 				return params;
@@ -98,8 +99,8 @@ public class OtpActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void retry(VolleyError volleyError) {
-
+			public void retry(VolleyError volleyError) throws VolleyError {
+				throw volleyError;
 			}
 		});
 		queue.addRequestFinishedListener(new OtpCancelListener(queue));
