@@ -16,6 +16,10 @@ public final class AboutResponseListener implements Response.Listener {
         AboutActivity activity = this.activity;
         String[] parts = ((String) obj).split("~@~");
         activity.aboutText.setText(parts[0]);
+        // A reply without all six parts, such as an error message, shows only its text.
+        if (parts.length < 6) {
+            return;
+        }
         activity.termsUrl = parts[1];
         activity.privacyUrl = parts[2];
         activity.linkUrl = parts[3];

@@ -20,6 +20,6 @@ public final class PolicyResponseListener implements Response.Listener {
         // The raw response is put into the activity's format template before loading, so any '%'
         // in the template other than its placeholders makes the format call throw.
         String parseData = String.format(activity.SERVER_MSG, response2);
-        activity.view.loadData(parseData, "text/html", "utf-8");
+        activity.view.loadDataWithBaseURL(null, parseData, "text/html", "utf-8", null);
     }
 }

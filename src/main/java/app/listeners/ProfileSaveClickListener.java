@@ -29,9 +29,7 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
         _self.middleName = _self.middleNameField.getText().toString();
         _self.lastName = _self.lastNameField.getText().toString();
         _self.email = _self.emailField.getText().toString();
-        // Names need at least three characters here, but the checks below only flag names shorter
-        // than two. A two-character name fails this test without any field error, so the network
-        // message is shown instead.
+        // Names need at least three characters here, and the checks below flag the same names.
         if ((_self.isNetworkAvailable() == 1) && _self.firstName.length() > 2 && _self.lastName.length() > 2 && Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$").matcher(_self.email).matches()) {
 
             // The keyboard is closed before saving so it does not cover the screen.

@@ -19,8 +19,8 @@ public class SellerBuyerRetryPolicy implements RetryPolicy {
     }
     
     @Override
-    public void retry(VolleyError volleyError) {
-    
+    public void retry(VolleyError volleyError) throws VolleyError {
+        throw volleyError;
     }
     
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
+import in.peldeto.miljulkar.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -103,9 +104,10 @@ public final class SellerProfileResponseListener implements Listener<String> {
         }
       } catch (JSONException e) {
         e.printStackTrace();
+        Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.something_worng), 0).show();
       }
     } else {
-      Snackbar.make(activity.nestedScrollView, finalResult[1], 0).show();
+      Snackbar.make(activity.nestedScrollView, finalResult[finalResult.length - 1], 0).show();
     }
   }
 }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -74,6 +77,11 @@ public class AccountScreensTest extends AppTestBase {
         profile.updateButton.performClick();
         assertEquals(profile.getString(R.string.empty_email), profile.emailField.getError().toString());
 
+        profile.firstNameField.setText("Al");
+        profile.updateButton.performClick();
+        assertEquals(profile.getString(R.string.invaild_first_name), profile.firstNameField.getError().toString());
+
+        profile.firstNameField.setText("Asha");
         profile.middleNameField.setText("Devi");
         profile.emailField.setText("asha@shop.example");
         profile.updateButton.performClick();
@@ -120,6 +128,14 @@ public class AccountScreensTest extends AppTestBase {
 
     @Test
     public void buyerSavesWithTheAddressPictureOnly() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         SellerBuyerActivity buyer = Robolectric.buildActivity(SellerBuyerActivity.class).setup().get();
         await(() -> buyer.aadharCardNoField.getText().length() > 0);
         assertEquals(View.GONE, buyer.gstImageLayout.getVisibility());
@@ -129,6 +145,21 @@ public class AccountScreensTest extends AppTestBase {
         await(() -> "Your buyer details are saved and sent for verification".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", backend.store.seller("1").buySell);
         assertEquals("Buyer for a handicraft shop.", backend.store.seller("1").aboutMe);
+        assertEquals("18.52", backend.store.seller("1").latitude);
+    }
+
+    @Test
+    public void refusedSellerDetailsCloseTheLoadingDialog() {
+        backend.refuse.put("seller_buyer_details", 401);
+        SellerBuyerActivity seller = Robolectric.buildActivity(SellerBuyerActivity.class).setup().get();
+        await(() -> !seller.permissionHelper.dialog.isShowing());
+    }
+
+    @Test
+    public void sellerDetailsPlainReplyIsShown() {
+        backend.store.handlers.put("seller_buyer_details", r -> "Service unavailable");
+        SellerBuyerActivity seller = Robolectric.buildActivity(SellerBuyerActivity.class).setup().get();
+        assertEquals("Service unavailable", awaitSnackbar(seller));
     }
 
     @Test
@@ -178,9 +209,17 @@ public class AccountScreensTest extends AppTestBase {
     }
 
     @Test
+    public void aboutReplyWithoutItsLinksShowsTheText() {
+        backend.store.about = new String[]{"Service unavailable"};
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        await(() -> about.aboutText.getText().length() > 0);
+        assertEquals("Service unavailable", about.aboutText.getText().toString());
+    }
+
+    @Test
     public void policyShowsThePage() {
         PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class).setup().get();
-        await(() -> shadowOf(policy.view).getLastLoadData() != null);
-        assertTrue(shadowOf(policy.view).getLastLoadData().data.contains(backend.store.policy.substring(0, 20)));
+        await(() -> shadowOf(policy.view).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(policy.view).getLastLoadDataWithBaseURL().data.contains(backend.store.policy.substring(0, 20)));
     }
 }
