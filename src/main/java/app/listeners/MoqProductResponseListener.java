@@ -51,8 +51,7 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                         JSONObject pd = productDetails.getJSONObject(j);
                         try {
                             // Remaining quantity is actual minus joined, for example 100 - 30 =
-                            // 70. A number that will not parse throws NumberFormatException, which
-                            // neither catch below handles.
+                            // 70. A number that will not parse leaves both labels as they were.
                             int total_qty = Integer.parseInt(pd.getString("actual_qty")) - Integer.parseInt(pd.getString("join_quantity"));
                             try {
                                 _self.availableQtyText.setText(pd.getString("actual_qty"));
@@ -60,7 +59,7 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                             } catch (NullPointerException | ClassCastException ignored) {
                                 /*Exception which is not expected*/
                             }
-                        } catch (NullPointerException | ClassCastException ignored) {
+                        } catch (NullPointerException | ClassCastException | NumberFormatException ignored) {
                             /*Exception which is not expected*/
                         }
 
@@ -115,7 +114,7 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                         // images.
                         _self.bidQuantity = pd.getString("main_image");
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 

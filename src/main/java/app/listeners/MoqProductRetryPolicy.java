@@ -25,9 +25,10 @@ public class MoqProductRetryPolicy implements RetryPolicy {
     }
 
     /**
-     * Left empty, so a timeout ends the request at once rather than trying again.
+     * Throws the error back, so a timeout ends the request at once rather than trying again.
      */
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

@@ -27,7 +27,7 @@ public final class MoqProductSubmitClickListener implements View.OnClickListener
         activity.userEmail = activity.quantityInput.getText().toString();
         // Integer.parseInt throws NumberFormatException on non-digits or values beyond int range;
         // zero and negatives fail the check.
-        if (!activity.userEmail.isEmpty() && Integer.parseInt(activity.userEmail) > 0) {
+        if (activity.userEmail.matches("[0-9]{1,9}") && Integer.parseInt(activity.userEmail) > 0) {
             if (activity.isNetworkAvailable() != 1) {
                 toast = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true);
             } else {

@@ -24,7 +24,7 @@ public final class RfqProductSubmitClickListener implements View.OnClickListener
         rfqProductActivity.quantity = rfqProductActivity.quantityPriceAfterInput.getText().toString();
         // parseInt throws on decimals such as "10.5", on non-digits and on values beyond int
         // range.
-        if (!rfqProductActivity.quantity.isEmpty() && Integer.parseInt(rfqProductActivity.quantity) > 0) {
+        if (rfqProductActivity.quantity.matches("[0-9]{1,9}") && Integer.parseInt(rfqProductActivity.quantity) > 0) {
             if (rfqProductActivity.hasInternetConnection() != 1) {
                 toast = Toasty.warning(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.internet_check_msg), 0, true);
             } else {

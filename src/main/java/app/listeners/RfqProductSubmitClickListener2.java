@@ -28,7 +28,7 @@ public final class RfqProductSubmitClickListener2 implements View.OnClickListene
         activity.quantity = FormUtils.textOf(activity.quantityPriceInput);
         // A quantity that is not a whole number makes parseInt throw NumberFormatException; zero
         // and negative numbers are refused.
-        if (activity.quantity.isEmpty() || Integer.parseInt(activity.quantity) <= 0) {
+        if (!activity.quantity.matches("[0-9]{1,9}") || Integer.parseInt(activity.quantity) <= 0) {
             Toasty.error(activity, activity.getResources().getString(R.string.enter_valid_qty), 0, true).show();
         } else if (activity.hasInternetConnection() == 1) {
             // The bid is only sent when the connection check returns exactly 1.

@@ -112,10 +112,32 @@ public class ProductScreensTest extends AppTestBase {
         moq.quantityInput.setText("0");
         moq.finalButton.performClick();
         assertEquals(moq.getString(R.string.enter_valid_qty), ShadowToast.getTextOfLatestToast());
+        moq.quantityInput.setText("99999999999");
+        moq.finalButton.performClick();
+        assertEquals(moq.getString(R.string.enter_valid_qty), ShadowToast.getTextOfLatestToast());
         moq.quantityInput.setText("81");
         moq.finalButton.performClick();
         await(() -> "Only 80 Bag left".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(80, backend.store.remaining("1"));
+    }
+
+    @Test
+    public void refusedMoqBookingClosesTheLoadingDialog() {
+        backend.refuse.put("moq_rfq_product_submit", 401);
+        MoqProductActivity moq = moq("1");
+        moq.quantityInput.setText("5");
+        moq.finalButton.performClick();
+        await(() -> !moq.loadingHelper.dialog.isShowing());
+    }
+
+    @Test
+    public void moqProductWithoutAJoinedQuantityStillShowsItsDetails() {
+        Store.Handler information = backend.store.handlers.get("moq_rfq_product_information");
+        backend.store.handlers.put("moq_rfq_product_information",
+                r -> information.handle(r).replace("join_quantity\\\":\\\"20", "join_quantity\\\":\\\""));
+        MoqProductActivity moq = open(MoqProductActivity.class, "1");
+        await(() -> text(moq.finalButton).equals("Buy/Join (Bag)"));
+        assertEquals(20, moq.progressBar.getProgress());
     }
 
     @Test
@@ -149,12 +171,18 @@ public class ProductScreensTest extends AppTestBase {
     @Test
     public void rfqParticipationAndPriceBid() {
         RfqProductActivity open = rfq("3");
+        open.quantityPriceInput.setText("1.5");
+        open.finalButton.performClick();
+        assertEquals(open.getString(R.string.enter_valid_qty), ShadowToast.getTextOfLatestToast());
         open.quantityPriceInput.setText("100");
         open.finalButton.performClick();
         await(() -> text(open.totalQuantityBookedText).equals("100 Qty Booked"));
         assertEquals("You have joined with 100 Bag", ShadowToast.getTextOfLatestToast());
 
         RfqProductActivity priceRound = rfq("4");
+        priceRound.finalButtonAfter.performClick();
+        assertEquals(priceRound.getString(R.string.enter_valid_price), ShadowToast.getTextOfLatestToast());
+        priceRound.quantityPriceAfterInput.setText("51000.50");
         priceRound.finalButtonAfter.performClick();
         assertEquals(priceRound.getString(R.string.enter_valid_price), ShadowToast.getTextOfLatestToast());
         priceRound.quantityPriceAfterInput.setText("51000");
