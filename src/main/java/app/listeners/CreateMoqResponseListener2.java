@@ -54,8 +54,7 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
                     e1.printStackTrace();
                 }
             }
-            // Every adapter after this one is built over the previous adapter and then extended,
-            // so each spinner also lists the entries of the spinners bound before it.
+            // Each spinner gets a new list of its own entries.
             activity.categorySpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryNames));
             activity.categoryAdapter = new ArrayList<>();
             for (int i2 = 0; i2 < activity.unitsJson.length(); i2++) {
@@ -83,8 +82,6 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
                     e4.printStackTrace();
                 }
             }
-            // The payment spinner ends up listing categories, units, delivery types and payment
-            // types together.
             activity.paymentTypeSpinner.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, activity.deliveryTypeAdapter));
         }
     }

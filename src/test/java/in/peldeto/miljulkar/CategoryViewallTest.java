@@ -100,6 +100,14 @@ public class CategoryViewallTest extends AppTestBase {
     }
 
     @Test
+    public void viewAllWithNothingShowsTheEmptyView() {
+        backend.store.handlers.put("view_all_product", r -> "[]");
+        ViewallActivity moq = viewAll("0");
+        await(() -> moq.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, moq.shimmerLayout.getVisibility());
+    }
+
+    @Test
     public void pullToRefreshReloadsTheList() throws Exception {
         ViewallActivity rfq = viewAll("1");
         assertEquals(3, awaitRows(rfq.recyclerView));

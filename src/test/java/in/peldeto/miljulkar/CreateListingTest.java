@@ -148,6 +148,13 @@ public class CreateListingTest extends AppTestBase {
     }
 
     @Test
+    public void refusedFormLoadClosesTheLoadingDialog() {
+        backend.refuse.put("moq_rfq_form_data", 401);
+        CreateMoqActivity form = Robolectric.buildActivity(CreateMoqActivity.class).setup().get();
+        await(() -> !form.progressHelper.dialog.isShowing());
+    }
+
+    @Test
     public void createMoqRefusesAMissingField() {
         CreateMoqActivity form = Robolectric.buildActivity(CreateMoqActivity.class).setup().get();
         await(() -> form.categoriesJson != null);
