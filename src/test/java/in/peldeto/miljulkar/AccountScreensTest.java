@@ -84,6 +84,13 @@ public class AccountScreensTest extends AppTestBase {
     }
 
     @Test
+    public void refusedProfileLoadClosesTheLoadingDialog() {
+        backend.refuse.put("update_profile_url", 401);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        await(() -> !profile.loader.dialog.isShowing());
+    }
+
+    @Test
     public void profilePhotoIsUploadedAndShown() throws Exception {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         await(() -> profile.firstNameField.getText().length() > 0);

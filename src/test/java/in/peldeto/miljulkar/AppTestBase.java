@@ -66,6 +66,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits for the stand-in to be sent the endpoint, then half a second more; returns how often it was sent. */
+    public int timesSent(String endpoint) {
+        await(() -> backend.served.containsKey(endpoint));
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+        return backend.served.get(endpoint);
+    }
+
     /** Waits for the activity to start another screen and returns its intent. */
     public static Intent awaitNextActivity(Activity activity) {
         Intent[] next = new Intent[1];

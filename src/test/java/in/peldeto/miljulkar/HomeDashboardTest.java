@@ -143,6 +143,28 @@ public class HomeDashboardTest extends AppTestBase {
     }
 
     @Test
+    public void rowsTappedWhileTheDashboardReloadsOpenWhatTheyShow() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        DashboardFragment dashboard = dashboard(home);
+        pull(dashboard.searchSwipe);
+        tapRow(dashboard.moqRecycler, 1);
+        assertEquals("7", shadowOf(home).getNextStartedActivity().getStringExtra("p_id"));
+        tapRow(dashboard.rfqRecycler, 0);
+        assertEquals(RfqProductActivity.class.getName(), opened(home));
+        tapRow(dashboard.liveAuctionRecycler, 0);
+        assertEquals(RfqProductActivity.class.getName(), opened(home));
+    }
+
+    @Test
+    public void refusedListsAreSentOnce() {
+        backend.refuse.put("dashboard_data", 401);
+        backend.refuse.put("moq_rfq_data", 401);
+        Robolectric.buildActivity(Home.class).setup();
+        assertEquals(1, timesSent("dashboard_data"));
+        assertEquals(2, timesSent("moq_rfq_data"));
+    }
+
+    @Test
     public void incompleteProfilePromptOpensProfile() {
         prefs().edit().putString("user_id", "3").apply();
         Home home = Robolectric.buildActivity(Home.class).setup().get();

@@ -1,7 +1,6 @@
 package in.peldeto.miljulkar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -66,6 +64,13 @@ public class NotificationsTest extends AppTestBase {
     }
 
     @Test
+    public void refusedListIsSentOnce() {
+        backend.refuse.put("view_notification", 401);
+        open("1");
+        assertEquals(1, timesSent("view_notification"));
+    }
+
+    @Test
     public void pushMessageIsShownAndOpensTheAppAndTokensAreStored() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         Map<String, String> data = new HashMap<>();
@@ -84,7 +89,6 @@ public class NotificationsTest extends AppTestBase {
 
         service.onNewToken("fresh");
         String stored = RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).getString("regId", "");
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), stored);
-        assertTrue(stored.length() > 0);
+        assertEquals("fresh", stored);
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,8 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.auction.ui2.AuctionInformationFragment;
 import app.auction.ui2.BiddingHistoryFragment;
@@ -40,10 +44,14 @@ public class ProductScreensTest extends AppTestBase {
                 .putBoolean("loggedin", true).putString("user_id", "1").putString("user_counter", "1001").apply();
     }
 
-    private <T extends Activity> T open(Class<T> screen, String id) {
+    private <T extends Activity> ActivityController<T> start(Class<T> screen, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("p_id", id).putExtra("p_name", backend.store.product(id).title);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, String id) {
+        return start(screen, id).get();
     }
 
     private MoqProductActivity moq(String id) {
@@ -165,6 +173,33 @@ public class ProductScreensTest extends AppTestBase {
     }
 
     @Test
+    public void refusedLoadsAndBidsCloseTheLoadingDialog() {
+        RfqProductActivity open = rfq("3");
+        backend.refuse.put("moq_rfq_product_submit", 401);
+        open.quantityPriceInput.setText("100");
+        open.finalButton.performClick();
+        await(() -> !open.loader.dialog.isShowing());
+
+        backend.refuse.put("moq_rfq_product_information", 401);
+        MoqProductActivity moq = open(MoqProductActivity.class, "1");
+        RfqProductActivity rfq = open(RfqProductActivity.class, "3");
+        await(() -> !moq.loadingHelper.dialog.isShowing() && !rfq.loader.dialog.isShowing());
+    }
+
+    @Test
+    public void leavingAProductStopsItsCountdown() {
+        ActivityController<MoqProductActivity> moq = start(MoqProductActivity.class, "1");
+        ActivityController<RfqProductActivity> rfq = start(RfqProductActivity.class, "3");
+        await(() -> text(moq.get().secondsTimeText).length() > 0 && text(rfq.get().secondsText).length() > 0);
+        moq.pause().stop().destroy();
+        rfq.pause().stop().destroy();
+        String moqSeconds = text(moq.get().secondsTimeText), rfqSeconds = text(rfq.get().secondsText);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(moqSeconds, text(moq.get().secondsTimeText));
+        assertEquals(rfqSeconds, text(rfq.get().secondsText));
+    }
+
+    @Test
     public void informationAndBookingsTabs() {
         MoqProductActivity moq = moq("1");
         AuctionInformationFragment info = (AuctionInformationFragment) moq.getSupportFragmentManager().getFragments()
@@ -211,6 +246,7 @@ public class ProductScreensTest extends AppTestBase {
     @Test
     public void locationGrantedAtThePromptIsSentWithTheBooking() {
         MoqProductActivity moq = moq("1");
+        RfqProductActivity rfq = rfq("3");
         assertNotNull(shadowOf(moq).getLastRequestedPermission());
         LocationManager manager = (LocationManager) moq.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -223,7 +259,9 @@ public class ProductScreensTest extends AppTestBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         moq.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        await(() -> moq.bidPrice.equals("18.52"));
+        rfq.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        await(() -> moq.bidPrice.equals("18.52") && rfq.latitude.equals("18.52"));
         moq.quantityInput.setText("2");
         moq.finalButton.performClick();
         await(() -> backend.store.remaining("1") == 78);

@@ -91,6 +91,14 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void refusedCodeCheckClosesTheLoadingDialog() {
+        OtpActivity otp = otpScreen(KNOWN);
+        backend.refuse.put("otp_to_login", 401);
+        verify(otp, backend.store.otpFor(KNOWN));
+        await(() -> !otp.otpHelper.dialog.isShowing());
+    }
+
+    @Test
     public void termsOpenFromLoginAndShowThePage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.terms_text).performClick();
@@ -141,7 +149,7 @@ public class SignInTest extends AppTestBase {
         otp.resendCodeText.performClick();
         await(() -> !otp.otpUser.equals(first));
         assertEquals(backend.store.otpFor(KNOWN), otp.otpUser);
-        verify(otp, otp.otpUser);
+        verify(otp, backend.store.otpFor(KNOWN));
         assertEquals(Home.class.getName(), awaitNextActivity(otp).getComponent().getClassName());
     }
 

@@ -304,9 +304,8 @@ public class MoqProductActivity extends AppCompatActivity implements BaseSliderV
         };
 
         RequestQueue queue = Volley.newRequestQueue(this, new HurlStack());
-        queue.add(request);
-        // The policy is attached after queue.add. Its methods return 5000 and defaultCode (0), and
-        // retry has an empty body.
+        // The policy is attached before queue.add. Its methods return 5000 and defaultCode (0), and
+        // retry passes the error on to the error listener.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -319,10 +318,11 @@ public class MoqProductActivity extends AppCompatActivity implements BaseSliderV
             }
 
             @Override
-            public void retry(VolleyError volleyError) {
-
+            public void retry(VolleyError volleyError) throws VolleyError {
+                throw volleyError;
             }
         });
+        queue.add(request);
         queue.addRequestFinishedListener(new MoqProductCacheClearListener(queue));
     }
 
@@ -398,6 +398,15 @@ public class MoqProductActivity extends AppCompatActivity implements BaseSliderV
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             productLoader.getLastLocation().addOnSuccessListener(this, new MoqProductLocationListener(this));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A running countdown would go on updating this screen's views after it is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 

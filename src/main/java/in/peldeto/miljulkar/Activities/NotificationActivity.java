@@ -148,9 +148,8 @@ public class NotificationActivity extends AppCompatActivity {
         };
 
         RequestQueue queue = Volley.newRequestQueue(this, new HurlStack());
-        queue.add(request);
-        // The same policy as the product screen: 5000 and 0 from its two methods, and an empty
-        // retry.
+        // The same policy as the product screen: 5000 and 0 from its two methods, and a retry
+        // that passes the error on.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -163,10 +162,11 @@ public class NotificationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void retry(VolleyError volleyError) {
-
+            public void retry(VolleyError volleyError) throws VolleyError {
+                throw volleyError;
             }
         });
+        queue.add(request);
         queue.addRequestFinishedListener(new NotificationRequestListener(queue));
     }
 

@@ -85,7 +85,6 @@ public class OtpActivity extends AppCompatActivity {
 		};
 
 		RequestQueue queue = Volley.newRequestQueue(this, new HurlStack());
-		queue.add(request);
 		request.setRetryPolicy(new RetryPolicy() {
 			@Override
 			public int getCurrentTimeout() {
@@ -98,10 +97,11 @@ public class OtpActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void retry(VolleyError volleyError) {
-
+			public void retry(VolleyError volleyError) throws VolleyError {
+				throw volleyError;
 			}
 		});
+		queue.add(request);
 		queue.addRequestFinishedListener(new OtpCancelListener(queue));
 	}
 

@@ -97,13 +97,11 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(ProfileActivity.this, new HurlStack());
-        requestQueue.add(updateRequest);
-        // The policy is set after the request is queued, so it only holds if the queue has not yet
-        // read it.
+        // The policy is set before the request is queued, so the queue always reads it.
         updateRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
-                // A 5000 ms timeout with a count of 0 and a retry that does nothing, so a failed
+                // A 5000 ms timeout with a count of 0 and a retry that rethrows, so a failed
                 // request is not sent again.
                 return 5000;
             }
@@ -114,10 +112,11 @@ public class ProfileActivity extends AppCompatActivity {
             }
 
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
+        requestQueue.add(updateRequest);
         requestQueue.addRequestFinishedListener(new ProfileRequestFinishListener(requestQueue));
     }
 

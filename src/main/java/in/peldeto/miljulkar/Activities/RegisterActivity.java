@@ -99,10 +99,9 @@ public class RegisterActivity extends AppCompatActivity {
 
                     // Each click builds a new queue with its own HTTP stack.
                     RequestQueue requestQueue = Volley.newRequestQueue(RegisterActivity.this, new HurlStack());
-                    requestQueue.add(registerRequest);
-                    // The retry policy is set after queuing, so it applies only if the queue has
-                    // not yet used it.
+                    // The retry policy is set before queuing, so the queue always uses it.
                     registerRequest.setRetryPolicy(new RegisterRetryPolicy(RegisterActivity.this));
+                    requestQueue.add(registerRequest);
                     // The listener is given the queue it was attached to.
                     requestQueue.addRequestFinishedListener(new RegisterCacheClearListener(requestQueue));
 

@@ -354,7 +354,6 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
 
         // A new request queue is built on every call to this method.
         RequestQueue requestQueue = Volley.newRequestQueue(this, new HurlStack());
-        requestQueue.add(stringRequest);
 
         // 5000 ms timeout with a retry count of 0, so each request gets exactly one attempt.
         stringRequest.setRetryPolicy(new RetryPolicy() {
@@ -369,10 +368,12 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
             }
 
             @Override
-            public void retry(VolleyError volleyError) {
-
+            public void retry(VolleyError volleyError) throws VolleyError {
+                throw volleyError;
             }
         });
+
+        requestQueue.add(stringRequest);
 
         requestQueue.addRequestFinishedListener(new RfqProductRetryListener(requestQueue));
     }
@@ -388,6 +389,8 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
         // year, a comma and a space, then 24-hour time. Seconds are not parsed, so each stage
         // starts on a whole minute.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy, HH:mm");
+        // Times are read and written in GMT+05:30, the zone of the clock read in onFinish.
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
 
         try {
 
@@ -410,8 +413,8 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
             @Override
             public void onFinish() {
 
-                // The clock is read in GMT+05:30, but dateFormat formats in the device's default
-                // zone. So the start string passed to the next stage is in the default zone.
+                // The clock is read in GMT+05:30, and dateFormat formats in that zone too, so the
+                // start string passed to the next stage is in the same zone as the server's times.
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
                 String currentTimeString = dateFormat.format(calendar.getTime());
 
@@ -512,7 +515,6 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(this, new HurlStack());
-        requestQueue.add(stringRequest);
 
         stringRequest.setRetryPolicy(new RetryPolicy() {
             @Override
@@ -526,10 +528,12 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
             }
 
             @Override
-            public void retry(VolleyError volleyError) {
-
+            public void retry(VolleyError volleyError) throws VolleyError {
+                throw volleyError;
             }
         });
+
+        requestQueue.add(stringRequest);
 
         requestQueue.addRequestFinishedListener(new RfqProductRequestListener(requestQueue));
 
@@ -540,6 +544,15 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             locationClient.getLastLocation().addOnSuccessListener(this, new RfqProductCoordinatesListener(this));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A running countdown would go on updating this screen's views after it is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 

@@ -164,6 +164,13 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
         }
     }
 
+    /** The client built in onResume is let go here; the next resume builds and connects a new one. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        apiClient.disconnect();
+    }
+
     @Override
     @SuppressLint("CommitPrefEdits")
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -207,12 +214,12 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
         }
 
         // Tap and long press do the same thing: open the product page for that row. The item is
-        // read from moqItems2, so the list must match what the adapter shows or the index will not
-        // line up.
+        // read from the list the row's adapter shows, so the index lines up even while a reload
+        // has replaced moqItems2.
         moqRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), moqRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ProductItem item = moqItems2.get(position);
+                ProductItem item = ((ProductAdapter) moqRecycler.getAdapter()).items.get(position);
                 startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.id)
                         .putExtra("p_name", item.name));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
@@ -220,7 +227,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
 
             @Override
             public void onItemLongClick(View view, int position) {
-                ProductItem item = moqItems2.get(position);
+                ProductItem item = ((ProductAdapter) moqRecycler.getAdapter()).items.get(position);
                 startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.id)
                         .putExtra("p_name", item.name));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
@@ -230,7 +237,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
         rfqRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), rfqRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ProductItem item = rfqProductItems.get(position);
+                ProductItem item = ((ProductAdapter) rfqRecycler.getAdapter()).items.get(position);
                 startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
                         .putExtra("p_name", item.name));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
@@ -238,7 +245,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
 
             @Override
             public void onItemLongClick(View view, int position) {
-                ProductItem item = rfqProductItems.get(position);
+                ProductItem item = ((ProductAdapter) rfqRecycler.getAdapter()).items.get(position);
                 startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
                         .putExtra("p_name", item.name));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
@@ -249,7 +256,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
         liveAuctionRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), liveAuctionRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ProductItem item = liveAuctionItems.get(position);
+                ProductItem item = ((ProductAdapter) liveAuctionRecycler.getAdapter()).items.get(position);
                 startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
                         .putExtra("p_name", item.name));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
@@ -257,7 +264,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
 
             @Override
             public void onItemLongClick(View view, int position) {
-                ProductItem item = liveAuctionItems.get(position);
+                ProductItem item = ((ProductAdapter) liveAuctionRecycler.getAdapter()).items.get(position);
                 startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
                         .putExtra("p_name", item.name));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
@@ -444,8 +451,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
         };
         // A new request queue is created on each load.
         RequestQueue requestQueue = Volley.newRequestQueue(getContext(), new HurlStack());
-        requestQueue.add(request);
-        // The retry policy is set after the request has been queued. It uses a 5000 ms timeout and
+        // The retry policy is set before the request is queued. It uses a 5000 ms timeout and
         // a retry count of 0.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
@@ -459,10 +465,11 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
             }
 
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
+        requestQueue.add(request);
         // The finished listener gets the queue itself.
         requestQueue.addRequestFinishedListener(new DashboardRefreshListener2(requestQueue));
 

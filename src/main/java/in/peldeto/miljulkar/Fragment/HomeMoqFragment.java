@@ -149,8 +149,7 @@ public class HomeMoqFragment extends Fragment {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(getContext(), new HurlStack());
-        requestQueue.add(request);
-        // The policy is attached after the request is queued. It uses a 5000 ms timeout with no
+        // The policy is attached before the request is queued. It uses a 5000 ms timeout with no
         // retries.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
@@ -164,10 +163,11 @@ public class HomeMoqFragment extends Fragment {
             }
 
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
+        requestQueue.add(request);
         requestQueue.addRequestFinishedListener(new MoqRequestFinishListener(requestQueue));
 
     }

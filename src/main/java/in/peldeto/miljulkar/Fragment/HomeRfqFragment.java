@@ -165,8 +165,7 @@ public class HomeRfqFragment extends Fragment {
         // A new queue is created on every fetch; the finish listener is given the queue so it can
         // act on it once the request ends.
         RequestQueue queue = Volley.newRequestQueue(getContext(), new HurlStack());
-        queue.add(request);
-        // Set after queue.add, but Volley consults the policy only when the request executes, so
+        // Set before queue.add, so even for a request that Volley's threads pick up at once
         // the 5 s timeout and zero retries still apply: a slow reply fails after one attempt.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
@@ -181,9 +180,10 @@ public class HomeRfqFragment extends Fragment {
 
             @Override
             public void retry(VolleyError volleyError) throws VolleyError {
-
+                throw volleyError;
             }
         });
+        queue.add(request);
         queue.addRequestFinishedListener(new RfqRequestFinishListener(queue));
     }
 

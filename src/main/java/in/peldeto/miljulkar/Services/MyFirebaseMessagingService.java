@@ -9,7 +9,6 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -75,9 +74,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
         SharedPreferences.Editor editor = pref.edit();
-        // Stores the token from FirebaseInstanceId rather than the token argument, then broadcasts
+        // Stores the refreshed token handed in as the argument, then broadcasts
         // the same value as "token".
-        String regId = FirebaseInstanceId.getInstance().getToken();
+        String regId = token;
         editor.putString("regId", regId);
         editor.apply();
 

@@ -35,6 +35,9 @@ public class GoogleApiClient {
         }
     }
 
+    public void disconnect() {
+    }
+
     public static final class Builder {
         private final Context context;
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
