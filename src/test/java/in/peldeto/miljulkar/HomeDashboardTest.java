@@ -161,6 +161,7 @@ public class HomeDashboardTest extends AppTestBase {
         backend.refuse.put("moq_rfq_data", 401);
         Robolectric.buildActivity(Home.class).setup();
         assertEquals(1, timesSent("dashboard_data"));
+        await(() -> backend.served.getOrDefault("moq_rfq_data", 0) >= 2);
         assertEquals(2, timesSent("moq_rfq_data"));
     }
 
