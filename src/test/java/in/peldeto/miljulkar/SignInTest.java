@@ -158,7 +158,7 @@ public class SignInTest extends AppTestBase {
         otp.resendCodeText.performClick();
         await(() -> !otp.otpUser.equals(first));
         assertEquals(backend.store.otpFor(KNOWN), otp.otpUser);
-        verify(otp, otp.otpUser);
+        verify(otp, backend.store.otpFor(KNOWN));
         assertEquals(Home.class.getName(), awaitNextActivity(otp).getComponent().getClassName());
     }
 

@@ -86,7 +86,6 @@ public class OtpActivity extends AppCompatActivity {
 		};
 
 		RequestQueue queue = Volley.newRequestQueue(this, new HurlStack());
-		queue.add(request);
 		request.setRetryPolicy(new RetryPolicy() {
 			@Override
 			public int getCurrentTimeout() {
@@ -103,6 +102,7 @@ public class OtpActivity extends AppCompatActivity {
 				throw volleyError;
 			}
 		});
+		queue.add(request);
 		queue.addRequestFinishedListener(new OtpCancelListener(queue));
 	}
 
