@@ -69,18 +69,23 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         // and must be reset.
         historyViewHolder.priceText.setText("Price:- ₹ " + historyItem.price);
         historyViewHolder.qtyText.setText("Quantity :- " + historyItem.quantity);
+        historyViewHolder.priceText.setVisibility(View.VISIBLE);
+        historyViewHolder.qtyText.setVisibility(View.VISIBLE);
         // Type "0" items never show a price.
         if (historyItem.type.equalsIgnoreCase("0")) {
             historyViewHolder.priceText.setVisibility(View.GONE);
         }
         if (historyItem.type.equalsIgnoreCase("1")) {
             (historyItem.price.equalsIgnoreCase("null") ? historyViewHolder.priceText : historyViewHolder.qtyText).setVisibility(View.GONE);
-            // A won bid shows the price in bold red with "Won"; the colour and bold style are not
-            // reset for other items, so a reused view can keep them.
+            // A won bid shows the price in bold red with "Won"; other items set plain grey again,
+            // since a reused view may still carry the red.
             if (historyItem.result.toLowerCase().equalsIgnoreCase("won")) {
                 historyViewHolder.priceText.setText("Price:- ₹ " + historyItem.price + " Won");
                 historyViewHolder.priceText.setTextColor(ContextCompat.getColor(this.context, R.color.red));
                 historyViewHolder.priceText.setTypeface(historyViewHolder.priceText.getTypeface(), 1);
+            } else {
+                historyViewHolder.priceText.setTextColor(ContextCompat.getColor(this.context, R.color.grey));
+                historyViewHolder.priceText.setTypeface(null, 0);
             }
         }
         if ((historyItem.type.equalsIgnoreCase("0") || historyItem.type.equalsIgnoreCase("1")) && (historyItem.status.equalsIgnoreCase("1") || historyItem.status.equalsIgnoreCase("3"))) {

@@ -53,10 +53,12 @@ public class HistoryAdapter2 extends RecyclerView.Adapter {
         historyViewHolder.quantity.setTextColor(ContextCompat.getColor(context, R.color.red));
         historyViewHolder.quantity.setText("Category :- " + productItem.category);
         historyViewHolder.price.setText("Quantity :- " + productItem.quantity + " (" + st + ")");
-        // The cancel row is only hidden for status "1" and never made visible again here, so a
-        // recycled holder keeps it hidden for later rows.
+        // The cancel row is hidden for status "1" and shown again for the rest, as a recycled
+        // holder may have it hidden.
         if (productItem.status.equalsIgnoreCase("1")) {
             historyViewHolder.cancelLayout.setVisibility(View.GONE);
+        } else {
+            historyViewHolder.cancelLayout.setVisibility(View.VISIBLE);
         }
     }
 
