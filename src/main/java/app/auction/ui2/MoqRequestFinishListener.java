@@ -21,5 +21,7 @@ public final class MoqRequestFinishListener implements RequestQueue.RequestFinis
         // does.
         DiskBasedCache cache = (DiskBasedCache) requestQueue.getCache();
         cache.clear();
+        // The queue was made for this one request, so its threads end with it.
+        requestQueue.stop();
     }
 }

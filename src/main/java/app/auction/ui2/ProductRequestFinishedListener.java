@@ -13,6 +13,8 @@ implements RequestQueue.RequestFinishedListener {
     @Override
     public final void onRequestFinished(Request request) {
         queue.getCache().clear();
+        // The queue was made for this one request, so its threads end with it.
+        queue.stop();
 
     }
 

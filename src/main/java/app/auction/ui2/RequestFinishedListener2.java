@@ -14,6 +14,8 @@ public final class RequestFinishedListener2 implements RequestQueue.RequestFinis
     RequestQueue requestQueue = this.requestQueue;
     int flag = RfqHistoryFragment.DEFAULT_FLAG;
     ((DiskBasedCache) requestQueue.getCache()).clear();
+    // The queue was made for this one request, so its threads end with it.
+    requestQueue.stop();
   }
 
   public RequestFinishedListener2(RequestQueue requestQueue) {

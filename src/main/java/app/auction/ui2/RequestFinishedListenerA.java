@@ -15,6 +15,8 @@ public final class RequestFinishedListenerA implements RequestQueue.RequestFinis
         // Read but not used.
         int flag = MoqHistoryFragment.defaultFlag;
         queue.getCache().clear();
+        // The queue was made for this one request, so its threads end with it.
+        queue.stop();
     }
     public RequestFinishedListenerA(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;

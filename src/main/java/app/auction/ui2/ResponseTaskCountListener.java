@@ -19,5 +19,7 @@ public final class ResponseTaskCountListener implements RequestQueue.RequestFini
         RequestQueue requestQueue = this.requestQueue;
         int i = RfqHistoryFragment2.rfqFlag;
         requestQueue.getCache().clear();
+        // The queue was made for this one request, so its threads end with it.
+        requestQueue.stop();
     }
 }
