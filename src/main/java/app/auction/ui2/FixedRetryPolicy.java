@@ -4,8 +4,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.RetryPolicy;
 
 /**
- * Retry policy with a fixed 5000 timeout and a count of 0; b ignores the error, so its state never
- * changes.
+ * Retry policy with a fixed 5000 timeout and a count of 0; retry rethrows the error, so a failed
+ * request is not sent again.
  */
 public class FixedRetryPolicy implements RetryPolicy {
     @Override
@@ -22,6 +22,7 @@ public class FixedRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError volleyError) {
+    public void retry(VolleyError volleyError) throws VolleyError {
+        throw volleyError;
     }
 }

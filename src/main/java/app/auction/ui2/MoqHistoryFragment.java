@@ -133,7 +133,7 @@ public class MoqHistoryFragment extends Fragment {
 
         queue.add(request);
 
-        // A 5000 ms timeout with a retry count of 0; b() does nothing, so a timeout is not retried
+        // A 5000 ms timeout with a retry count of 0; retry() rethrows, so a timeout is not retried
         // and goes straight to the error listener.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
@@ -142,7 +142,8 @@ public class MoqHistoryFragment extends Fragment {
             }
 
             @Override
-            public void retry(VolleyError error) {
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
 
             @Override

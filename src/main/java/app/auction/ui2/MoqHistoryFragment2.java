@@ -182,7 +182,7 @@ public class MoqHistoryFragment2 extends Fragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
 
             @Override

@@ -76,7 +76,7 @@ public final class MoqHistoryResponseListener implements Response.Listener {
             fragment.shimmerLayout.stopShimmer();
             fragment.shimmerLayout.setVisibility(View.GONE);
 
-            // When the array is empty this branch never runs, so the shimmer stays visible.
+            // An empty array leaves the list empty, so the empty-state layout is shown.
             if (fragment.moqList.size() == 0) {
                 fragment.noCategoryLayout.setVisibility(View.VISIBLE);
                 fragment.recyclerView.setVisibility(View.GONE);

@@ -16,7 +16,8 @@ public class MoqHistoryRetryPolicy implements RetryPolicy {
     }
 
     @Override  // com.android.volley.RetryPolicy
-    public final void retry(VolleyError volleyError) {
+    public final void retry(VolleyError volleyError) throws VolleyError {
+        throw volleyError;
     }
 
     @Override  // com.android.volley.RetryPolicy

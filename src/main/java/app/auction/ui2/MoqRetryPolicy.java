@@ -28,12 +28,12 @@ public class MoqRetryPolicy implements RetryPolicy {
     }
 
     /**
-     * Does nothing on an error.
+     * Rethrows the error, so the request is not sent again.
      *
      * @param error The error of the last attempt.
      */
     @Override
     public void retry(VolleyError error) throws VolleyError {
-
+        throw error;
     }
 }

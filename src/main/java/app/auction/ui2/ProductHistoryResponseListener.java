@@ -58,8 +58,8 @@ public final class ProductHistoryResponseListener implements Response.Listener<S
                     e.printStackTrace();
                 }
             }
-            // The adapter is rebuilt and the shimmer is hidden once per outer entry, after
-            // that entry's rows have been added.
+            // The adapter is rebuilt and the shimmer is hidden once, after all entries' rows have
+            // been added.
             fragment.adapter = new HistoryAdapter2(fragment.items, fragment.getContext());
             fragment.recyclerView.setHasFixedSize(true);
             fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));

@@ -59,8 +59,7 @@ public final class ProductHistoryResponseListener2 implements Response.Listener 
       fragment.recyclerView.setAdapter(fragment.adapter);
       fragment.shimmerLayout.stopShimmer();
       fragment.shimmerLayout.setVisibility(View.GONE);
-      // An empty response array never reaches this check, so the empty view stays hidden in that
-      // case.
+      // An empty response array leaves no items, so the empty view is shown.
       if (fragment.items.size() == 0) {
         fragment.noCategoryLayout.setVisibility(View.VISIBLE);
         fragment.recyclerView.setVisibility(View.GONE);

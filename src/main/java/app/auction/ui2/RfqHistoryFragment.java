@@ -190,8 +190,8 @@ public class RfqHistoryFragment extends Fragment {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getContext(), new HurlStack());
         requestQueue.add(request);
-        // 5 second timeout; retry does nothing and the count stays 0, so a failed request is never
-        // retried.
+        // 5 second timeout; retry rethrows the error and the count stays 0, so a failed request is
+        // never retried.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -199,8 +199,8 @@ public class RfqHistoryFragment extends Fragment {
             }
 
             @Override
-            public void retry(VolleyError volleyError) {
-
+            public void retry(VolleyError volleyError) throws VolleyError {
+                throw volleyError;
             }
 
             @Override

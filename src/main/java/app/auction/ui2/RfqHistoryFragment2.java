@@ -173,7 +173,7 @@ public class RfqHistoryFragment2 extends Fragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
 
             @Override

@@ -16,7 +16,8 @@ public class RfqHistoryRetryPolicy implements RetryPolicy {
     }
 
     @Override  // com.android.volley.RetryPolicy
-    public final void retry(VolleyError volleyError) {
+    public final void retry(VolleyError volleyError) throws VolleyError {
+        throw volleyError;
     }
 
     @Override  // com.android.volley.RetryPolicy

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.NetworkDispatcher;
+
+import app.auction.model.HistoryItem;
+import app.auction.model.ProductItem2;
+import app.auction.ui.HistoryAdapter;
+import app.auction.ui.HistoryAdapter2;
 import app.auction.ui2.MoqHistoryFragment;
 import app.auction.ui2.MoqHistoryFragment2;
 import app.auction.ui2.RfqHistoryFragment;
@@ -110,5 +117,73 @@ public class HistoryTest extends AppTestBase {
         cancel(moq.recyclerView, 0);
         await(() -> backend.store.product("6") == null);
         await(() -> moq.noCategoryLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void emptyHistoriesShowTheEmptyView() {
+        backend.store.handlers.put("moq_rfq_history", r -> "[]");
+        backend.store.handlers.put("moq_rfq_create", r -> "[]");
+        HistoryActivity bids = open(false), listings = open(true);
+        MoqHistoryFragment moq = tab(bids, MoqHistoryFragment.class);
+        RfqHistoryFragment rfq = tab(bids, RfqHistoryFragment.class);
+        MoqHistoryFragment2 moq2 = tab(listings, MoqHistoryFragment2.class);
+        RfqHistoryFragment2 rfq2 = tab(listings, RfqHistoryFragment2.class);
+        await(() -> moq.noCategoryLayout.getVisibility() == View.VISIBLE && !moq.shimmerLayout.isShimmerStarted());
+        await(() -> rfq.noCategoryLayout.getVisibility() == View.VISIBLE && !rfq.shimmerLayout.isShimmerStarted());
+        await(() -> moq2.noCategoryLayout.getVisibility() == View.VISIBLE && !moq2.shimmerLayout.isShimmerStarted());
+        await(() -> rfq2.noCategoryLayout.getVisibility() == View.VISIBLE && !rfq2.shimmerContainer.isShimmerStarted());
+    }
+
+    @Test
+    public void reusedRowsShowTheirOwnItem() {
+        HistoryActivity bids = open(false);
+        HistoryItem booking = new HistoryItem("Dal", null, "20", "today", "0", "0", "null", "1", "1", "null");
+        HistoryItem bid = new HistoryItem("Oil", null, "30", "today", "1", "2", "60", "2", "2", "null");
+        HistoryAdapter adapter = new HistoryAdapter(java.util.Arrays.asList(booking, bid, booking), bids);
+        HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) adapter.onCreateViewHolder(new FrameLayout(bids), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.priceText.getVisibility());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.qtyText.getVisibility());
+
+        ProductItem2 approved = new ProductItem2("Jute", null, "300", "today", "MOQ103", "Grains", "1", "0", "6");
+        ProductItem2 pending = new ProductItem2("Wheat", null, "100", "today", "MOQ104", "Grains", "0", "0", "8");
+        HistoryAdapter2 adapter2 = new HistoryAdapter2(java.util.Arrays.asList(approved, pending), bids);
+        HistoryAdapter2.HistoryViewHolder holder2 = (HistoryAdapter2.HistoryViewHolder) adapter2.onCreateViewHolder(new FrameLayout(bids), 0);
+        adapter2.onBindViewHolder(holder2, 0);
+        adapter2.onBindViewHolder(holder2, 1);
+        assertEquals(View.VISIBLE, holder2.cancelLayout.getVisibility());
+    }
+
+    /** Live network threads of all Volley queues; a queue that is done and stopped has none. */
+    private static long queueThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
+    }
+
+    /** A refused request goes to its error listener and ends; one retried without end keeps its queue's threads. */
+    @Test
+    public void refusedListsAreNotRetried() {
+        backend.refuse.put("moq_rfq_history", 401);
+        backend.refuse.put("moq_rfq_create", 401);
+        long before = queueThreads();
+        open(false);
+        open(true);
+        await(() -> queueThreads() <= before);
+    }
+
+    @Test
+    public void refusedCancelsAreNotRetried() {
+        long before = queueThreads();
+        HistoryActivity bids = open(false), listings = open(true);
+        RecyclerView[] lists = {tab(bids, MoqHistoryFragment.class).recyclerView, tab(bids, RfqHistoryFragment.class).recyclerView,
+                tab(listings, MoqHistoryFragment2.class).recyclerView, tab(listings, RfqHistoryFragment2.class).recyclerView};
+        backend.refuse.put("cancel_moq_rfq", 401);
+        backend.refuse.put("cancel_moq_rfq_create", 401);
+        for (RecyclerView list : lists) {
+            awaitRows(list);
+            cancel(list, 0);
+        }
+        await(() -> queueThreads() <= before);
     }
 }
