@@ -23,6 +23,8 @@ public final class Backend {
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
     /** Endpoint name to a status answered instead of the handler's reply (401 makes Volley consult the retry policy). */
     public final Map<String, Integer> refuse = new ConcurrentHashMap<>();
+    /** Endpoint name to the number of requests it has received. */
+    public final Map<String, Integer> hits = new ConcurrentHashMap<>();
 
     private Backend(Store store, SSLServerSocket server) {
         this.store = store;
@@ -89,6 +91,7 @@ public final class Backend {
             OutputStream out = socket.getOutputStream();
             Request r = Request.read(in, out);
             if (r == null) return;
+            hits.merge(r.route(), 1, Integer::sum);
             int status = 200;
             String type = "text/html; charset=utf-8";
             byte[] bytes;

@@ -41,17 +41,26 @@ public class AuctionInformationFragment extends Fragment {
     public String productId, moqRfq;
 
     /**
-     * A non-default constructor means the fragment cannot be recreated by the system from its
-     * saved state without these values.
+     * The values are kept in the arguments too, so the system can recreate the fragment from its
+     * saved state through the no-argument constructor.
      */
     public AuctionInformationFragment(String productId, String moqRfq) {
         this.productId = productId;
         this.moqRfq = moqRfq;
+        Bundle arguments = new Bundle();
+        arguments.putString("p_id", productId);
+        arguments.putString("moq_rfq", moqRfq);
+        setArguments(arguments);
+    }
+
+    public AuctionInformationFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        productId = getArguments().getString("p_id");
+        moqRfq = getArguments().getString("moq_rfq");
     }
 
     @Override

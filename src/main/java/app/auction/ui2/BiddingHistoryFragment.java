@@ -60,11 +60,21 @@ public class BiddingHistoryFragment extends Fragment {
     public BiddingHistoryFragment(String productId, String moqRfq) {
         this.productId = productId;
         this.moqRfq = moqRfq;
+        // Kept in the arguments too, which the system hands back when it recreates the fragment
+        Bundle arguments = new Bundle();
+        arguments.putString("p_id", productId);
+        arguments.putString("moq_rfq", moqRfq);
+        setArguments(arguments);
+    }
+
+    public BiddingHistoryFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bidding_history, container, false);
+        productId = getArguments().getString("p_id");
+        moqRfq = getArguments().getString("moq_rfq");
         // The host activity must match moqRfq, or the cast throws ClassCastException.
         if (moqRfq.equalsIgnoreCase("1")) {
             ((RfqProductActivity) getActivity()).bidCallback = new RfqProductCallbackImpl(this);
@@ -121,8 +131,8 @@ public class BiddingHistoryFragment extends Fragment {
             }
 
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         queue.addRequestFinishedListener(new GenericRequestFinishListener(queue));

@@ -4,8 +4,8 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
 /**
- * Fixed policy: each attempt waits 5000 ms and no retry is ever made, since retry does nothing and
- * the count stays 0.
+ * Fixed policy: each attempt waits 5000 ms and no retry is ever made, since retry throws the error
+ * on to the request's error listener and the count stays 0.
  */
 public class FixedRetryPolicy2 implements RetryPolicy {
     public FixedRetryPolicy2(AuctionInformationFragment fragment) {
@@ -19,7 +19,7 @@ public class FixedRetryPolicy2 implements RetryPolicy {
         return 0;
     }
 
-    @Override public void retry(VolleyError error) {
-
+    @Override public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

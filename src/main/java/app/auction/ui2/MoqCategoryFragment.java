@@ -56,11 +56,17 @@ public class MoqCategoryFragment extends Fragment {
     public SharedPreferences userPrefs;
 
     /**
-     * The category id comes only through this constructor, so it is not kept when the system
-     * recreates the fragment through a no-argument constructor.
+     * The category id comes through this constructor and is kept in the arguments, which the
+     * system hands back when it recreates the fragment through the no-argument constructor.
      */
     public MoqCategoryFragment(String categoryId) {
         this.categoryId = categoryId;
+        Bundle arguments = new Bundle();
+        arguments.putString("c_id", categoryId);
+        setArguments(arguments);
+    }
+
+    public MoqCategoryFragment() {
     }
 
     @Override
@@ -74,6 +80,7 @@ public class MoqCategoryFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        categoryId = getArguments().getString("c_id");
 
         // The user id is read again each time the view is created; an empty string is sent when no
         // "user_id" is stored.
@@ -164,8 +171,8 @@ public class MoqCategoryFragment extends Fragment {
         // 0 from another.
         stringRequest.setRetryPolicy(new RetryPolicy(){
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
             @Override
             public int getCurrentRetryCount() {

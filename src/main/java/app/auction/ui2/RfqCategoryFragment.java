@@ -58,11 +58,17 @@ public class RfqCategoryFragment extends Fragment {
     public SharedPreferences userPrefs;
 
     /**
-     * The category id is held only in a field set by this constructor and is not saved in
-     * arguments.
+     * The category id is held in a field set by this constructor and saved in the arguments, which
+     * the system hands back when it recreates the fragment through the no-argument constructor.
      */
     public RfqCategoryFragment(String categoryId) {
         this.categoryId = categoryId;
+        Bundle arguments = new Bundle();
+        arguments.putString("c_id", categoryId);
+        setArguments(arguments);
+    }
+
+    public RfqCategoryFragment() {
     }
 
     @Override
@@ -76,6 +82,7 @@ public class RfqCategoryFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        categoryId = getArguments().getString("c_id");
 
         userPrefs = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         userId = userPrefs.getString("user_id", "");
@@ -160,8 +167,8 @@ public class RfqCategoryFragment extends Fragment {
         // another.
         stringRequest.setRetryPolicy(new RetryPolicy(){
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
             @Override
             public int getCurrentRetryCount() {

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -79,6 +80,24 @@ public class CategoryViewallTest extends AppTestBase {
         assertEquals(View.VISIBLE, rfq.noCategoryView.getVisibility());
         assertEquals(View.GONE, rfq.shimmerView.getVisibility());
         assertEquals(1, awaitRows(tab(grains, MoqCategoryFragment.class).recyclerView));
+    }
+
+    @Test
+    public void refusedCategoryRequestsAreSentOnce() throws Exception {
+        backend.refuse.put("category_data", 401);
+        category("3", "Building Materials");
+        await(() -> backend.hits.getOrDefault("category_data", 0) >= 2);
+        Thread.sleep(500);
+        assertEquals(2, (int) backend.hits.get("category_data"));
+    }
+
+    @Test
+    public void categoryTabsListAgainAfterARotation() {
+        ActivityController<CategoryActivity> building = Robolectric.buildActivity(CategoryActivity.class,
+                new Intent().putExtra("c_id", "3").putExtra("c_name", "Building Materials")).setup();
+        building.recreate();
+        assertEquals(1, awaitRows(tab(building.get(), MoqCategoryFragment.class).recyclerView));
+        assertEquals(2, awaitRows(tab(building.get(), RfqCategoryFragment.class).recyclerView));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +185,30 @@ public class ProductScreensTest extends AppTestBase {
         View first = list.getChildAt(0);
         assertEquals("Vikram Singh", text(first.findViewById(R.id.user_bidding)));
         assertEquals("₹ 51500", text(first.findViewById(R.id.bidding_qty_price)));
+    }
+
+    @Test
+    public void refusedTabRequestsAreSentOnce() throws Exception {
+        backend.refuse.put("moq_rfq_other_information", 401);
+        backend.refuse.put("moq_rfq_bidding_information", 401);
+        open(RfqProductActivity.class, "4");
+        await(() -> backend.hits.getOrDefault("moq_rfq_other_information", 0) >= 1
+                && backend.hits.getOrDefault("moq_rfq_bidding_information", 0) >= 1);
+        Thread.sleep(500);
+        assertEquals(1, (int) backend.hits.get("moq_rfq_other_information"));
+        assertEquals(1, (int) backend.hits.get("moq_rfq_bidding_information"));
+    }
+
+    @Test
+    public void productTabsLoadAgainAfterARotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RfqProductActivity.class)
+                .putExtra("p_id", "4").putExtra("p_name", backend.store.product("4").title);
+        ActivityController<RfqProductActivity> rfq = Robolectric.buildActivity(RfqProductActivity.class, intent).setup();
+        rfq.recreate();
+        awaitRows(rfq.get(), 3);
+        AuctionInformationFragment info = (AuctionInformationFragment) rfq.get().getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof AuctionInformationFragment).findFirst().get();
+        await(() -> text(info.actionText).equals("RFQ202"));
     }
 
     @Test
