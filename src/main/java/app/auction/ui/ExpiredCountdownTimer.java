@@ -21,8 +21,8 @@ public class ExpiredCountdownTimer extends CountDownTimer {
     @Override
     @SuppressLint("SetTextI18n")
     public void onTick(long millisUntilFinished) {
-        // The day figure wraps at 60, so 61 days remaining shows as 1.
-        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)%60);
+        // The day figure is the whole count, so 61 days remaining shows as 61.
+        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished));
         // Hours are the remainder after whole days, e.g. 90000000 ms is 25 hours, which shows as
         // 1.
         String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)%24);

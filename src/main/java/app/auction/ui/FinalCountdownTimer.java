@@ -21,8 +21,8 @@ public class FinalCountdownTimer extends CountDownTimer {
     @Override
     @SuppressLint("SetTextI18n")
     public void onTick(long millisUntilFinished) {
-        // The displayed units wrap, so 61 days shows as 1 and 25 hours shows as 1.
-        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)%60);
+        // The units below days wrap, so 61 days shows as 61 and 25 hours as 1 day and 1 hour.
+        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished));
         String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)%24);
         String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60);
         String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);

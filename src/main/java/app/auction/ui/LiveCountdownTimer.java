@@ -39,8 +39,8 @@ public class LiveCountdownTimer extends CountDownTimer {
     @Override
     @SuppressLint("SetTextI18n")
     public void onTick(long millisUntilFinished) {
-        // Days wrap at 60, hours at 24, and minutes and seconds at 60.
-        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)%60);
+        // Days are the whole count; hours wrap at 24, and minutes and seconds at 60.
+        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished));
         String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)%24);
         String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60);
         String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
@@ -73,12 +73,12 @@ public class LiveCountdownTimer extends CountDownTimer {
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-        // This timer is not kept, so it keeps updating the holder even after recycling.
-        new CountDownTimer(second_value, 1000) {
+        // The holder keeps this timer, so a rebind of the holder cancels it.
+        holder.timer = new CountDownTimer(second_value, 1000) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
-                String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)%60);
+                String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished));
                 String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)%24);
                 String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60);
                 String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);

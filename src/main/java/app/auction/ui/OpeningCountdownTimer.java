@@ -40,8 +40,8 @@ public class OpeningCountdownTimer extends CountDownTimer {
     @Override
     @SuppressLint("SetTextI18n")
     public void onTick(long millisUntilFinished) {
-        // The day figure wraps at 60 and the hours at 24, so a 25-hour remainder shows as 1 hour.
-        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)%60);
+        // The hours wrap at 24, so a 25-hour remainder shows as 1 day and 1 hour.
+        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished));
         String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)%24);
         String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60);
         String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
@@ -56,8 +56,8 @@ public class OpeningCountdownTimer extends CountDownTimer {
         //Counting down
         holder.timingLayout.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.red));
         // The current time is formatted and then reparsed with the same pattern, so seconds are
-        // dropped and the time truncates to the minute. The zone is fixed at GMT+05:30, but the
-        // reparse uses dateFormat's own zone.
+        // dropped and the time truncates to the minute. The zone is fixed at GMT+05:30, as is
+        // dateFormat's own zone, which the adapter sets.
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
         String currentTime = dateFormat.format(c.getTime());
         Log.d("get timining",currentTime);
@@ -80,13 +80,12 @@ public class OpeningCountdownTimer extends CountDownTimer {
         }
         Log.d("get timining",currentTime);
 
-        // The timers are not stored anywhere, so they cannot be cancelled. They keep writing to
-        // this holder even after it is rebound to another item.
-        new CountDownTimer(second_value, 1000) {
+        // The holder keeps each chained timer, so a rebind of the holder cancels it.
+        holder.timer = new CountDownTimer(second_value, 1000) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
-                String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)%60);
+                String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished));
                 String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)%24);
                 String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60);
                 String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
@@ -118,11 +117,11 @@ public class OpeningCountdownTimer extends CountDownTimer {
                 }
                 // A zero or negative duration runs onFinish almost immediately, so the closed
                 // state appears.
-                new CountDownTimer(second_value, 1000) {
+                holder.timer = new CountDownTimer(second_value, 1000) {
                     @Override
                     @SuppressLint("SetTextI18n")
                     public void onTick(long millisUntilFinished) {
-                        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)%60);
+                        String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished));
                         String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)%24);
                         String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60);
                         String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);

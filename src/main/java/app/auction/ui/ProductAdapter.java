@@ -2,6 +2,7 @@ package app.auction.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ import app.auction.model.ProductItem;
 
 /**
  * Binds products to cards, then starts a countdown chosen by status and timerType. Every bind
- * creates a new timer, and earlier timers on a recycled holder keep running.
+ * cancels the holder's running timer and creates a new one.
  */
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
 
@@ -59,6 +60,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         public LinearLayout secondsLayout;
         public TextView closedText;
         public NumberProgressBar progressBar;
+        // The countdown now writing to this card, the opening or live timer or the phase it chained
+        public CountDownTimer timer;
 
         public ProductViewHolder(View itemView) {
             super(itemView);
@@ -107,11 +110,23 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // equalsIgnoreCase, so any of them being null throws NullPointerException.
         final ProductItem item = items.get(i);
 
+        // Undo what an earlier item left on a recycled holder: its running timer and closed state
+        if (viewHolder.timer != null) {
+            viewHolder.timer.cancel();
+        }
+        viewHolder.daysLayout.setVisibility(View.VISIBLE);
+        viewHolder.hoursLayout.setVisibility(View.VISIBLE);
+        viewHolder.minutesLayout.setVisibility(View.VISIBLE);
+        viewHolder.secondsLayout.setVisibility(View.VISIBLE);
+        viewHolder.closedText.setVisibility(View.GONE);
+
         //Date Format
         final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy, HH:mm");
 
         // The Calendar this returns is discarded and has no effect.
         Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
+        // The server's times are in that zone, whatever the device's
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
 
         //Set Image
         Picasso.with(context).load(item.image).into(viewHolder.image,new ProductImageCallback(ProductAdapter.this,viewHolder));
@@ -162,9 +177,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // closed state.
         if (item.status.equalsIgnoreCase("0")) {
             if (item.timerType.equalsIgnoreCase("0")) {
-                // The duration runs from startTime to endTime, not from now to endTime, so it is
-                // fixed however late the bind happens.
-                String startTime = item.startTime;
+                // The duration runs from now to endTime, so a late bind or a rebind counts down
+                // only what is left.
+                String startTime = dateFormat.format(new Date());
                 String endTime = item.endTime;
                 long first_value = 0;
 
@@ -174,7 +189,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     long milliseconds1 = kCurrentDate.getTime();
                     long milliseconds2 = kEndDate.getTime();
                     long diff = milliseconds2 - milliseconds1;
-                    // For example, a start of 10:00 and an end of 11:30 give 5400000 ms. On a
+                    // For example, a now of 10:00 and an end of 11:30 give 5400000 ms. On a
                     // parse failure this stays 0 and the timer closes at once.
                     first_value = diff;
                 } catch (ParseException e) {
@@ -182,6 +197,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 }
 
                 ExpiredCountdownTimer countdownTimer = new ExpiredCountdownTimer(this, first_value,1000, viewHolder);
+                viewHolder.timer = countdownTimer;
                 countdownTimer.start();
                 return;
 
@@ -190,7 +206,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // With status "1", types 0, 1 and 2 enter the opening, live and final phases
             // respectively. Any other type reaches the closed state.
             if (item.timerType.equalsIgnoreCase("0")) {
-                String startTime = item.startTime;
+                String startTime = dateFormat.format(new Date());
                 String endTime = item.endTime;
                 long first_value = 0;
 
@@ -209,12 +225,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 Log.d("check first_value", "" + first_value);
 
                 OpeningCountdownTimer countdownTimer = new OpeningCountdownTimer(this, first_value,1000, viewHolder, dateFormat, item);
+                viewHolder.timer = countdownTimer;
                 countdownTimer.start();
                 return;
             } else if (item.timerType.equalsIgnoreCase("1")) {
                 // Red is set before the countdown so the live phase shows the colour immediately.
                 viewHolder.timingLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
-                String startTime = item.startTime;
+                String startTime = dateFormat.format(new Date());
                 String endTime = item.liveEndTime;
                 long second_value = 0;
                 try {
@@ -229,13 +246,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 }
 
                 LiveCountdownTimer liveCountdownTimer = new LiveCountdownTimer(this, second_value,1000, viewHolder, dateFormat, item);
+                viewHolder.timer = liveCountdownTimer;
                 liveCountdownTimer.start();
                 return;
 
             } else if (item.timerType.equalsIgnoreCase("2")) {
                 // Green marks the final phase.
                 viewHolder.timingLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.green_product));
-                String startTime = item.startTime;
+                String startTime = dateFormat.format(new Date());
                 String endTime = item.finalEndTime;
                 long second_value = 0;
                 try {
@@ -251,12 +269,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 }
 
                 FinalCountdownTimer finalCountdownTimer = new FinalCountdownTimer(this, second_value,1000, viewHolder);
+                viewHolder.timer = finalCountdownTimer;
                 finalCountdownTimer.start();
                 return;
             }
         }
         else{
-            // A status other than "0" or "1" leaves the card's timer views untouched.
+            // A status other than "0" or "1" starts no timer and leaves the closed state hidden.
             return;
         }
 
