@@ -228,12 +228,13 @@ public final class DashboardResponseListener implements Response.Listener {
 
             fragment.categoryAdapter = new CategoryAdapter(fragment.categoryItems, fragment.getContext());
             // one indicator page per nine categories
-            fragment.pageIndicator.setItemCount(fragment.categoryItems.size() / 9);
+            fragment.pageIndicator.setItemCount((fragment.categoryItems.size() + 8) / 9);
             fragment.pageIndicator.setCurrentPosition(0);
             fragment.categoryRecycler.setLayoutManager(fragment.categoryLayoutManager);
             fragment.categoryRecycler.setAdapter(fragment.categoryAdapter);
-            // A scroll listener is added on each outer entry and each response, so listeners
-            // pile up on repeated loads.
+            // The listener of an earlier response is removed first, so repeated loads keep only
+            // one.
+            fragment.categoryRecycler.clearOnScrollListeners();
             fragment.categoryRecycler.addOnScrollListener(new CategoryScrollListener(fragment));
             // The names cross over: liveAuctionAdapter shows MOQ items, moqAdapter2 shows
             // current RFQ items, and rfqAdapter shows live items.
@@ -289,9 +290,9 @@ public final class DashboardResponseListener implements Response.Listener {
                 fragment.categoriesTitle.setVisibility(View.VISIBLE);
             }
 
-            // Live auction items are not part of this check, so a dashboard holding only live
-            // items still shows the empty layout.
-            if (fragment.rfqProductItems.size() == 0 && fragment.moqItems2.size() == 0 && fragment.categoryItems.size() == 0 && fragment.rfqItems.size() == 0) {
+            // Live auction items are part of this check too, so a dashboard holding only live
+            // items shows them under the header.
+            if (fragment.rfqProductItems.size() == 0 && fragment.moqItems2.size() == 0 && fragment.categoryItems.size() == 0 && fragment.rfqItems.size() == 0 && fragment.liveAuctionItems.size() == 0) {
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
                 fragment.dashboardHeader.setVisibility(View.GONE);
             } else {

@@ -33,6 +33,10 @@ public final class RfqListRefreshListener implements SwipeRefreshLayout.OnRefres
             fragment.loadBiddingHistory();
         } else {
             Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            // Nothing is fetched, so the list shown before the pull comes back
+            fragment.shimmerContainer.stopShimmer();
+            fragment.shimmerContainer.setVisibility(View.GONE);
+            fragment.biddingList.setVisibility(View.VISIBLE);
         }
         // The spinner is stopped immediately; the shimmer indicates loading.
         fragment.refreshLayout.setRefreshing(false);
