@@ -38,6 +38,10 @@ public final class MoqRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         else{
             //Displaying message on the screen if there is no internet connection
             Toasty.warning(instance.getContext(), instance.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            // Nothing is fetched, so the list shown before the pull comes back
+            instance.shimmerView.stopShimmer();
+            instance.shimmerView.setVisibility(View.GONE);
+            instance.recyclerView.setVisibility(View.VISIBLE);
         }
         // Runs at once, not after the load. From here on the shimmer is the only progress sign.
         instance.refreshView.setRefreshing(false);

@@ -31,6 +31,10 @@ public final class ProductRefreshListener implements SwipeRefreshLayout.OnRefres
             rfqCategoryFragment.loadProducts();
         } else {
             Toasty.warning(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            // Nothing is fetched, so the list shown before the pull comes back
+            rfqCategoryFragment.shimmerView.stopShimmer();
+            rfqCategoryFragment.shimmerView.setVisibility(8);
+            rfqCategoryFragment.recyclerView.setVisibility(0);
         }
         // The spinner stops at once while the shimmer shows loading until the response listener
         // hides it.
