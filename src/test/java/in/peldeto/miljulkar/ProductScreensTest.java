@@ -250,6 +250,27 @@ public class ProductScreensTest extends AppTestBase {
     }
 
     @Test
+    public void refusedTabRequestsAreSentOnce() {
+        backend.refuse.put("moq_rfq_other_information", 401);
+        backend.refuse.put("moq_rfq_bidding_information", 401);
+        open(RfqProductActivity.class, "4");
+        assertEquals(1, timesSent("moq_rfq_other_information"));
+        assertEquals(1, timesSent("moq_rfq_bidding_information"));
+    }
+
+    @Test
+    public void productTabsLoadAgainAfterARotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RfqProductActivity.class)
+                .putExtra("p_id", "4").putExtra("p_name", backend.store.product("4").title);
+        ActivityController<RfqProductActivity> rfq = Robolectric.buildActivity(RfqProductActivity.class, intent).setup();
+        rfq.recreate();
+        awaitRows(rfq.get(), 3);
+        AuctionInformationFragment info = (AuctionInformationFragment) rfq.get().getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof AuctionInformationFragment).findFirst().get();
+        await(() -> text(info.actionText).equals("RFQ202"));
+    }
+
+    @Test
     public void slideOpensItsImageAndShareSendsTheLink() {
         MoqProductActivity moq = moq("1");
         com.daimajia.slider.library.SliderTypes.BaseSliderView slide =
