@@ -155,12 +155,13 @@ final class Listings {
     }
 
     /** start_date/end_date "dd-MM-yyyy" (the date pickers) and start_time/end_time "H:m" (the time pickers, not zero-padded),
-     *  in the default time zone. */
+     *  in GMT+05:30, the zone of the dates the stand-in sends. */
     private static long time(Backend.Request r, String which) throws Refusal {
         String date = required(r, which + "_date", "Select the " + which + " date").trim();
         String time = required(r, which + "_time", "Select the " + which + " time").trim();
         SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy H:m", Locale.ENGLISH);
         f.setLenient(false);
+        f.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
         try {
             return f.parse(date + " " + time).getTime();
         } catch (ParseException e) {

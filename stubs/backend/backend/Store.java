@@ -279,8 +279,12 @@ public final class Store {
         return n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream";
     }
 
-    /** The app's date format, "dd.MM.yyyy, HH:mm", in the default time zone (the one the app parses with). */
-    static String date(long millis) { return new SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.ENGLISH).format(new Date(millis)); }
+    /** The app's date format, "dd.MM.yyyy, HH:mm", in GMT+05:30 (the zone the app parses its countdowns in). */
+    static String date(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.ENGLISH);
+        f.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
+        return f.format(new Date(millis));
+    }
 
     // ---- accessors for tests ----
 

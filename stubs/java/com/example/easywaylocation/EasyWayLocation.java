@@ -12,6 +12,7 @@ public class EasyWayLocation {
 
     private final Context context;
     private final Listener listener;
+    private LocationListener updates;
 
     public EasyWayLocation(Context context, boolean requireFineGranularity, Listener listener) {
         this.context = context;
@@ -22,7 +23,7 @@ public class EasyWayLocation {
     public void startLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
-        LocationListener updates = new LocationListener() {
+        updates = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 listener.currentLocation(location);
@@ -38,6 +39,13 @@ public class EasyWayLocation {
         listener.locationOn();
         if (best != null) {
             listener.currentLocation(best);
+        }
+    }
+
+    /** Stops the fixes that startLocation asked for. */
+    public void endUpdates() {
+        if (updates != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updates);
         }
     }
 }

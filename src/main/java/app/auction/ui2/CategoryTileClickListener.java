@@ -19,8 +19,8 @@ public final class CategoryTileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DashboardFragment.CategoryHolder holder = this.owner;
         int index = position;
-        // The position must still be valid in categoryList when the tap happens, or get throws.
-        CategoryModel category = holder.fragment.categoryItems.get(index);
+        // The position indexes the list the tiles' adapter shows, which a reload does not replace.
+        CategoryModel category = holder.fragment.categoryAdapter.items.get(index);
         holder.fragment.startActivity(new Intent(holder.fragment.getContext(), CategoryActivity.class).putExtra("c_id", category.id)
                 .putExtra("c_name", category.name));
         // Slides the new page in from the right while the current one stays still.

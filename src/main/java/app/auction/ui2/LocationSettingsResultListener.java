@@ -48,8 +48,8 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
                 Log.e("Applicationsett", e.toString());
             }
         } else {
-            // A tracker is started here, before the permission check, and may be started again
-            // below.
+            // A tracker is started here, before the permission check, and may be replaced by a new
+            // one below.
             dashboardFragment.locationTracker = new EasyWayLocation(dashboardFragment.getActivity(), false, dashboardFragment);
             dashboardFragment.locationTracker.startLocation();
             Log.e("Location_Sample_Logs", "onResult: 1111");
@@ -80,6 +80,7 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
                 // Request code 100 must match the fragment's permission result handler.
                 ActivityCompat.requestPermissions(dashboardFragment.getActivity(), dashboardFragment.permissions, 100);
             } else {
+                dashboardFragment.locationTracker.endUpdates();
                 dashboardFragment.locationTracker = new EasyWayLocation(dashboardFragment.getActivity(), false, dashboardFragment);
                 dashboardFragment.locationTracker.startLocation();
             }

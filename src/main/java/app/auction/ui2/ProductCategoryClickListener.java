@@ -19,8 +19,8 @@ public final class ProductCategoryClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         DashboardFragment.ProductCategoryHolder holder = this.owner;
         int index = this.position;
-        // The captured position must still be valid in productCategoryList when the row is tapped.
-        SliderModel item = holder.fragment.rfqItems.get(index);
+        // The captured position indexes the list the banners' adapter shows, which a reload does not replace.
+        SliderModel item = holder.fragment.sliderAdapter.items.get(index);
         //A category id of "0" has no category page to open
         if (!item.categoryId.equalsIgnoreCase("0")) {
             holder.fragment.startActivity(new Intent(holder.fragment.getContext(), CategoryActivity.class).putExtra("c_id", item.categoryId)

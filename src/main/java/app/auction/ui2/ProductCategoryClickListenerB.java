@@ -16,7 +16,7 @@ public final class ProductCategoryClickListenerB implements View.OnClickListener
     public final void onClick(View v) {
         DashboardFragment.ProductCategoryHolder holder = this.owner;
         int index = this.position;
-        SliderModel item = holder.fragment.rfqItems.get(index);
+        SliderModel item = holder.fragment.sliderAdapter.items.get(index);
         //A category id of "0" has no category page to open
         if (!item.categoryId.equalsIgnoreCase("0")) {
             holder.fragment.startActivity(new Intent(holder.fragment.getContext(), CategoryActivity.class).putExtra("c_id", item.categoryId)

@@ -153,6 +153,12 @@ public class HomeDashboardTest extends AppTestBase {
         assertEquals(RfqProductActivity.class.getName(), opened(home));
         tapRow(dashboard.liveAuctionRecycler, 0);
         assertEquals(RfqProductActivity.class.getName(), opened(home));
+        tapRow(dashboard.categoryRecycler, 2);
+        dashboard.categoryRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("3", shadowOf(home).getNextStartedActivity().getStringExtra("c_id"));
+        tapRow(dashboard.sliderRecycler, 0);
+        dashboard.sliderRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1", shadowOf(home).getNextStartedActivity().getStringExtra("c_id"));
     }
 
     @Test

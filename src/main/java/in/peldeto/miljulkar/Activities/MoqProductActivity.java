@@ -346,8 +346,8 @@ public class MoqProductActivity extends AppCompatActivity implements BaseSliderV
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
                 // Worked example: 90061000 ms gives 1 day, 1 hour, 1 minute and 1 second. Hours,
-                // minutes and seconds wrap at 24, 60 and 60. Days are taken modulo 60.
-                String dayLeftText = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished) % 60);
+                // minutes and seconds wrap at 24, 60 and 60. Days are shown whole.
+                String dayLeftText = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished));
                 String hoursLeftText = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24);
                 String minutesLeftText = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60);
                 String secondsLeftText = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);

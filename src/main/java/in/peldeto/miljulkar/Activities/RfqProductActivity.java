@@ -463,9 +463,10 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
             @Override
             public void onTick(long millisUntilFinished) {
 
-                // Each unit is reduced to its part of the remainder. For example, 90061000 ms is
+                // Hours, minutes and seconds are reduced to their part of the remainder; days are
+                // shown whole. For example, 90061000 ms is
                 // 25 total hours, and 25 % 24 = 1, giving 1 h 1 min 1 s after the day.
-                String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished) % 60);
+                String days = String.valueOf(TimeUnit.MILLISECONDS.toDays(millisUntilFinished));
                 String hours = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24);
                 String minutes = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60);
                 String seconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
