@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.android.volley.NetworkDispatcher;
-
 import app.auction.model.HistoryItem;
 import app.auction.model.ProductItem2;
 import app.auction.ui.HistoryAdapter;
@@ -156,25 +154,19 @@ public class HistoryTest extends AppTestBase {
         assertEquals(View.VISIBLE, holder2.cancelLayout.getVisibility());
     }
 
-    /** Live network threads of all Volley queues; a queue that is done and stopped has none. */
-    private static long queueThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
-    }
-
-    /** A refused request goes to its error listener and ends; one retried without end keeps its queue's threads. */
     @Test
     public void refusedListsAreNotRetried() {
         backend.refuse.put("moq_rfq_history", 401);
         backend.refuse.put("moq_rfq_create", 401);
-        long before = queueThreads();
         open(false);
         open(true);
-        await(() -> queueThreads() <= before);
+        await(() -> backend.served.getOrDefault("moq_rfq_history", 0) >= 2 && backend.served.getOrDefault("moq_rfq_create", 0) >= 2);
+        assertEquals(2, timesSent("moq_rfq_history"));
+        assertEquals(2, timesSent("moq_rfq_create"));
     }
 
     @Test
     public void refusedCancelsAreNotRetried() {
-        long before = queueThreads();
         HistoryActivity bids = open(false), listings = open(true);
         RecyclerView[] lists = {tab(bids, MoqHistoryFragment.class).recyclerView, tab(bids, RfqHistoryFragment.class).recyclerView,
                 tab(listings, MoqHistoryFragment2.class).recyclerView, tab(listings, RfqHistoryFragment2.class).recyclerView};
@@ -184,6 +176,8 @@ public class HistoryTest extends AppTestBase {
             awaitRows(list);
             cancel(list, 0);
         }
-        await(() -> queueThreads() <= before);
+        await(() -> backend.served.getOrDefault("cancel_moq_rfq", 0) >= 2 && backend.served.getOrDefault("cancel_moq_rfq_create", 0) >= 2);
+        assertEquals(2, timesSent("cancel_moq_rfq"));
+        assertEquals(2, timesSent("cancel_moq_rfq_create"));
     }
 }
