@@ -93,9 +93,9 @@ public class MoqCategoryFragment extends Fragment {
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The position indexes the products list, so products must stay in step with the
-                // rows the adapter shows.
-                ProductItem item = products.get(position);
+                // The position indexes the list the adapter shows, which a reload that brings
+                // nothing leaves on screen.
+                ProductItem item = productAdapter.items.get(position);
                 startActivity(new Intent(getContext(), MoqProductActivity.class)
                         .putExtra("p_id", item.productId)
                         .putExtra("p_name", item.productName));
@@ -105,7 +105,7 @@ public class MoqCategoryFragment extends Fragment {
             // A long press does the same thing as a tap.
             @Override
             public void onItemLongClick(View view, int position) {
-                ProductItem item = products.get(position);
+                ProductItem item = productAdapter.items.get(position);
                 startActivity(new Intent(getContext(), MoqProductActivity.class)
                         .putExtra("p_id", item.productId)
                         .putExtra("p_name", item.productName));

@@ -104,8 +104,9 @@ public class RfqCategoryFragment extends Fragment {
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The position indexes the products list, which a reload replaces with a new list.
-                ProductItem item = products.get(position);
+                // The position indexes the list the adapter shows, which a reload that brings
+                // nothing leaves on screen.
+                ProductItem item = productAdapter.items.get(position);
                 startActivity(new Intent(getContext(), RfqProductActivity.class)
                         .putExtra("p_id", item.productId)
                         .putExtra("p_name", item.productName));
@@ -115,7 +116,7 @@ public class RfqCategoryFragment extends Fragment {
             // A long press opens the same screen as a tap.
             @Override
             public void onItemLongClick(View view, int position) {
-                ProductItem item = products.get(position);
+                ProductItem item = productAdapter.items.get(position);
                 startActivity(new Intent(getContext(), RfqProductActivity.class)
                         .putExtra("p_id", item.productId)
                         .putExtra("p_name", item.productName));
