@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -57,13 +55,7 @@ public class HomeDashboardTest extends AppTestBase {
         prefs().edit().putBoolean("loggedin", true).putString("user_id", "1").putString("user_name", "Asha Rao").apply();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.52);
-        here.setLongitude(73.85);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        placeDevice();
     }
 
     private static <T extends Fragment> T page(Home home, Class<T> type) {
@@ -125,13 +117,11 @@ public class HomeDashboardTest extends AppTestBase {
         tapRow(dashboard.liveAuctionRecycler, 0);
         assertEquals(RfqProductActivity.class.getName(), opened(home));
 
-        tapRow(dashboard.categoryRecycler, 2);
-        dashboard.categoryRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tapTile(dashboard.categoryRecycler, 2);
         Intent category = shadowOf(home).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("3", category.getStringExtra("c_id"));
-        tapRow(dashboard.sliderRecycler, 0);
-        dashboard.sliderRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapTile(dashboard.sliderRecycler, 0);
         assertEquals("1", shadowOf(home).getNextStartedActivity().getStringExtra("c_id"));
 
         dashboard.moqViewAll.performClick();
@@ -140,6 +130,12 @@ public class HomeDashboardTest extends AppTestBase {
         Intent all = shadowOf(home).getNextStartedActivity();
         assertEquals(ViewallActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("1", all.getStringExtra("moq_rfq"));
+    }
+
+    /** A tile or banner opens on the click after a tap, as the dashboard sets its click listener on the tap. */
+    private static void tapTile(RecyclerView list, int position) {
+        tapRow(list, position);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
@@ -153,11 +149,9 @@ public class HomeDashboardTest extends AppTestBase {
         assertEquals(RfqProductActivity.class.getName(), opened(home));
         tapRow(dashboard.liveAuctionRecycler, 0);
         assertEquals(RfqProductActivity.class.getName(), opened(home));
-        tapRow(dashboard.categoryRecycler, 2);
-        dashboard.categoryRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tapTile(dashboard.categoryRecycler, 2);
         assertEquals("3", shadowOf(home).getNextStartedActivity().getStringExtra("c_id"));
-        tapRow(dashboard.sliderRecycler, 0);
-        dashboard.sliderRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapTile(dashboard.sliderRecycler, 0);
         assertEquals("1", shadowOf(home).getNextStartedActivity().getStringExtra("c_id"));
     }
 
