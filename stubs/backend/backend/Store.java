@@ -293,6 +293,7 @@ public final class Store {
         return null;
     }
 
+    /** The code the server texts to the phone; its replies to the app don't carry it. */
     public synchronized String otpFor(String mobile) { User u = user(mobile); return u == null ? null : u.otp; }
 
     public synchronized String tokenFor(String mobile) { User u = user(mobile); return u == null ? null : u.token; }
@@ -389,7 +390,7 @@ public final class Store {
         }
         u.token = r.param("token");
         u.otp = newOtp(u.otp);
-        return "0" + SEP + u.id + SEP + u.otp;
+        return "0" + SEP + u.id;
     }
 
     private String otpToLogin(Backend.Request r) {
@@ -398,7 +399,7 @@ public final class Store {
         if (!r.param("token").isEmpty()) u.token = r.param("token");
         switch (r.param("flag")) {
             case "1": return r.param("otp_user").equals(u.otp) ? profile(u) : "1" + SEP + "Invalid OTP";
-            case "2": u.otp = newOtp(u.otp); return "0" + SEP + u.id + SEP + u.otp;
+            case "2": u.otp = newOtp(u.otp); return "0" + SEP + u.id;
             default: return "1" + SEP + "Invalid request";
         }
     }

@@ -22,7 +22,7 @@ public final class LoginResponseListener implements Response.Listener {
         activity.presenter.dismiss();
         String[] split = response.split("~@~");
         if (split[0].equalsIgnoreCase("0")) {
-            activity.startActivity(new Intent(activity, OtpActivity.class).putExtra("user_id", split[1]).putExtra("user_moblie_no", activity.savedNumber).putExtra("otp_user", split[2]));
+            activity.startActivity(new Intent(activity, OtpActivity.class).putExtra("user_id", split[1]).putExtra("user_moblie_no", activity.savedNumber));
             activity.finish();
             return;
         }

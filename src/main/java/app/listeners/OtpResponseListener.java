@@ -50,7 +50,6 @@ public final class OtpResponseListener implements Response.Listener {
                 activity.startActivity(intent.setFlags(67108864).addFlags(268435456).addFlags(32768).addFlags(1073741824));
                 activity.finish();
             } else {
-                activity.otpUser = parts[2];
                 activity.startResendTimer();
             }
         } else {

@@ -21,6 +21,7 @@ public final class MoqRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public final void onRefresh() {
         MoqCategoryFragment instance = this.fragment;
+        int listShown = instance.recyclerView.getVisibility(), emptyShown = instance.noCategoryView.getVisibility();
         instance.recyclerView.setVisibility(View.GONE);
 
         instance.shimmerView.startShimmer();
@@ -38,10 +39,11 @@ public final class MoqRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         else{
             //Displaying message on the screen if there is no internet connection
             Toasty.warning(instance.getContext(), instance.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
-            // Nothing is fetched, so the list shown before the pull comes back
+            // Nothing is fetched, so the list or empty view shown before the pull comes back
             instance.shimmerView.stopShimmer();
             instance.shimmerView.setVisibility(View.GONE);
-            instance.recyclerView.setVisibility(View.VISIBLE);
+            instance.recyclerView.setVisibility(listShown);
+            instance.noCategoryView.setVisibility(emptyShown);
         }
         // Runs at once, not after the load. From here on the shimmer is the only progress sign.
         instance.refreshView.setRefreshing(false);

@@ -21,6 +21,7 @@ public final class ProductRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onRefresh() {
         RfqCategoryFragment rfqCategoryFragment = this.fragment;
+        int listShown = rfqCategoryFragment.recyclerView.getVisibility(), emptyShown = rfqCategoryFragment.noCategoryView.getVisibility();
         rfqCategoryFragment.recyclerView.setVisibility(8);
         rfqCategoryFragment.shimmerView.startShimmer();
         rfqCategoryFragment.shimmerView.setVisibility(0);
@@ -31,10 +32,11 @@ public final class ProductRefreshListener implements SwipeRefreshLayout.OnRefres
             rfqCategoryFragment.loadProducts();
         } else {
             Toasty.warning(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
-            // Nothing is fetched, so the list shown before the pull comes back
+            // Nothing is fetched, so the list or empty view shown before the pull comes back
             rfqCategoryFragment.shimmerView.stopShimmer();
             rfqCategoryFragment.shimmerView.setVisibility(8);
-            rfqCategoryFragment.recyclerView.setVisibility(0);
+            rfqCategoryFragment.recyclerView.setVisibility(listShown);
+            rfqCategoryFragment.noCategoryView.setVisibility(emptyShown);
         }
         // The spinner stops at once while the shimmer shows loading until the response listener
         // hides it.

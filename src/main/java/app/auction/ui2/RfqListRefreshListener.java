@@ -23,6 +23,7 @@ public final class RfqListRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
     public final void onRefresh() {
         BiddingHistoryFragment fragment = this.fragment;
+        int listShown = fragment.biddingList.getVisibility(), emptyShown = fragment.noBiddingView.getVisibility();
         fragment.biddingList.setVisibility(View.GONE);
         fragment.shimmerContainer.startShimmer();
         fragment.shimmerContainer.setVisibility(View.VISIBLE);
@@ -33,10 +34,11 @@ public final class RfqListRefreshListener implements SwipeRefreshLayout.OnRefres
             fragment.loadBiddingHistory();
         } else {
             Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
-            // Nothing is fetched, so the list shown before the pull comes back
+            // Nothing is fetched, so the list or empty view shown before the pull comes back
             fragment.shimmerContainer.stopShimmer();
             fragment.shimmerContainer.setVisibility(View.GONE);
-            fragment.biddingList.setVisibility(View.VISIBLE);
+            fragment.biddingList.setVisibility(listShown);
+            fragment.noBiddingView.setVisibility(emptyShown);
         }
         // The spinner is stopped immediately; the shimmer indicates loading.
         fragment.refreshLayout.setRefreshing(false);

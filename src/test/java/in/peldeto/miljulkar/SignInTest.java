@@ -71,9 +71,10 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void loginWithTenDigitsOpensOtpScreenShowingTheNumber() {
-        OtpActivity otp = otpScreen(KNOWN);
+        Intent toOtp = awaitNextActivity(loginScreen(KNOWN));
+        assertFalse("the code goes to the phone, not to the app", toOtp.hasExtra("otp_user"));
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, toOtp).setup().get();
         assertEquals("+91" + KNOWN, ((TextView) otp.findViewById(R.id.show_moblie_no)).getText().toString());
-        assertEquals(backend.store.otpFor(KNOWN), otp.otpUser);
         assertEquals(com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken(), backend.store.tokenFor(KNOWN));
     }
 
@@ -152,12 +153,12 @@ public class SignInTest extends AppTestBase {
     @Test
     public void resendAfterTheTimerGivesANewCodeThatVerifies() {
         OtpActivity otp = otpScreen(KNOWN);
-        String first = otp.otpUser;
+        String first = backend.store.otpFor(KNOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertEquals(android.view.View.VISIBLE, otp.resendLayout.getVisibility());
         otp.resendCodeText.performClick();
-        await(() -> !otp.otpUser.equals(first));
-        assertEquals(backend.store.otpFor(KNOWN), otp.otpUser);
+        await(() -> otp.resendLayout.getVisibility() == android.view.View.GONE);
+        assertFalse(first.equals(backend.store.otpFor(KNOWN)));
         verify(otp, backend.store.otpFor(KNOWN));
         assertEquals(Home.class.getName(), awaitNextActivity(otp).getComponent().getClassName());
     }

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 public class OtpActivity extends AppCompatActivity {
 
 	public static final int defaultCode = 0;
-	public String userId = "", otpUser = "", userMobile = "", enteredOtp = "";
+	public String userId = "", userMobile = "", enteredOtp = "";
 	public TextView resendTimerText, resendCodeText, mobileText;
 	public Button verifyButton;
 	public LinearLayout resendLayout;
@@ -77,8 +77,8 @@ public class OtpActivity extends AppCompatActivity {
 				// read in onCreate uses the same spelling.
 				params.put("user_moblie_no", userMobile);
 				params.put("flag", flag);
-				// A verify sends the code the user entered, for the server to check.
-				params.put("otp_user", flag.equals("1") ? enteredOtp : otpUser);
+				// A verify sends the code the user entered, for the server to check; a resend sends none.
+				params.put("otp_user", flag.equals("1") ? enteredOtp : "");
 				// The token is always sent empty.
 				params.put("token", "");
 				return params;
@@ -156,7 +156,6 @@ public class OtpActivity extends AppCompatActivity {
 		// These extras are required. A missing one leaves the field null, which then reaches the
 		// display and the request parameters.
 		userId = getIntent().getStringExtra("user_id");
-		otpUser = getIntent().getStringExtra("otp_user");
 		userMobile = getIntent().getStringExtra("user_moblie_no");
 
 		// The +91 prefix is added for display only. The request sends userMobile without it.
