@@ -18,10 +18,9 @@ public final class MoqLocationListener implements OnSuccessListener {
         Location location = (Location) obj;
         // A null location leaves the earlier values unchanged.
         if (location != null) {
-            // Latitude goes into bidPrice and longitude into bidAmount.
-            activity.bidPrice = String.valueOf(location.getLatitude());
-            activity.bidAmount = String.valueOf(location.getLongitude());
-            Log.d("lat long", activity.bidPrice + "~@~" + activity.bidAmount);
+            activity.latitude = String.valueOf(location.getLatitude());
+            activity.longitude = String.valueOf(location.getLongitude());
+            Log.d("lat long", activity.latitude + "~@~" + activity.longitude);
         }
     }
 

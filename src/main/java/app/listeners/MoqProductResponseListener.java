@@ -39,10 +39,8 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
             JSONArray jsonArray = new JSONArray(response);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
-                // The value stored in userMobile is used as the base path that image names are
-                // added to.
-                _self.userMobile = object.getString("image_link_product");
-                _self.bidDate = object.getString("share_project");
+                _self.imageBaseUrl = object.getString("image_link_product");
+                _self.shareText = object.getString("share_project");
 
                 // A parse error stops the product details but the images are still loaded
                 try {
@@ -112,7 +110,7 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                         }
                         // Kept so it can be used as the fallback image when the product has no
                         // images.
-                        _self.bidQuantity = pd.getString("main_image");
+                        _self.mainImage = pd.getString("main_image");
                     }
                 } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
@@ -126,7 +124,7 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                         JSONObject pe = imageArray.getJSONObject(k);
 
                         BaseSliderView sliderView = new DefaultSliderView(_self);
-                        sliderView.image(_self.userMobile + pe.getString("image"));
+                        sliderView.image(_self.imageBaseUrl + pe.getString("image"));
                         sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
                         _self.imageSlider.addSlider(sliderView);
                         sliderView.setOnSliderClickListener(_self);
@@ -134,18 +132,18 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                         // The bundle is attached before the key is added. This relies on the
                         // slider keeping the same Bundle object it was given.
                         sliderView.bundle(extra);
-                        extra.putString("extra", _self.userMobile + pe.getString("image"));
+                        extra.putString("extra", _self.imageBaseUrl + pe.getString("image"));
                     }
                     // With no product images, one slide is shown using the main image.
                     if (imageArray.length() == 0) {
                         BaseSliderView sliderView = new DefaultSliderView(_self);
-                        sliderView.image(_self.userMobile + _self.bidQuantity);
+                        sliderView.image(_self.imageBaseUrl + _self.mainImage);
                         sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
                         _self.imageSlider.addSlider(sliderView);
                         sliderView.setOnSliderClickListener(_self);
                         Bundle extra = new Bundle();
                         sliderView.bundle(extra);
-                        extra.putString("extra", _self.userMobile + _self.bidQuantity);
+                        extra.putString("extra", _self.imageBaseUrl + _self.mainImage);
                     }
 
                 } catch (JSONException e) {

@@ -24,10 +24,10 @@ public final class MoqProductSubmitClickListener implements View.OnClickListener
         // Hides the keyboard before any toast appears.
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
         inputMethodManager.hideSoftInputFromWindow(activity.mainContent.getWindowToken(), 0);
-        activity.userEmail = activity.quantityInput.getText().toString();
+        activity.quantity = activity.quantityInput.getText().toString();
         // Integer.parseInt throws NumberFormatException on non-digits or values beyond int range;
         // zero and negatives fail the check.
-        if (activity.userEmail.matches("[0-9]{1,9}") && Integer.parseInt(activity.userEmail) > 0) {
+        if (activity.quantity.matches("[0-9]{1,9}") && Integer.parseInt(activity.quantity) > 0) {
             if (activity.isNetworkAvailable() != 1) {
                 toast = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true);
             } else {

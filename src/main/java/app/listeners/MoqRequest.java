@@ -25,13 +25,11 @@ public class MoqRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        // The parameters are filled from fields whose names don't match their keys, such as
-        // quantity coming from userEmail.
         params.put("user_id", activity.userId);
         params.put("username", activity.userCounter);
-        params.put("quantity", activity.userEmail);
-        params.put("longitude", activity.bidAmount);
-        params.put("latitude", activity.bidPrice);
+        params.put("quantity", activity.quantity);
+        params.put("longitude", activity.longitude);
+        params.put("latitude", activity.latitude);
         // moq_rfq is "0" and flag is "1" for every request of this type.
         params.put("moq_rfq", "0");
         params.put("flag", "1");

@@ -274,7 +274,7 @@ public class ProductScreensTest extends AppTestBase {
         com.daimajia.slider.library.SliderTypes.BaseSliderView slide =
                 new com.daimajia.slider.library.SliderTypes.DefaultSliderView(moq);
         android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString("extra", moq.userMobile + "rice_1.jpg");
+        bundle.putString("extra", moq.imageBaseUrl + "rice_1.jpg");
         slide.bundle(bundle);
         moq.onSliderClick(slide);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -302,7 +302,7 @@ public class ProductScreensTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         rfq.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        await(() -> moq.bidPrice.equals("18.52") && rfq.latitude.equals("18.52"));
+        await(() -> moq.latitude.equals("18.52") && rfq.latitude.equals("18.52"));
         moq.quantityInput.setText("2");
         moq.finalButton.performClick();
         await(() -> backend.store.remaining("1") == 78);

@@ -20,7 +20,7 @@ public final class MoqProductFabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, activity.productName)
-                .putExtra(Intent.EXTRA_TEXT, activity.bidDate);
+                .putExtra(Intent.EXTRA_TEXT, activity.shareText);
         activity.startActivity(Intent.createChooser(share, activity.productName));
     }
 }

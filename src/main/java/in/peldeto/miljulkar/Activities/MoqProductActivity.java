@@ -78,13 +78,13 @@ import es.dmoral.toasty.Toasty;
 public class MoqProductActivity extends AppCompatActivity implements BaseSliderView.OnSliderClickListener {
 
     public static final int defaultCode = 0;
-    public String bidAmount = "";
-    public String bidPrice = "";
-    public String bidQuantity = "";
+    public String longitude = "";
+    public String latitude = "";
+    public String mainImage = "";
     public String userCounter = "";
-    public String userMobile = "";
-    public String userEmail = "";
-    public String bidDate = "";
+    public String imageBaseUrl = "";
+    public String quantity = "";
+    public String shareText = "";
     public String productInfoUrl = "https://backend.example//Android/moq_rfq_product_information";
     public String productSubmitUrl = "https://backend.example//Android/moq_rfq_product_submit";
     public String userId = "";
@@ -113,7 +113,7 @@ public class MoqProductActivity extends AppCompatActivity implements BaseSliderV
     public Toolbar toolbar;
     public CollapsingToolbarLayout collapsingToolbar;
     public CoordinatorLayout mainContent;
-    public FusedLocationProviderClient productLoader;
+    public FusedLocationProviderClient locationClient;
     public Dialog imageDialog;
     public ProductListener dataListener;
 
@@ -175,7 +175,7 @@ public class MoqProductActivity extends AppCompatActivity implements BaseSliderV
         productName = getIntent().getStringExtra("p_name");
 
 
-    productLoader = new FusedLocationProviderClient(this);
+    locationClient = new FusedLocationProviderClient(this);
     // On API 23 and later, the last location is requested only when both location permissions are
     // already granted. Otherwise the permissions are requested with code 0, and the location is
     // fetched once they are granted (onRequestPermissionsResult).
@@ -194,10 +194,10 @@ public class MoqProductActivity extends AppCompatActivity implements BaseSliderV
         } else {
             // The listener differs by branch: MoqProductLocationListener here, MoqLocationListener
             // below API 23.
-            productLoader.getLastLocation().addOnSuccessListener(this, new MoqProductLocationListener(this));
+            locationClient.getLastLocation().addOnSuccessListener(this, new MoqProductLocationListener(this));
         }
     } else {
-        productLoader.getLastLocation().addOnSuccessListener(this, new MoqLocationListener(this));
+        locationClient.getLastLocation().addOnSuccessListener(this, new MoqLocationListener(this));
     }
 
 
@@ -397,7 +397,7 @@ public class MoqProductActivity extends AppCompatActivity implements BaseSliderV
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            productLoader.getLastLocation().addOnSuccessListener(this, new MoqProductLocationListener(this));
+            locationClient.getLastLocation().addOnSuccessListener(this, new MoqProductLocationListener(this));
         }
     }
 
