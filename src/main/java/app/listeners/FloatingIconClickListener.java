@@ -20,7 +20,7 @@ public final class FloatingIconClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, activity.productName)
-                .putExtra(Intent.EXTRA_TEXT, activity.notes);
+                .putExtra(Intent.EXTRA_TEXT, activity.shareText);
         activity.startActivity(Intent.createChooser(share, activity.productName));
     }
 }

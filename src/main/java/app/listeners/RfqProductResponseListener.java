@@ -31,8 +31,8 @@ public final class RfqProductResponseListener implements Response.Listener {
                 JSONObject jObject = jArray.getJSONObject(i);
                 // The image link is a URL prefix; image names from the response are appended to
                 // it.
-                rfqProductActivity.remarks = jObject.getString("image_link_product");
-                rfqProductActivity.notes = jObject.getString("share_project");
+                rfqProductActivity.imageBaseUrl = jObject.getString("image_link_product");
+                rfqProductActivity.shareText = jObject.getString("share_project");
                 // A bad product_details entry stops only the details loop, and the images still
                 // load.
                 try {
@@ -95,7 +95,7 @@ public final class RfqProductResponseListener implements Response.Listener {
                             rfqProductActivity.biddingClosedText.setVisibility(0);
                         }
                         // Saved as the fallback slide image for an empty product_images list.
-                        rfqProductActivity.priceText = detailsObject.getString("main_image");
+                        rfqProductActivity.mainImage = detailsObject.getString("main_image");
                         // buyer_seller "1" hides the bidding input after the branches above, so it
                         // overrides any of them.
                         if (detailsObject.getString("buyer_seller").equalsIgnoreCase("1")) {
@@ -111,25 +111,25 @@ public final class RfqProductResponseListener implements Response.Listener {
                     for (int j = 0; j < jArray2.length(); j++) {
                         JSONObject jsonObject1 = jArray2.getJSONObject(j);
                         BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
-                        sliderView.image(rfqProductActivity.remarks + jsonObject1.getString("image"));
+                        sliderView.image(rfqProductActivity.imageBaseUrl + jsonObject1.getString("image"));
                         sliderView.setScaleType(scaleType);
                         rfqProductActivity.sliderLayout.addSlider(sliderView);
                         sliderView.setOnSliderClickListener(rfqProductActivity);
                         sliderView.bundle(new Bundle());
                         Bundle bundle = sliderView.getBundle();
                         // Each slide carries its full image URL in the "extra" bundle entry.
-                        bundle.putString("extra", rfqProductActivity.remarks + jsonObject1.getString("image"));
+                        bundle.putString("extra", rfqProductActivity.imageBaseUrl + jsonObject1.getString("image"));
                     }
                     // With no product images, the main image is shown as a single slide.
                     if (jArray2.length() == 0) {
                         BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
-                        sliderView.image(rfqProductActivity.remarks + rfqProductActivity.priceText);
+                        sliderView.image(rfqProductActivity.imageBaseUrl + rfqProductActivity.mainImage);
                         sliderView.setScaleType(scaleType);
                         rfqProductActivity.sliderLayout.addSlider(sliderView);
                         sliderView.setOnSliderClickListener(rfqProductActivity);
                         sliderView.bundle(new Bundle());
                         Bundle bundle = sliderView.getBundle();
-                        bundle.putString("extra", rfqProductActivity.remarks + rfqProductActivity.priceText);
+                        bundle.putString("extra", rfqProductActivity.imageBaseUrl + rfqProductActivity.mainImage);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -92,7 +92,7 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
 
     public SliderLayout sliderLayout;
 
-    public String longitude = "", latitude = "", firstRoundEnd = "", secondRoundEnd = "", userCounter = "", priceText = "", remarks = "", quantity = "", notes = "";
+    public String longitude = "", latitude = "", firstRoundEnd = "", secondRoundEnd = "", userCounter = "", mainImage = "", imageBaseUrl = "", quantity = "", shareText = "";
 
     public String productInfoUrl = "https://auction.example//Android/moq_rfq_product_information";
 
@@ -154,9 +154,9 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
             imageDialog = new Dialog(this);
             imageDialog.setContentView(R.layout.dialog_image_view_layout);
 
-            ZoomImageView imgTest = imageDialog.findViewById(R.id.imageDialog);
+            ZoomImageView image = imageDialog.findViewById(R.id.imageDialog);
             // The image is downloaded off the main thread and shown when it arrives.
-            Picasso.with(this).load(url.toString()).into(imgTest);
+            Picasso.with(this).load(url.toString()).into(image);
 
             Window window = imageDialog.getWindow();
             imageDialog.setCancelable(true);
