@@ -14,7 +14,7 @@ public final class CreateMoqClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.selectionText.setText("");
+        activity.placesFragment.setText("");
         activity.cityEditText.setText("");
         activity.placeId = "";
     }

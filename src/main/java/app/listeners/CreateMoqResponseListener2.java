@@ -56,33 +56,33 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
             }
             // Each spinner gets a new list of its own entries.
             activity.categorySpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryNames));
-            activity.categoryAdapter = new ArrayList<>();
+            activity.unitNames = new ArrayList<>();
             for (int i2 = 0; i2 < activity.unitsJson.length(); i2++) {
                 try {
-                    activity.categoryAdapter.add(activity.unitsJson.getJSONObject(i2).getString("other_name"));
+                    activity.unitNames.add(activity.unitsJson.getJSONObject(i2).getString("other_name"));
                 } catch (JSONException | NullPointerException e2) {
                     e2.printStackTrace();
                 }
             }
-            activity.unitSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryAdapter));
-            activity.unitAdapter = new ArrayList<>();
+            activity.unitSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.unitNames));
+            activity.deliveryTypeNames = new ArrayList<>();
             for (int i3 = 0; i3 < activity.deliveryTypesJson.length(); i3++) {
                 try {
-                    activity.unitAdapter.add(activity.deliveryTypesJson.getJSONObject(i3).getString("other_name"));
+                    activity.deliveryTypeNames.add(activity.deliveryTypesJson.getJSONObject(i3).getString("other_name"));
                 } catch (JSONException | NullPointerException e3) {
                     e3.printStackTrace();
                 }
             }
-            activity.deliveryTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.unitAdapter));
-            activity.deliveryTypeAdapter = new ArrayList<>();
+            activity.deliveryTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.deliveryTypeNames));
+            activity.paymentTypeNames = new ArrayList<>();
             for (int i4 = 0; i4 < activity.paymentTypesJson.length(); i4++) {
                 try {
-                    activity.deliveryTypeAdapter.add(activity.paymentTypesJson.getJSONObject(i4).getString("other_name"));
+                    activity.paymentTypeNames.add(activity.paymentTypesJson.getJSONObject(i4).getString("other_name"));
                 } catch (JSONException | NullPointerException e4) {
                     e4.printStackTrace();
                 }
             }
-            activity.paymentTypeSpinner.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, activity.deliveryTypeAdapter));
+            activity.paymentTypeSpinner.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, activity.paymentTypeNames));
         }
     }
 }

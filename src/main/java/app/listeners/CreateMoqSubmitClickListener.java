@@ -25,7 +25,7 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         CreateMoqActivity activity = this.activity;
         // Reset to 0 for each click; any failed check below sets it to 1 and blocks the upload.
-        activity.unusedCounter = 0;
+        activity.errorFlag = 0;
         activity.productName = FormUtils.textOf(activity.titleEditText);
         activity.quantity = FormUtils.textOf(activity.quantityEditText);
         activity.mrp = FormUtils.textOf(activity.priceMrpEditText);
@@ -36,58 +36,58 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
         activity.city = FormUtils.textOf(activity.cityEditText);
         // Checks do not stop at the first failure, so every missing field shows its own error.
         if (activity.imageSelected == 0) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.image_not_selected, activity, 0, true);
         }
         // The id fields are "" when nothing is chosen; the field must not be null or this call
         // throws.
         if (activity.categoryId.equalsIgnoreCase("")) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.category_not_selected, activity, 0, true);
         }
         if (activity.subCategoryId.equalsIgnoreCase("")) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.subcategory_not_selected, activity, 0, true);
         }
         if (activity.brandId.equalsIgnoreCase("")) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.brand_not_selected, activity, 0, true);
         }
         if (activity.unitId.equalsIgnoreCase("")) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.unit_not_selected, activity, 0, true);
         }
         if (activity.deliveryTypeId.equalsIgnoreCase("")) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.delivery_not_selected, activity, 0, true);
         }
         // A product name needs at least three characters; most other fields only need one.
         if (activity.productName.length() < 3) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_product_name, activity.titleEditText);
         }
         if (activity.quantity.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_qty, activity.quantityEditText);
         }
         if (activity.mrp.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_mrp, activity.priceMrpEditText);
         }
         if (activity.price.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_price, activity.dealerPricePerUnitEditText);
         }
         if (activity.city.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.empty_city, activity, 0, true);
         }
         if (activity.warranty.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_warranty_name, activity.warrantyEditText);
         }
         if (activity.returnDays.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_return_days, activity.returnDaysEditText);
         }
         // The dates and times are read here, after the other checks, and are only tested for being
@@ -97,34 +97,34 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
         activity.endDate = FormUtils.textOf(activity.endDateEditText);
         activity.endTime = FormUtils.textOf(activity.endTimeEditText);
         if (activity.startDate.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_date, activity.startDateEditText);
         }
         if (activity.startTime.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_time, activity.startTimeEditText);
         }
         if (activity.endDate.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_date, activity.endDateEditText);
         }
         if (activity.endTime.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_time, activity.endTimeEditText);
         }
         if (activity.paymentTypeId.equalsIgnoreCase("")) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.payment_not_selected, activity, 0, true);
         }
         if (activity.description.length() < 1) {
-            activity.unusedCounter = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.empty_description, activity, 0, true);
         }
         // A brand id of "0" means the brand is typed in by hand
         if (activity.brandId.equalsIgnoreCase("0")) {
             activity.brandType = FormUtils.textOf(activity.brandNameEditText);
             if (activity.brandType.length() < 1) {
-                activity.unusedCounter = 1;
+                activity.errorFlag = 1;
                 FormUtils.showFieldError(activity, R.string.empty_brand, activity.brandNameEditText);
             }
         }
@@ -132,13 +132,13 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
         if (activity.subCategoryId.equalsIgnoreCase("0")) {
             activity.subCategoryType = FormUtils.textOf(activity.subCategoryNameEditText);
             if (activity.subCategoryType.length() < 1) {
-                activity.unusedCounter = 1;
+                activity.errorFlag = 1;
                 FormUtils.showFieldError(activity, R.string.empty_sub_category_name, activity.subCategoryNameEditText);
             }
         }
         // The number of picked images is logged and sent as the image count of the upload.
         Log.d("chekc_loop_value", String.valueOf(activity.selectedBitmaps.size()));
-        if (activity.unusedCounter == 0) {
+        if (activity.errorFlag == 0) {
             // The request is only queued when the network check returns 1; otherwise a connection
             // message is shown.
             if (activity.isInternetAvailable() == 1) {

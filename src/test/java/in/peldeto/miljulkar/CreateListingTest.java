@@ -116,7 +116,7 @@ public class CreateListingTest extends AppTestBase {
         form.warrantyEditText.setText("0");
         form.returnDaysEditText.setText("7");
         form.richDescriptionEditor.setText("Stone ground whole wheat flour.");
-        typeCity(form.selectionText);
+        typeCity(form.placesFragment);
         pickDate(form.startDateEditText, 1);
         pickDate(form.endDateEditText, 5);
         pickTime(form.startTimeEditText, 9);

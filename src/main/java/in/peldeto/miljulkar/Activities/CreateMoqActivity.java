@@ -68,7 +68,7 @@ public class CreateMoqActivity extends AppCompatActivity {
     public String userId = "";
     public LoadingDialog progressHelper = new LoadingDialog(this);
     public View contentView;
-    public int unusedCounter = 0, imageSelected = 0;
+    public int errorFlag = 0, imageSelected = 0;
     public List<Bitmap> selectedBitmaps = new ArrayList<>();
     public EditText titleEditText, quantityEditText, priceMrpEditText, dealerPricePerUnitEditText, returnDaysEditText,
             warrantyEditText, cityEditText, brandNameEditText, subCategoryNameEditText, startDateEditText, endDateEditText,
@@ -79,14 +79,14 @@ public class CreateMoqActivity extends AppCompatActivity {
             city = "", startDate = "", startTime = "", endDate = "", endTime = "", brandType = "", subCategoryType = "";
     public String placeId = "", latitude = "", longitude = "", categoryName = "", subCategoryName = "", brandName = "",
             locality = "", administrativeArea = "", country = "";
-    public AutocompleteSupportFragment selectionText;
+    public AutocompleteSupportFragment placesFragment;
     public DatePickerDialog datePickerDialog;
     public TimePickerDialog timePickerDialog;
     public Calendar calendar = Calendar.getInstance();
     public int year, month, dayOfMonth, hourOfDay, minute, selectedHour, selectedMinute;
     public JSONArray categoriesJson, subCategoriesJson, brandsJson, unitsJson, deliveryTypesJson, paymentTypesJson;
     /** The category names, then the unit, delivery and payment names the spinners show. */
-    public ArrayList<String> categoryNames, categoryAdapter, unitAdapter, deliveryTypeAdapter;
+    public ArrayList<String> categoryNames, unitNames, deliveryTypeNames, paymentTypeNames;
     public Spinner categorySpinner, subCategorySpinner, brandSpinner, unitSpinner, deliveryTypeSpinner, paymentTypeSpinner;
     public FusedLocationProviderClient locationClient;
     public LinearLayout imagesLayout;
@@ -124,8 +124,8 @@ public class CreateMoqActivity extends AppCompatActivity {
         deliveryTypeSpinner = findViewById(R.id.delivery_spinner);
         paymentTypeSpinner = findViewById(R.id.payment_spinner);
         imagesLayout = findViewById(R.id.images);
-        selectionText = (AutocompleteSupportFragment) getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
-        selectionText.setOnPlaceSelectedListener(new PlaceSelectionListener() {
+        placesFragment = (AutocompleteSupportFragment) getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
+        placesFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
             @Override
             public void onPlaceSelected(Place place) {
                 String[] parts = place.getAddress().split(",");
