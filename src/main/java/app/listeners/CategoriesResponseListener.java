@@ -29,7 +29,7 @@ public final class CategoriesResponseListener implements Listener<String> {
     @Override
     public final void onResponse(String response) {
         // The loader is hidden before parsing so it closes even when the JSON is bad.
-        activity.helper.dismiss();
+        activity.loader.dismiss();
         boolean didLoad = false;
         try {
             JSONObject jsonObjectPar = new JSONObject(response);
@@ -49,20 +49,18 @@ public final class CategoriesResponseListener implements Listener<String> {
             Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
         }
         if (didLoad) {
-            activity.brandIds = new ArrayList<String>();
+            activity.categoryNames = new ArrayList<String>();
             // A bad entry is skipped, so a spinner can hold fewer items than its array.
             for (int i = 0; i < activity.categoriesJson.length(); ++i) {
                 try {
                     JSONObject jsonObject = activity.categoriesJson.getJSONObject(i);
-                    activity.brandIds.add(jsonObject.getString("cat_name"));
+                    activity.categoryNames.add(jsonObject.getString("cat_name"));
                 } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
-            // The list returned for the category spinner is stored in unitNames, and the units are
-            // then appended to it.
             activity.categorySpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
-                    activity.brandIds));
+                    activity.categoryNames));
             activity.unitNames = new ArrayList<>();
 
             for (int i = 0; i < activity.unitsJson.length(); ++i) {
@@ -73,34 +71,30 @@ public final class CategoriesResponseListener implements Listener<String> {
                     e.printStackTrace();
                 }
             }
-            // Each step adds to the list returned by the step before it, so the field names and
-            // their contents do not match.
             activity.unitSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
                     activity.unitNames));
-            activity.categoryNames = new ArrayList<>();
+            activity.paymentTypeNames = new ArrayList<>();
             for (int i = 0; i < activity.paymentTypesJson.length(); ++i) {
                 try {
                     JSONObject jsonObject = activity.paymentTypesJson.getJSONObject(i);
-                    activity.categoryNames.add(jsonObject.getString("other_name"));
+                    activity.paymentTypeNames.add(jsonObject.getString("other_name"));
                 } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
             activity.paymentTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
-                    activity.categoryNames));
-            activity.subCategoryIds = new ArrayList<>();
+                    activity.paymentTypeNames));
+            activity.deliveryTypeNames = new ArrayList<>();
 
             for (int i = 0; i < activity.deliveryTypesJson.length(); ++i) {
                 try {
                     JSONObject jsonObject = activity.deliveryTypesJson.getJSONObject(i);
-                    activity.subCategoryIds.add(jsonObject.getString("other_name"));
+                    activity.deliveryTypeNames.add(jsonObject.getString("other_name"));
                 } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
-            // The delivery spinner is given its adapter directly, since it is the last one in the
-            // chain.
-            activity.deliveryTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.subCategoryIds));
+            activity.deliveryTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.deliveryTypeNames));
         }
     }
 }

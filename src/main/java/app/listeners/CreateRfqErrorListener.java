@@ -18,6 +18,6 @@ public final class CreateRfqErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.helper.dismiss();
+        activity.loader.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public final class CreateRfqErrorListener2 implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         CreateRfqActivity createRfqActivity = activity;
-        createRfqActivity.helper.dismiss();
+        createRfqActivity.loader.dismiss();
         // With no network response, for example a timeout, nothing is shown beyond dismissing the
         // helper.
         NetworkResponse networkResponse = volleyError.networkResponse;

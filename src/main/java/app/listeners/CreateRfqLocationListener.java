@@ -18,8 +18,8 @@ public final class CreateRfqLocationListener implements OnSuccessListener {
         CreateRfqActivity activity = this.activity;
         Location location = (Location) obj;
         if (location != null) {
-            activity.startTimeValue = String.valueOf(location.getLatitude());
-            activity.endDateValue = String.valueOf(location.getLongitude());
+            activity.latitude = String.valueOf(location.getLatitude());
+            activity.longitude = String.valueOf(location.getLongitude());
         }
     }
 }

@@ -22,8 +22,8 @@ public final class CreateRfqLocationListener2 implements OnSuccessListener {
         Location location = (Location) result;
         // A null location, when no fix is known, leaves the earlier coordinates in place.
         if (location != null) {
-            activity.startTimeValue = String.valueOf(location.getLatitude());
-            activity.endDateValue = String.valueOf(location.getLongitude());
+            activity.latitude = String.valueOf(location.getLatitude());
+            activity.longitude = String.valueOf(location.getLongitude());
         }
     }
 }

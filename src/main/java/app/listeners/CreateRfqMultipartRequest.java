@@ -27,20 +27,20 @@ public class CreateRfqMultipartRequest extends MultipartRequest {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", activity.userId);
-        params.put("specification", activity.quantityUnit);
-        params.put("return", activity.district);
+        params.put("specification", activity.description);
+        params.put("return", activity.returnDays);
         params.put("product", activity.titleText);
-        params.put("warranty", activity.addressLine);
-        params.put("moq", activity.warrantyText);
-        params.put("mrp", activity.descriptionText);
-        params.put("dealer_price", activity.descriptionText);
-        params.put("order_pick_address", activity.startDateValue);
+        params.put("warranty", activity.warranty);
+        params.put("moq", activity.quantity);
+        params.put("mrp", activity.price);
+        params.put("dealer_price", activity.price);
+        params.put("order_pick_address", activity.city);
         params.put("place_id_moq_rfq", activity.placeId);
-        params.put("longitude_moq_rfq", activity.endDateValue);
+        params.put("longitude_moq_rfq", activity.longitude);
         params.put("real_city_name", activity.locality);
         params.put("real_state_name", activity.adminArea);
         params.put("real_country_name", activity.countryName);
-        params.put("latitude_moq_rfq", activity.startTimeValue);
+        params.put("latitude_moq_rfq", activity.latitude);
 
 
         params.put("category", activity.categoryId);
@@ -54,10 +54,10 @@ public class CreateRfqMultipartRequest extends MultipartRequest {
         params.put("unit", activity.unitId);
         params.put("delivery_type", activity.deliveryTypeId);
         params.put("payment_type", activity.paymentTypeId);
-        params.put("start_date", activity.unitName);
-        params.put("start_time", activity.paymentTypeName);
-        params.put("end_date", activity.deliveryTypeName);
-        params.put("end_time", activity.brandDescription);
+        params.put("start_date", activity.startDate);
+        params.put("start_time", activity.startTime);
+        params.put("end_date", activity.endDate);
+        params.put("end_time", activity.endTime);
         params.put("total_image_loop", String.valueOf(imageCount));
         params.put("commision", "0");
         params.put("price", "0");

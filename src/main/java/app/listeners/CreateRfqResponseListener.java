@@ -21,7 +21,7 @@ public final class CreateRfqResponseListener implements Response.Listener {
         CreateRfqActivity createRfqActivity = activity;
         NetworkResponse networkResponse = (NetworkResponse) obj;
         // Dismisses the helper before parsing, on every path.
-        createRfqActivity.helper.dismiss();
+        createRfqActivity.loader.dismiss();
         try {
             // Decodes the body with the platform default charset.
             JSONObject jArray = new JSONObject(new String(networkResponse.data));

@@ -23,113 +23,113 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         Toast info;
         CreateRfqActivity activity = this.activity;
-        activity.pendingCount = 0;
+        activity.errorFlag = 0;
         activity.titleText = FormUtils.textOf(activity.titleEditText);
-        activity.warrantyText = FormUtils.textOf(activity.quantityEditText);
-        activity.addressLine = FormUtils.textOf(activity.warrantyDaysEditText);
-        activity.district = FormUtils.textOf(activity.returnDaysEditText);
-        activity.descriptionText = FormUtils.textOf(activity.priceEditText);
-        activity.quantityUnit = activity.richEditor.getContent().getHtml();
-        activity.startDateValue = FormUtils.textOf(activity.cityEditText);
+        activity.quantity = FormUtils.textOf(activity.quantityEditText);
+        activity.warranty = FormUtils.textOf(activity.warrantyDaysEditText);
+        activity.returnDays = FormUtils.textOf(activity.returnDaysEditText);
+        activity.price = FormUtils.textOf(activity.priceEditText);
+        activity.description = activity.richEditor.getContent().getHtml();
+        activity.city = FormUtils.textOf(activity.cityEditText);
 
         if (activity.imageSelected == 0) {
-            activity.pendingCount = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.image_not_selected, activity, 0, true);
         }
         if (activity.categoryId.equalsIgnoreCase("")) {
-            activity.pendingCount = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.category_not_selected, activity, 0, true);
         }
         if (activity.subCategoryId.equalsIgnoreCase("")) {
-            activity.pendingCount = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.subcategory_not_selected, activity, 0, true);
         }
         if (activity.brandId.equalsIgnoreCase("")) {
-            activity.pendingCount = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.brand_not_selected, activity, 0, true);
         }
-        if (activity.descriptionText.equalsIgnoreCase("")) {
-            activity.pendingCount = 1;
+        if (activity.price.equalsIgnoreCase("")) {
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.empty_mrp, activity, 0, true);
         }
         if (activity.unitId.equalsIgnoreCase("")) {
-            activity.pendingCount = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.unit_not_selected, activity, 0, true);
         }
         if (activity.deliveryTypeId.equalsIgnoreCase("")) {
-            activity.pendingCount = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.delivery_not_selected, activity, 0, true);
         }
         if (activity.paymentTypeId.equalsIgnoreCase("")) {
-            activity.pendingCount = 1;
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.payment_not_selected, activity, 0, true);
         }
         if (activity.titleText.length() < 3) {
-            activity.pendingCount = 1;
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_product_name, activity.titleEditText);
         }
-        if (activity.district.length() < 2) {
-            activity.pendingCount = 1;
+        if (activity.returnDays.length() < 2) {
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_return_day, activity.returnDaysEditText);
         }
-        if (activity.addressLine.length() < 2) {
-            activity.pendingCount = 1;
+        if (activity.warranty.length() < 2) {
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_warranty_days, activity.warrantyDaysEditText);
         }
-        if (activity.warrantyText.length() < 1) {
-            activity.pendingCount = 1;
+        if (activity.quantity.length() < 1) {
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_qty, activity.quantityEditText);
         }
 
-        if (activity.startDateValue.length() < 1) {
-            activity.pendingCount = 1;
+        if (activity.city.length() < 1) {
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.empty_city, activity, 0, true);
         }
-        activity.unitName = FormUtils.textOf(activity.startDateEditText);
-        activity.paymentTypeName = FormUtils.textOf(activity.startTimeEditText);
+        activity.startDate = FormUtils.textOf(activity.startDateEditText);
+        activity.startTime = FormUtils.textOf(activity.startTimeEditText);
 
 
-        activity.deliveryTypeName = FormUtils.textOf(activity.endDateEditText);
-        activity.brandDescription = FormUtils.textOf(activity.endTimeEditText);
+        activity.endDate = FormUtils.textOf(activity.endDateEditText);
+        activity.endTime = FormUtils.textOf(activity.endTimeEditText);
 
-        if (activity.unitName.length() < 1) {
-            activity.pendingCount = 1;
+        if (activity.startDate.length() < 1) {
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_date, activity.startDateEditText);
         }
-        if (activity.paymentTypeName.length() < 1) {
-            activity.pendingCount = 1;
+        if (activity.startTime.length() < 1) {
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_time, activity.startTimeEditText);
         }
-        if (activity.deliveryTypeName.length() < 1) {
-            activity.pendingCount = 1;
+        if (activity.endDate.length() < 1) {
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_date, activity.endDateEditText);
         }
-        if (activity.brandDescription.length() < 1) {
-            activity.pendingCount = 1;
+        if (activity.endTime.length() < 1) {
+            activity.errorFlag = 1;
             FormUtils.showFieldError(activity, R.string.empty_time, activity.endTimeEditText);
         }
 
-        if (activity.quantityUnit.length() < 1) {
-            activity.pendingCount = 1;
+        if (activity.description.length() < 1) {
+            activity.errorFlag = 1;
             FormUtils.showMessage(activity, R.string.empty_description, activity, 0, true);
         }
         if (activity.brandId.equalsIgnoreCase("0"))
             if ((activity.brandType = FormUtils.textOf(activity.brandNameEditText)).length() < 1) {
-                activity.pendingCount = 1;
+                activity.errorFlag = 1;
                 FormUtils.showFieldError(activity, R.string.empty_brand, activity.brandNameEditText);
             }
         if (activity.subCategoryId.equalsIgnoreCase("0")) {
             activity.subCategoryType = FormUtils.textOf(activity.subCategoryNameEditText);
             if (activity.subCategoryType.length() < 1) {
-                activity.pendingCount = 1;
+                activity.errorFlag = 1;
                 FormUtils.showFieldError(activity, R.string.empty_sub_category_name, activity.subCategoryNameEditText);
             }
 
         }
-        if (activity.pendingCount == 0) {
+        if (activity.errorFlag == 0) {
             if (activity.isNetworkAvailable() == 1) {
                 int getImageSize = activity.selectedBitmaps.size();
-                activity.helper.show(Boolean.FALSE);
+                activity.loader.show(Boolean.FALSE);
                 CreateRfqMultipartRequest multipartRequest = new CreateRfqMultipartRequest(activity, Request.Method.POST, activity.saveUrl, new CreateRfqResponseListener(activity), new CreateRfqErrorListener(activity), getImageSize);
                 Volley.newRequestQueue(activity).add(multipartRequest);
                 return;

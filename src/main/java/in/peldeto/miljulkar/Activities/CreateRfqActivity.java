@@ -64,9 +64,9 @@ public class CreateRfqActivity extends AppCompatActivity {
     public String formDataUrl = "https://backend.example//Android/moq_rfq_form_data";
     public String saveUrl = "https://backend.example//Android/create_rfq";
     public String userId = "";
-    public LoadingDialog helper = new LoadingDialog(this);
+    public LoadingDialog loader = new LoadingDialog(this);
     public View nestedScrollView;
-    public int pendingCount = 0, imageSelected = 0;
+    public int errorFlag = 0, imageSelected = 0;
     public List<Bitmap> selectedBitmaps = new ArrayList<>();
     public EditText titleEditText, quantityEditText, warrantyDaysEditText, returnDaysEditText, priceEditText, cityEditText,
             brandNameEditText, subCategoryNameEditText, startDateEditText, startTimeEditText, endDateEditText, endTimeEditText;
@@ -74,9 +74,9 @@ public class CreateRfqActivity extends AppCompatActivity {
     public String categoryId = "", subCategoryId = "", brandId = "", unitId = "", deliveryTypeId = "", paymentTypeId = "";
     /** The form's values as sent: title, quantity, warranty, return days, price, description, city, latitude,
      *  longitude, start date and time, end date and time. */
-    public String titleText = "", warrantyText = "", addressLine = "", district = "", descriptionText = "", quantityUnit = "",
-            startDateValue = "", startTimeValue = "", endDateValue = "", unitName = "", paymentTypeName = "",
-            deliveryTypeName = "", brandDescription = "", endTimeValue = "", brandType = "", subCategoryType = "";
+    public String titleText = "", quantity = "", warranty = "", returnDays = "", price = "", description = "",
+            city = "", latitude = "", longitude = "", startDate = "", startTime = "",
+            endDate = "", endTime = "", endTimeValue = "", brandType = "", subCategoryType = "";
     public String placeId = "", categoryName = "", subCategoryName = "", selectedBrandName = "", locality = "", adminArea = "",
             countryName = "";
     public AutocompleteSupportFragment placesFragment;
@@ -86,7 +86,7 @@ public class CreateRfqActivity extends AppCompatActivity {
     public int year, month, dayOfMonth, hourOfDay, minuteOfHour, hour, minute;
     public JSONArray categoriesJson, subCategoriesJson, brandsJson, unitsJson, deliveryTypesJson, paymentTypesJson;
     /** The category names, then the unit, payment and delivery names the spinners show. */
-    public ArrayList<String> brandIds, unitNames, categoryNames, subCategoryIds;
+    public ArrayList<String> categoryNames, unitNames, paymentTypeNames, deliveryTypeNames;
     public Spinner categorySpinner, subCategorySpinner, brandSpinner, unitSpinner, deliveryTypeSpinner, paymentTypeSpinner;
     public FusedLocationProviderClient locationClient;
     public LinearLayout imagesLayout;
@@ -198,7 +198,7 @@ public class CreateRfqActivity extends AppCompatActivity {
                     Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
         }
 
-        helper.show(false);
+        loader.show(false);
         CreateRfqRequest request = new CreateRfqRequest(this, Request.Method.POST, formDataUrl,
                 new CategoriesResponseListener(this), new CreateRfqErrorListener2(this));
         request.setRetryPolicy(new CreateRfqRetryPolicy(this));
