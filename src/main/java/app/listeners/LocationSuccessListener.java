@@ -24,10 +24,8 @@ public final class LocationSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         Location location = (Location) result;
         if (location != null) {
-            // The latitude and longitude are stored in the fields named aadharStatus and
-            // panStatus, as strings.
-            activity.aadharStatus = String.valueOf(location.getLatitude());
-            activity.panStatus = String.valueOf(location.getLongitude());
+            activity.latitude = String.valueOf(location.getLatitude());
+            activity.longitude = String.valueOf(location.getLongitude());
         }
     }
 }

@@ -30,7 +30,7 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
         SellerBuyerActivity activity = this.activity;
         // The counter is reset first so errors left from an earlier click do not block this one;
         // any failed check sets it to 1.
-        activity.addressProofStatusCount = 0;
+        activity.errorFlag = 0;
         activity.aadharCardNo = activity.aadharCardNoField.getText().toString();
         // PAN and GST are upper-cased before matching because their patterns accept only capital
         // letters.
@@ -40,15 +40,13 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
         activity.pincode = activity.pincodeField.getText().toString();
         activity.cityName = activity.cityNameField.getText().toString();
         activity.aboutMe = activity.aboutMeField.getText().toString();
-        // stateName is read from the house-number field and checked against the house-number
-        // message.
-        activity.stateName = activity.houseNoField.getText().toString();
+        activity.houseNo = activity.houseNoField.getText().toString();
         ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.nestedScrollView.getWindowToken(), 0);
         // The Aadhaar number must have exactly 12 characters after the helper reads it; its
         // content is not checked.
         if (activity.aadharCardNo.length() != 12) {
             FormUtils.showFieldError(activity, R.string.invaild_aadhar_card, activity.aadharCardNoField);
-            activity.addressProofStatusCount = 1;
+            activity.errorFlag = 1;
         }
         // PAN and GST are required only when sellerBuyerType is "1".
         if (activity.sellerBuyerType.equalsIgnoreCase("1")) {
@@ -56,7 +54,7 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
             // A PAN such as "ABCDE1234F" passes: five letters, four digits, one letter.
             if (!Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}").matcher(str).matches()) {
                 FormUtils.showFieldError(activity, R.string.invaild_pancard, activity.pancardNoField);
-                activity.addressProofStatusCount = 1;
+                activity.errorFlag = 1;
             }
         }
         if (activity.sellerBuyerType.equalsIgnoreCase("1")) {
@@ -65,40 +63,40 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
             // character from 1-9 or A-Z, a literal Z and a final check character.
             if (!Pattern.compile("^[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z]{1}[1-9A-Z]{1}Z[0-9A-Z]{1}$").matcher(str2).matches()) {
                 FormUtils.showFieldError(activity, R.string.invaild_gst, activity.gstNoField);
-                activity.addressProofStatusCount = 1;
+                activity.errorFlag = 1;
             }
         }
         if (activity.contactAddress.length() < 3) {
             FormUtils.showFieldError(activity, R.string.invaild_contact_address, activity.contactAddressField);
-            activity.addressProofStatusCount = 1;
+            activity.errorFlag = 1;
         }
-        if (activity.stateName.length() < 5) {
+        if (activity.houseNo.length() < 5) {
             FormUtils.showFieldError(activity, R.string.invaild_house_no, activity.houseNoField);
-            activity.addressProofStatusCount = 1;
+            activity.errorFlag = 1;
         }
         if (activity.cityName.length() < 5) {
             FormUtils.showFieldError(activity, R.string.invaild_city_name, activity.cityNameField);
-            activity.addressProofStatusCount = 1;
+            activity.errorFlag = 1;
         }
         if (activity.aboutMe.length() < 5) {
             FormUtils.showFieldError(activity, R.string.invaild_about_me, activity.aboutMeField);
-            activity.addressProofStatusCount = 1;
+            activity.errorFlag = 1;
         }
         // The address image must be picked, and the GST image too for a seller; each missing image
         // shows its own snackbar.
         if (activity.addressProofPicked == 0) {
-            activity.addressProofStatusCount = 1;
+            activity.errorFlag = 1;
             Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.select_address_image), 0).show();
         }
         if (activity.sellerBuyerType.equalsIgnoreCase("1") && activity.gstPicked == 0) {
-            activity.addressProofStatusCount = 1;
+            activity.errorFlag = 1;
             Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.select_gst_image), 0).show();
         }
-        if (activity.addressProofStatusCount == 0) {
+        if (activity.errorFlag == 0) {
             // The request is queued only when online; the loading dialog cannot be cancelled while
             // the request runs.
             if (activity.isOnline() == 1) {
-                activity.permissionHelper.show(Boolean.FALSE);
+                activity.loader.show(Boolean.FALSE);
                 Volley.newRequestQueue(activity).add(new SellerBuyerMultipartRequest(activity, 1, activity.updateUrl, new SellerBuyerResponseListener(activity), new SellerBuyerErrorListener(activity)));
                 return;
             }

@@ -14,6 +14,6 @@ public final class SellerBuyerErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        this.activity.permissionHelper.dismiss();
+        this.activity.loader.dismiss();
     }
 }

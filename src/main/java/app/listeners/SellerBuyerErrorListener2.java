@@ -26,7 +26,7 @@ public final class SellerBuyerErrorListener2 implements ErrorListener {
 
   @Override
   public final void onErrorResponse(VolleyError error) {
-    activity.permissionHelper.dismiss();
+    activity.loader.dismiss();
     NetworkResponse networkResponse = error.networkResponse;
     if (error instanceof ServerError && networkResponse != null) {
       try {

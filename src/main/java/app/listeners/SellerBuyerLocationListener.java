@@ -7,8 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
 
 /**
- * Stores the last known position. Latitude and longitude go into the fields named aadharStatus and
- * panStatus.
+ * Stores the last known position.
  */
 public final class SellerBuyerLocationListener implements OnSuccessListener<Location> {
 
@@ -22,8 +21,8 @@ public final class SellerBuyerLocationListener implements OnSuccessListener<Loca
     public void onSuccess(Location location) {
         // A missing location leaves the earlier values as they were.
         if (location != null) {
-            activity.aadharStatus = String.valueOf(location.getLatitude());
-            activity.panStatus = String.valueOf(location.getLongitude());
+            activity.latitude = String.valueOf(location.getLatitude());
+            activity.longitude = String.valueOf(location.getLongitude());
         }
     }
 }

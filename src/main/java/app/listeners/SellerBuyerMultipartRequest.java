@@ -57,9 +57,8 @@ public class SellerBuyerMultipartRequest extends MultipartRequest {
         hashMap.put("pancard_no", this.activity.pancardNo);
         hashMap.put("gst_no", this.activity.gstNo);
         hashMap.put("contact_address", this.activity.contactAddress);
-        // The latitude and longitude keys take aadharStatus and panStatus as they stand.
-        hashMap.put("latitude", this.activity.aadharStatus);
-        hashMap.put("longitude", this.activity.panStatus);
+        hashMap.put("latitude", this.activity.latitude);
+        hashMap.put("longitude", this.activity.longitude);
         hashMap.put("pincode", this.activity.pincode);
         hashMap.put("city_name", this.activity.cityName);
         hashMap.put("about_me", this.activity.aboutMe);
@@ -67,7 +66,7 @@ public class SellerBuyerMultipartRequest extends MultipartRequest {
         // These flags match the ones in getByteData, so an image part is present only when its
         // flag is "0".
         hashMap.put("address_image_old", this.activity.addressProofStatus);
-        hashMap.put("house_no_with_street_name", this.activity.stateName);
+        hashMap.put("house_no_with_street_name", this.activity.houseNo);
         hashMap.put("gst_image_old", this.activity.gstStatus);
         hashMap.put("seller_buyer", this.activity.sellerBuyerType);
         return hashMap;

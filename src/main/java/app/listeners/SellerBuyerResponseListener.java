@@ -26,7 +26,7 @@ public final class SellerBuyerResponseListener implements Listener<NetworkRespon
   @Override
   public final void onResponse(NetworkResponse response) {
     // The progress indicator is dismissed first so it closes on every response, parsed or not.
-    activity.permissionHelper.dismiss();
+    activity.loader.dismiss();
     try {
       JSONObject jsonObject = new JSONObject(new String(response.data));
       // The server's "error" flag picks the style of the message; a missing key or a body that

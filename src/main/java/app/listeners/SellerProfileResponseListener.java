@@ -31,7 +31,7 @@ public final class SellerProfileResponseListener implements Listener<String> {
   @Override
   public final void onResponse(String response) {
 
-    activity.permissionHelper.dismiss();
+    activity.loader.dismiss();
     // The response has "~@~"-separated parts: a status, the image base URL, then a JSON array.
     String[] finalResult = response.split("~@~");
     if (finalResult[0].equalsIgnoreCase("0")) {

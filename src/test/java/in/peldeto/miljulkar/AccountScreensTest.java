@@ -151,7 +151,7 @@ public class AccountScreensTest extends AppTestBase {
     public void refusedSellerDetailsCloseTheLoadingDialog() {
         backend.refuse.put("seller_buyer_details", 401);
         SellerBuyerActivity seller = Robolectric.buildActivity(SellerBuyerActivity.class).setup().get();
-        await(() -> !seller.permissionHelper.dialog.isShowing());
+        await(() -> !seller.loader.dialog.isShowing());
     }
 
     @Test

@@ -59,14 +59,14 @@ public class SellerBuyerActivity extends AppCompatActivity {
     public String updateUrl = "https://backend.example//Android/update_seller_buyer";
     public String userId = "", placeId = "", sellerBuyerType = "0";
     public String aadharCardNo = "", pancardNo = "", gstNo = "", contactAddress = "", pincode = "", cityName = "",
-            aboutMe = "", stateName = "";
+            aboutMe = "", houseNo = "";
     /** The device's latitude and longitude. */
-    public String aadharStatus = "", panStatus = "";
+    public String latitude = "", longitude = "";
     /** "0" for a newly picked document, else the server's file name. */
     public String addressProofStatus = "", gstStatus = "";
     public Bitmap addressProofBitmap, gstBitmap;
-    public int addressProofStatusCount = 0, addressProofPicked = 0, gstPicked = 0;
-    public LoadingDialog permissionHelper = new LoadingDialog(this);
+    public int errorFlag = 0, addressProofPicked = 0, gstPicked = 0;
+    public LoadingDialog loader = new LoadingDialog(this);
     public AutocompleteSupportFragment autocompleteFragment;
     public EditText cityNameField, aadharCardNoField, pancardNoField, gstNoField, contactAddressField, pincodeField,
             aboutMeField, houseNoField;
@@ -125,7 +125,7 @@ public class SellerBuyerActivity extends AppCompatActivity {
         }
 
         if (isOnline() == 1) {
-            permissionHelper.show(false);
+            loader.show(false);
             SellerBuyerJsonRequest request = new SellerBuyerJsonRequest(this, Request.Method.POST, loadUrl,
                     new SellerProfileResponseListener(this), new SellerBuyerErrorListener2(this));
             RequestQueue queue = Volley.newRequestQueue(this);
