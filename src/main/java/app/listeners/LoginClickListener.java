@@ -41,7 +41,7 @@ public final class LoginClickListener implements View.OnClickListener {
         if (isConnected && loginActivity.savedNumber.length() == 10) {
             InputMethodManager imm = (InputMethodManager) loginActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(loginActivity.loginLayout.getWindowToken(), 0);
-            loginActivity.presenter.show(Boolean.FALSE);
+            loginActivity.loader.show(Boolean.FALSE);
             LoginRequest otpRequest = new LoginRequest(loginActivity, Request.Method.POST, loginActivity.loginUrl, new LoginResponseListener(loginActivity), new LoginErrorListener2(loginActivity));
             // The queue is built fresh on every click, so each login attempt gets its own queue.
             RequestQueue request = Volley.newRequestQueue(loginActivity, new HurlStack());

@@ -26,9 +26,9 @@ public final class LoginErrorListener2 implements ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        // The presenter is reset before the error is inspected, so it is reset on every kind of
+        // The loader is dismissed before the error is inspected, so it is dismissed on every kind of
         // error.
-        activity.presenter.dismiss();
+        activity.loader.dismiss();
         NetworkResponse networkResponse = error.networkResponse;
         // Only server errors that carry a response body show a message; timeouts and connection
         // errors show nothing.

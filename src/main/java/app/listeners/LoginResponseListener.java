@@ -19,7 +19,7 @@ public final class LoginResponseListener implements Response.Listener {
     public final void onResponse(Object o) {
         LoginActivity activity = this.activity;
         String response = (String) o;
-        activity.presenter.dismiss();
+        activity.loader.dismiss();
         String[] split = response.split("~@~");
         if (split[0].equalsIgnoreCase("0")) {
             activity.startActivity(new Intent(activity, OtpActivity.class).putExtra("user_id", split[1]).putExtra("user_moblie_no", activity.savedNumber));

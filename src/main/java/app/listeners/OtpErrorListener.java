@@ -22,7 +22,7 @@ public final class OtpErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        activity.otpHelper.dismiss();
+        activity.loader.dismiss();
         NetworkResponse response = error.networkResponse;
         if (error instanceof ServerError && response != null) {
             try {

@@ -23,7 +23,7 @@ public final class OtpResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object o) {
         String s = (String) o;
-        activity.otpHelper.dismiss();
+        activity.loader.dismiss();
         String[] parts = s.split("~@~");
         if (parts[0].equalsIgnoreCase("0")) {
             if (userType.equalsIgnoreCase("1")) {

@@ -89,7 +89,7 @@ public class SignInTest extends AppTestBase {
     public void refusedLoginClosesTheLoadingDialog() {
         backend.refuse.put("login", 401);
         LoginActivity login = loginScreen(KNOWN);
-        await(() -> !login.presenter.dialog.isShowing());
+        await(() -> !login.loader.dialog.isShowing());
     }
 
     @Test
@@ -97,7 +97,7 @@ public class SignInTest extends AppTestBase {
         OtpActivity otp = otpScreen(KNOWN);
         backend.refuse.put("otp_to_login", 401);
         verify(otp, backend.store.otpFor(KNOWN));
-        await(() -> !otp.otpHelper.dialog.isShowing());
+        await(() -> !otp.loader.dialog.isShowing());
         backend.refuse.put("Register_update_profile", 401);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 new Intent().putExtra("user_id", "1").putExtra("user_moblie_no", KNOWN)).setup().get();
@@ -147,7 +147,7 @@ public class SignInTest extends AppTestBase {
         OtpActivity again = otpScreen(KNOWN);
         verify(again, backend.store.otpFor(KNOWN).equals("1234") ? "4321" : "1234");
         assertEquals(again.getString(R.string.invaild_otp), awaitSnackbar(again));
-        assertNotNull("the server checks the code", again.otpHelper.dialog);
+        assertNotNull("the server checks the code", again.loader.dialog);
     }
 
     @Test

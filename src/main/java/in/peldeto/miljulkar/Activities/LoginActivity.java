@@ -24,7 +24,7 @@ public class LoginActivity extends AppCompatActivity {
     public String loginUrl = "https://backend.example//Android/login";
     public EditText mobileNumber;
     public RelativeLayout loginLayout;
-    public LoadingDialog presenter = new LoadingDialog(this);
+    public LoadingDialog loader = new LoadingDialog(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -53,7 +53,7 @@ public class OtpActivity extends AppCompatActivity {
 	public SharedPreferences userPrefs;
 	public RelativeLayout rootLayout;
 	public String otpUrl = "https://backend.example//Android/otp_to_login";
-	public LoadingDialog otpHelper = new LoadingDialog(this);
+	public LoadingDialog loader = new LoadingDialog(this);
 
 	public final int getConnectivityStatus() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -66,7 +66,7 @@ public class OtpActivity extends AppCompatActivity {
 	 * handled according to the action that was sent.
 	 */
 	public final void sendOtpRequest(String flag) {
-		otpHelper.show(false);
+		loader.show(false);
 		Request<String> request = new StringRequest(Request.Method.POST,
 				otpUrl, new OtpResponseListener(this, flag), new OtpErrorListener(this)) {
 			@Override
