@@ -39,7 +39,7 @@ public final class NotificationResponseListener implements Response.Listener {
                 JSONObject jsonObject = array.getJSONObject(i);
                 // This base path is put in front of each item's "main_image" to form its full
                 // image address.
-                activity.pendingFlag = jsonObject.getString("image_link_product");
+                activity.imageBaseUrl = jsonObject.getString("image_link_product");
                 try {
                     // "notification_data" is itself a JSON string; an entry that fails to parse is
                     // skipped and the outer loop goes on.
@@ -49,7 +49,7 @@ public final class NotificationResponseListener implements Response.Listener {
                         JSONObject item = dataArray.getJSONObject(j);
                         // Items are appended to the existing list, so it is not cleared before a
                         // reload.
-                        activity.notifications.add(new NotificationItem(item.getString("entry_date"), item.getString("title"), item.getString("message"), item.getString("p_id"), item.getString("actual_p_id"), activity.pendingFlag + item.getString("main_image"), item.getString("include_image"), item.getString("moq_rfq")));
+                        activity.notifications.add(new NotificationItem(item.getString("entry_date"), item.getString("title"), item.getString("message"), item.getString("p_id"), item.getString("actual_p_id"), activity.imageBaseUrl + item.getString("main_image"), item.getString("include_image"), item.getString("moq_rfq")));
                         j++;
                     }
                 } catch (JSONException jsonException) {

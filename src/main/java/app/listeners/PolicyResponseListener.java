@@ -19,7 +19,7 @@ public final class PolicyResponseListener implements Response.Listener {
         String response2 = (String) response;
         // The raw response is put into the activity's format template before loading, so any '%'
         // in the template other than its placeholders makes the format call throw.
-        String parseData = String.format(activity.SERVER_MSG, response2);
-        activity.view.loadDataWithBaseURL(null, parseData, "text/html", "utf-8", null);
+        String parseData = String.format(activity.pageFormat, response2);
+        activity.webView.loadDataWithBaseURL(null, parseData, "text/html", "utf-8", null);
     }
 }

@@ -15,7 +15,7 @@ public final class TermsResponseListener implements Response.Listener {
         TermsAndConditionsActivity activity = this.activity;
         String content = (String) response;
         // The format string must have one %s for the text; the page is loaded as UTF-8 HTML.
-        activity.webView.loadDataWithBaseURL(null, String.format(activity.pageTitleFormat, content), "text/html", "utf-8", null);
+        activity.webView.loadDataWithBaseURL(null, String.format(activity.pageFormat, content), "text/html", "utf-8", null);
     }
     
     public TermsResponseListener(TermsAndConditionsActivity activity) { this.activity = activity; }

@@ -32,7 +32,7 @@ implements Response.Listener {
                 JSONObject jsonObject = array.getJSONObject(i);
                 // The base link is stored on the fragment and prefixed to each product's
                 // main_image below; a later entry overwrites it.
-                fragment.categoriesRecycler = jsonObject.getString("image_link_product");
+                fragment.imageBaseUrl = jsonObject.getString("image_link_product");
 
                 try {
                     // The nested list is itself a JSON string; a malformed one skips only that
@@ -45,7 +45,7 @@ implements Response.Listener {
                                 moqObject.getString("p_id"),
                                 new StringBuilder(moqObject.getString("prefix")).append(moqObject.getString("counter")).toString(),
                                 moqObject.getString("title"),
-                                new StringBuilder(fragment.categoriesRecycler).append(moqObject.getString("main_image")).toString(),
+                                new StringBuilder(fragment.imageBaseUrl).append(moqObject.getString("main_image")).toString(),
                                 moqObject.getString("quantity"),
                                 moqObject.getString("base_price"),
                                 moqObject.getString("start_time"),

@@ -37,7 +37,7 @@ public final class HomeRfqResponseListener implements Response.Listener {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 // The image base link is overwritten for each entry before the image paths in it
                 // are joined.
-                fragment.placeholder = jSONObject.getString("image_link_product");
+                fragment.imageBaseUrl = jSONObject.getString("image_link_product");
 
                 try {
                     JSONArray jSONArray2 = new JSONArray(jSONObject.getString("current_moq_rfq"));
@@ -49,7 +49,7 @@ public final class HomeRfqResponseListener implements Response.Listener {
                                 jSONObject2.getString("p_id"),
                                 jSONObject2.getString("prefix") + jSONObject2.getString("counter"),
                                 jSONObject2.getString("title"),
-                                fragment.placeholder + jSONObject2.getString("main_image"),
+                                fragment.imageBaseUrl + jSONObject2.getString("main_image"),
                                 jSONObject2.getString("quantity"),
                                 jSONObject2.getString("base_price"),
                                 jSONObject2.getString("start_time"),

@@ -218,7 +218,7 @@ public class AccountScreensTest extends AppTestBase {
     @Test
     public void policyShowsThePage() {
         PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class).setup().get();
-        await(() -> shadowOf(policy.view).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(policy.view).getLastLoadDataWithBaseURL().data.contains(backend.store.policy.substring(0, 20)));
+        await(() -> shadowOf(policy.webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(policy.webView).getLastLoadDataWithBaseURL().data.contains(backend.store.policy.substring(0, 20)));
     }
 }

@@ -55,7 +55,7 @@ public class NotificationActivity extends AppCompatActivity {
     public LinearLayout noNotificationView;
     public String notificationUrl = "https://backend.example//Android/view_notification";
     public String userId = "";
-    public String pendingFlag = "";
+    public String imageBaseUrl = "";
     public ShimmerFrameLayout shimmerContainer;
     public SharedPreferences userPrefs;
 

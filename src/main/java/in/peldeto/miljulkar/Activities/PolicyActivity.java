@@ -29,10 +29,10 @@ import com.android.volley.toolbox.Volley;
  */
 public class PolicyActivity extends AppCompatActivity {
 
-    public WebView view;
+    public WebView webView;
     public WebSettings settings;
     public String policyUrl = "https://backend.example//Android/policy";
-    public String SERVER_MSG = " %s ";
+    public String pageFormat = " %s ";
     public static final int defaultFlag = 0;
 
     @Override
@@ -43,8 +43,8 @@ public class PolicyActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // Throws at once if the theme supplies no action bar, rather than failing later on a null.
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-        view = (WebView) findViewById(R.id.webView);
-        settings = view.getSettings();
+        webView = (WebView) findViewById(R.id.webView);
+        settings = webView.getSettings();
         // JavaScript is on because the page content shown here comes from the server response.
         settings.setJavaScriptEnabled(true);
         /* request the policy page from the server */

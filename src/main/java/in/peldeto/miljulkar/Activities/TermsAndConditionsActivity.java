@@ -26,7 +26,7 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
 
     public WebView webView;
     public String termsUrl = "https://backend.example//Android/terms";
-    public String pageTitleFormat = " %s ";
+    public String pageFormat = " %s ";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

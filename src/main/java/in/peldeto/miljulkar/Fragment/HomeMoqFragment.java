@@ -63,7 +63,7 @@ public class HomeMoqFragment extends Fragment {
     public RecyclerView recyclerView;
     public static final int INITIAL_VALUE = 0;
     public List<ProductItem> moqItems = new ArrayList<>();
-    public String categoriesRecycler = "";
+    public String imageBaseUrl = "";
 
     @Nullable
     @Override

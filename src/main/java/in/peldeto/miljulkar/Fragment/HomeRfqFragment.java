@@ -69,7 +69,7 @@ public class HomeRfqFragment extends Fragment {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public static final int NO_FLAGS = 0;
-    public String placeholder = "", userId = "";
+    public String imageBaseUrl = "", userId = "";
     public LinearLayout noCategoryLayout;
     public ShimmerFrameLayout shimmerView;
     public SharedPreferences userPrefs;
