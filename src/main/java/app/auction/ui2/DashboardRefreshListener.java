@@ -23,12 +23,12 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
         DashboardFragment dashboardFragment = this.fragment;
         dashboardFragment.emptyLayout.setVisibility(8);
         dashboardFragment.dashboardHeader.setVisibility(0);
-        dashboardFragment.shimmerView2.startShimmer();
-        dashboardFragment.shimmerView2.setVisibility(0);
+        dashboardFragment.shimmerView.startShimmer();
+        dashboardFragment.shimmerView.setVisibility(0);
         // The lists are replaced, not cleared, so adapters still holding the old lists keep their
         // old data until rebound.
         dashboardFragment.categoryItems = new ArrayList<>();
-        dashboardFragment.rfqItems = new ArrayList<>();
+        dashboardFragment.sliderItems = new ArrayList<>();
         dashboardFragment.liveAuctionItems = new ArrayList<>();
         dashboardFragment.rfqProductItems = new ArrayList<>();
         // Without a connection the shimmer stays visible and only a toast is shown.
@@ -39,6 +39,6 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
         }
         // The spinner is stopped at once; loadData finishes asynchronously, and the shimmer marks
         // loading instead.
-        dashboardFragment.searchSwipe.setRefreshing(false);
+        dashboardFragment.swipeRefresh.setRefreshing(false);
     }
 }

@@ -54,8 +54,8 @@ public final class DashboardResponseListener implements Response.Listener {
         // The lists are replaced rather than cleared, so items from an earlier load never stay on
         // the screen.
         fragment.categoryItems = new ArrayList<>();
-        fragment.rfqItems = new ArrayList<>();
-        fragment.moqItems2 = new ArrayList<>();
+        fragment.sliderItems = new ArrayList<>();
+        fragment.moqItems = new ArrayList<>();
         fragment.rfqProductItems = new ArrayList<>();
         fragment.liveAuctionItems = new ArrayList<>();
 
@@ -133,9 +133,7 @@ public final class DashboardResponseListener implements Response.Listener {
 
                     for (int j = 0; j < sliderArray.length(); ++j) {
                         JSONObject slider = sliderArray.getJSONObject(j);
-                        // Slider entries are stored in rfqItems despite the name; SliderAdapter
-                        // below reads them from there.
-                        List<SliderModel> sliderItems = fragment.rfqItems;
+                        List<SliderModel> sliderItems = fragment.sliderItems;
                         String image = slider.getString("image");
                         String baseUrl = fragment.sliderBaseUrl;
                         String categoryId = slider.getString("c_id");
@@ -151,7 +149,7 @@ public final class DashboardResponseListener implements Response.Listener {
 
                     for (int j = 0; j < moqArray.length(); ++j) {
                         JSONObject product = moqArray.getJSONObject(j);
-                        List<ProductItem> moqItems = fragment.moqItems2;
+                        List<ProductItem> moqItems = fragment.moqItems;
                         String productId = product.getString("p_id");
                         // The code here is prefix then counter, e.g. "MOQ" and "7" give "MOQ7".
                         String code = product.getString("prefix") + product.getString("counter");
@@ -236,27 +234,25 @@ public final class DashboardResponseListener implements Response.Listener {
             // one.
             fragment.categoryRecycler.clearOnScrollListeners();
             fragment.categoryRecycler.addOnScrollListener(new CategoryScrollListener(fragment));
-            // The names cross over: liveAuctionAdapter shows MOQ items, moqAdapter2 shows
-            // current RFQ items, and rfqAdapter shows live items.
-            fragment.liveAuctionAdapter = new ProductAdapter(fragment.moqItems2, fragment.getContext());
+            fragment.moqAdapter = new ProductAdapter(fragment.moqItems, fragment.getContext());
             fragment.moqRecycler.setHasFixedSize(true);
             fragment.moqRecycler.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
-            fragment.moqRecycler.setAdapter(fragment.liveAuctionAdapter);
-            fragment.moqAdapter2 = new ProductAdapter(fragment.rfqProductItems, fragment.getContext());
+            fragment.moqRecycler.setAdapter(fragment.moqAdapter);
+            fragment.rfqAdapter = new ProductAdapter(fragment.rfqProductItems, fragment.getContext());
             fragment.rfqRecycler.setHasFixedSize(true);
             fragment.rfqRecycler.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
-            fragment.rfqRecycler.setAdapter(fragment.moqAdapter2);
-            fragment.rfqAdapter = new ProductAdapter(fragment.liveAuctionItems, fragment.getContext());
+            fragment.rfqRecycler.setAdapter(fragment.rfqAdapter);
+            fragment.liveAuctionAdapter = new ProductAdapter(fragment.liveAuctionItems, fragment.getContext());
             fragment.liveAuctionRecycler.setHasFixedSize(true);
             fragment.liveAuctionRecycler.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
-            fragment.liveAuctionRecycler.setAdapter(fragment.rfqAdapter);
-            fragment.sliderAdapter = new SliderAdapter(fragment.rfqItems, fragment.getContext());
+            fragment.liveAuctionRecycler.setAdapter(fragment.liveAuctionAdapter);
+            fragment.sliderAdapter = new SliderAdapter(fragment.sliderItems, fragment.getContext());
             fragment.sliderRecycler.setHasFixedSize(true);
             // 0 is the horizontal orientation, so the slider scrolls sideways.
             fragment.sliderRecycler.setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, false));
             fragment.sliderRecycler.setAdapter(fragment.sliderAdapter);
-            fragment.shimmerView2.stopShimmer();
-            fragment.shimmerView2.setVisibility(View.GONE);
+            fragment.shimmerView.stopShimmer();
+            fragment.shimmerView.setVisibility(View.GONE);
             fragment.nestedScroll.setVisibility(View.VISIBLE);
             // Each section's title and view-all link are hidden when that section has no
             // items.
@@ -276,7 +272,7 @@ public final class DashboardResponseListener implements Response.Listener {
                 fragment.liveViewAll.setVisibility(View.VISIBLE);
             }
 
-            if (fragment.moqItems2.size() == 0) {
+            if (fragment.moqItems.size() == 0) {
                 fragment.moqTitle.setVisibility(View.GONE);
                 fragment.moqViewAll.setVisibility(View.GONE);
             } else {
@@ -292,7 +288,7 @@ public final class DashboardResponseListener implements Response.Listener {
 
             // Live auction items are part of this check too, so a dashboard holding only live
             // items shows them under the header.
-            if (fragment.rfqProductItems.size() == 0 && fragment.moqItems2.size() == 0 && fragment.categoryItems.size() == 0 && fragment.rfqItems.size() == 0 && fragment.liveAuctionItems.size() == 0) {
+            if (fragment.rfqProductItems.size() == 0 && fragment.moqItems.size() == 0 && fragment.categoryItems.size() == 0 && fragment.sliderItems.size() == 0 && fragment.liveAuctionItems.size() == 0) {
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
                 fragment.dashboardHeader.setVisibility(View.GONE);
             } else {

@@ -13,11 +13,11 @@ import in.peldeto.miljulkar.R;
  * Opens the product's category page unless its category id is "0".
  */
 public final class ProductCategoryClickListener implements View.OnClickListener {
-    public final DashboardFragment.ProductCategoryHolder owner;
+    public final DashboardFragment.SliderHolder owner;
     public final int position;
     @Override
     public final void onClick(View v) {
-        DashboardFragment.ProductCategoryHolder holder = this.owner;
+        DashboardFragment.SliderHolder holder = this.owner;
         int index = this.position;
         // The captured position indexes the list the banners' adapter shows, which a reload does not replace.
         SliderModel item = holder.fragment.sliderAdapter.items.get(index);
@@ -31,7 +31,7 @@ public final class ProductCategoryClickListener implements View.OnClickListener 
     /**
      * The position is fixed when the listener is built, so rebinding a row needs a new listener.
      */
-    public ProductCategoryClickListener(DashboardFragment.ProductCategoryHolder owner, int position) {
+    public ProductCategoryClickListener(DashboardFragment.SliderHolder owner, int position) {
         this.owner = owner;
         this.position = position;
     }

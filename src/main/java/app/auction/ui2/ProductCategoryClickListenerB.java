@@ -10,11 +10,11 @@ import in.peldeto.miljulkar.Fragment.DashboardFragment;
 import in.peldeto.miljulkar.R;
 
 public final class ProductCategoryClickListenerB implements View.OnClickListener {
-    public final DashboardFragment.ProductCategoryHolder owner;
+    public final DashboardFragment.SliderHolder owner;
     public final int position;
     @Override
     public final void onClick(View v) {
-        DashboardFragment.ProductCategoryHolder holder = this.owner;
+        DashboardFragment.SliderHolder holder = this.owner;
         int index = this.position;
         SliderModel item = holder.fragment.sliderAdapter.items.get(index);
         //A category id of "0" has no category page to open
@@ -24,7 +24,7 @@ public final class ProductCategoryClickListenerB implements View.OnClickListener
             holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
         }
     }
-    public ProductCategoryClickListenerB(DashboardFragment.ProductCategoryHolder owner, int position) {
+    public ProductCategoryClickListenerB(DashboardFragment.SliderHolder owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -89,16 +89,16 @@ public class HomeDashboardTest extends AppTestBase {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         DashboardFragment dashboard = dashboard(home);
         assertEquals("18.52", app.auction.data.LocationData.latitude);
-        assertEquals(2, dashboard.rfqItems.size());
+        assertEquals(2, dashboard.sliderItems.size());
         assertEquals(3, dashboard.categoryItems.size());
-        assertEquals(2, dashboard.moqItems2.size());
+        assertEquals(2, dashboard.moqItems.size());
         assertEquals(1, dashboard.rfqProductItems.size());
         assertEquals(2, dashboard.liveAuctionItems.size());
         assertEquals(View.VISIBLE, dashboard.rfqTitle.getVisibility());
-        assertEquals(View.GONE, dashboard.shimmerView2.getVisibility());
+        assertEquals(View.GONE, dashboard.shimmerView.getVisibility());
 
         backend.store.product("3").approve = "0";
-        pull(dashboard.searchSwipe);
+        pull(dashboard.swipeRefresh);
         await(() -> dashboard.rfqTitle.getVisibility() == View.GONE);
         assertEquals(0, dashboard.rfqProductItems.size());
         assertEquals(View.GONE, dashboard.rfqViewAll.getVisibility());
@@ -142,7 +142,7 @@ public class HomeDashboardTest extends AppTestBase {
     public void rowsTappedWhileTheDashboardReloadsOpenWhatTheyShow() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         DashboardFragment dashboard = dashboard(home);
-        pull(dashboard.searchSwipe);
+        pull(dashboard.swipeRefresh);
         tapRow(dashboard.moqRecycler, 1);
         assertEquals("7", shadowOf(home).getNextStartedActivity().getStringExtra("p_id"));
         tapRow(dashboard.rfqRecycler, 0);

@@ -90,8 +90,8 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
 
     public RecyclerView sliderRecycler,liveAuctionRecycler, categoryRecycler, rfqRecycler, moqRecycler;
     public List<CategoryModel> categoryItems = new ArrayList<>();
-    public List<SliderModel> rfqItems = new ArrayList<>();
-    public List<ProductItem> moqItems2 = new ArrayList<>();
+    public List<SliderModel> sliderItems = new ArrayList<>();
+    public List<ProductItem> moqItems = new ArrayList<>();
     public List<ProductItem> rfqProductItems = new ArrayList<>();
     public List<ProductItem> liveAuctionItems = new ArrayList<>();
     public String dashboardUrl = "https://api.example//Android/dashboard_data";
@@ -106,11 +106,11 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
     public CategoryAdapter categoryAdapter;
     public TextView moqViewAll, rfqViewAll,liveViewAll, moqTitle, rfqTitle, categoriesTitle,liveTitle;
     public LinearLayout emptyLayout, dashboardHeader;
-    public ShimmerFrameLayout shimmerView2;
-    public ProductAdapter moqAdapter2, rfqAdapter, liveAuctionAdapter;
+    public ShimmerFrameLayout shimmerView;
+    public ProductAdapter rfqAdapter, liveAuctionAdapter, moqAdapter;
     public SliderAdapter sliderAdapter;
     public NestedScrollView nestedScroll;
-    public SwipeRefreshLayout searchSwipe;
+    public SwipeRefreshLayout swipeRefresh;
     public LinearLayout linearCategory;
     public ImageView sliderImage;
     public String checkVersion = "1";
@@ -194,8 +194,8 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
         rfqTitle = view.findViewById(R.id.rfq_show);
         moqTitle = view.findViewById(R.id.moq_show);
         categoriesTitle = view.findViewById(R.id.categories_show);
-        searchSwipe = view.findViewById(R.id.search_swipe);
-        shimmerView2 = view.findViewById(R.id.shimmer_view_container);
+        swipeRefresh = view.findViewById(R.id.search_swipe);
+        shimmerView = view.findViewById(R.id.shimmer_view_container);
 
 
         try {
@@ -215,7 +215,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
 
         // Tap and long press do the same thing: open the product page for that row. The item is
         // read from the list the row's adapter shows, so the index lines up even while a reload
-        // has replaced moqItems2.
+        // has replaced moqItems.
         moqRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), moqRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -272,7 +272,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
         }));
 
         //Swipe Refresh Listeners
-        searchSwipe.setOnRefreshListener(new DashboardRefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new DashboardRefreshListener(this));
 
         // A tap does not navigate directly. It sets a click listener on the tile, so the category
         // opens on the next click of that tile. A long press swaps in a different listener.
@@ -296,7 +296,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
 
         // Slider taps follow the same deferred pattern as category tiles, with one listener for
         // tap and another for long press.
-        sliderRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), sliderRecycler, new ProductCategoryHolder() {
+        sliderRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), sliderRecycler, new SliderHolder() {
             @Override
             public void onItemClick(View view, int position) {
                 sliderImage = view.findViewById(R.id.image_slider);
@@ -318,7 +318,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
     }
 
     /** The banners' touch handler; its click listeners reach the dashboard through it. */
-    public abstract class ProductCategoryHolder implements RecyclerItemTouchListener.OnItemClickListener {
+    public abstract class SliderHolder implements RecyclerItemTouchListener.OnItemClickListener {
         public final DashboardFragment fragment = DashboardFragment.this;
     }
 
@@ -428,8 +428,8 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
      */
     public void loadData() {
         categoryItems = new ArrayList<>();
-        rfqItems = new ArrayList<>();
-        moqItems2 = new ArrayList<>();
+        sliderItems = new ArrayList<>();
+        moqItems = new ArrayList<>();
         rfqProductItems = new ArrayList<>();
         liveAuctionItems = new ArrayList<>();
 
