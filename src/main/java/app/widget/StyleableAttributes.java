@@ -1,13 +1,19 @@
 package app.widget;
 
+import in.peldeto.miljulkar.R;
+
 public final class StyleableAttributes {
 
     // Attribute set read by StateIndicatorLayout; the position of each entry is the index used there.
     public static final int[] styleableAttributes = new int[]{
-            android.R.attr.textColor, 2130903130, 2130903131, 2130903132, 2130903133, 2130903134, 2130903135,
-            2130903136, 2130903137, 2130903138, 2130903139, 2130903140, 2130903172, 2130903173, 2130903174, 2130903175,
-            2130903176, 2130903468, 2130903477, 2130903478, 2130903613, 2130903719, 2130903720, 2130903721, 2130903722,
-            2130903723, 2130903724, 2130903725, 2130903972, 2130904064
+            android.R.attr.textColor, R.attr.bar_active_color, R.attr.bar_enabled, R.attr.bar_error_color,
+            R.attr.bar_height, R.attr.bar_inactive_color, R.attr.bar_margin, R.attr.bar_margin_bottom,
+            R.attr.bar_margin_left, R.attr.bar_margin_right, R.attr.bar_margin_top, R.attr.bar_success_color,
+            R.attr.box_margin, R.attr.box_margin_bottom, R.attr.box_margin_left, R.attr.box_margin_right,
+            R.attr.box_margin_top, R.attr.box_height, R.attr.hide_otp, R.attr.hide_otp_drawable,
+            R.attr.otp_length, R.attr.otp, R.attr.otp_box_background, R.attr.otp_box_background_active,
+            R.attr.otp_box_background_error, R.attr.otp_box_background_inactive,
+            R.attr.otp_box_background_success, R.attr.otp_text_size, R.attr.text_typeface, R.attr.box_width
     };
 
 }
