@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -273,7 +274,7 @@ public class MoqProductActivity extends AppCompatActivity implements BaseSliderV
         if (isNetworkAvailable() == 1)
             fetchProductInfo();
         else
-            Toasty.warning(this, getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(this, getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -120,7 +121,7 @@ public class NotificationActivity extends AppCompatActivity {
             fetchNotifications();
         } else {
             Toasty.warning(NotificationActivity.this, getResources()
-                    .getString(R.string.internet_check_msg), 0, true).show();
+                    .getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noNotificationView.setVisibility(View.VISIBLE);
         }
     }

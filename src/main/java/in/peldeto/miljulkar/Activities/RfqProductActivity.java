@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -241,7 +242,7 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
         locationClient = new FusedLocationProviderClient(this);
         // On API 23 and up, location is requested right away only when both location permissions
         // are granted. Otherwise all five permissions are requested together under DEFAULT_FLAG.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -316,7 +317,7 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
         if (hasInternetConnection() == 1) {
             loadProductInfo();
         } else {
-            Toasty.warning(this, getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(this, getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
 
         }
     }

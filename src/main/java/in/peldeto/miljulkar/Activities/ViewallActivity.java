@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +79,7 @@ public class ViewallActivity extends AppCompatActivity {
         if (getConnectivityStatus() == 1) {
             loadProducts();
         } else {
-            Toasty.warning(this, getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(this, getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             emptyView.setVisibility(View.VISIBLE);
         }
     }

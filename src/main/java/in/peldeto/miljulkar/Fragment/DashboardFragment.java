@@ -175,7 +175,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
     @SuppressLint("CommitPrefEdits")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        prefs = getContext().getSharedPreferences("user_info", 0);
+        prefs = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         userId = prefs.getString("user_id", "");
         dashboardHeader = view.findViewById(R.id.show_dashbord);
@@ -433,10 +433,10 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
         rfqProductItems = new ArrayList<>();
         liveAuctionItems = new ArrayList<>();
 
-        // A POST (method 1) with form parameters. The latitude and longitude come from the
+        // A POST with form parameters. The latitude and longitude come from the
         // LocationData static fields, not from this fragment's own latitudeValue and
         // longitudeValue fields.
-        Request<String> request = new StringRequest(1, dashboardUrl
+        Request<String> request = new StringRequest(Request.Method.POST, dashboardUrl
                 , new DashboardResponseListener(this)
                 , new DashboardErrorToastListener(this)) {
             @Override

@@ -74,7 +74,7 @@ public class HomeMoqFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        prefs = getContext().getSharedPreferences("user_info", 0);
+        prefs = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         userId = prefs.getString("user_id", "");
         shimmerView = view.findViewById(R.id.shimmer_view_container);
         noCategoryLayout = view.findViewById(R.id.no_category);
@@ -132,7 +132,7 @@ public class HomeMoqFragment extends Fragment {
         // A new list is created rather than the old one being cleared. The old list stays with the
         // adapter until the response rebinds it.
         moqItems = new ArrayList<>();
-        Request<String> request = new StringRequest(1, moqRfqUrl
+        Request<String> request = new StringRequest(Request.Method.POST, moqRfqUrl
                 , new HomeMoqResponseListener(this)
                 , new HomeMoqErrorListener(this)) {
             @Override

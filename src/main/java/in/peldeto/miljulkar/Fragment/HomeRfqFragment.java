@@ -78,9 +78,9 @@ public class HomeRfqFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Mode 0 is MODE_PRIVATE. A missing user id falls back to an empty string, which is still
+        // A missing user id falls back to an empty string, which is still
         // sent as the user_id parameter.
-        userPrefs = getContext().getSharedPreferences("user_info", 0);
+        userPrefs = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         userId = userPrefs.getString("user_id", "");
         shimmerView =  view.findViewById(R.id.shimmer_view_container);
         noCategoryLayout = view.findViewById(R.id.no_category);
