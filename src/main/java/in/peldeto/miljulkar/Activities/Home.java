@@ -47,7 +47,7 @@ public class Home extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         preferences = getSharedPreferences("user_info", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         findViewById(R.id.drawer_icon).setOnClickListener(new HomeDrawerClickListener(this));
         final String[] titles = {getString(R.string.dashboard), getString(R.string.moq), getString(R.string.rfq)};
         pager = findViewById(R.id.home_pager);

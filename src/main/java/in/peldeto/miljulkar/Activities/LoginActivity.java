@@ -30,8 +30,8 @@ public class LoginActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mobileNumber = (EditText) findViewById(R.id.mobile_number);
-        loginLayout = (RelativeLayout) findViewById(R.id.relative_login);
+        mobileNumber = findViewById(R.id.mobile_number);
+        loginLayout = findViewById(R.id.relative_login);
         ((Button) findViewById(R.id.login_click)).setOnClickListener(new LoginClickListener(this));
         ((TextView) findViewById(R.id.terms_text)).setOnClickListener(new TermsClickListener(this));
     }

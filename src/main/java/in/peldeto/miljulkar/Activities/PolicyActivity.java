@@ -43,7 +43,7 @@ public class PolicyActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // Throws at once if the theme supplies no action bar, rather than failing later on a null.
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         settings = webView.getSettings();
         // JavaScript is on because the page content shown here comes from the server response.
         settings.setJavaScriptEnabled(true);

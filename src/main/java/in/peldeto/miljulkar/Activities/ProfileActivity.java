@@ -177,15 +177,15 @@ public class ProfileActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        scrollView = (NestedScrollView) findViewById(R.id.nested_profile);
-        profileImage = (ImageView) findViewById(R.id.profile_image);
-        imageEditLayout = (RelativeLayout) findViewById(R.id.image_edit);
-        firstNameField = (EditText) findViewById(R.id.first_name);
-        middleNameField = (EditText) findViewById(R.id.middle_name);
-        lastNameField = (EditText) findViewById(R.id.last_name);
-        emailField = (EditText) findViewById(R.id.email);
-        mobileField = (EditText) findViewById(R.id.moblie_no);
-        updateButton = (Button) findViewById(R.id.update_click);
+        scrollView = findViewById(R.id.nested_profile);
+        profileImage = findViewById(R.id.profile_image);
+        imageEditLayout = findViewById(R.id.image_edit);
+        firstNameField = findViewById(R.id.first_name);
+        middleNameField = findViewById(R.id.middle_name);
+        lastNameField = findViewById(R.id.last_name);
+        emailField = findViewById(R.id.email);
+        mobileField = findViewById(R.id.moblie_no);
+        updateButton = findViewById(R.id.update_click);
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // An empty id is sent as is when no user is stored.

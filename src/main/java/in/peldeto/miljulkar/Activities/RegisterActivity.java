@@ -60,11 +60,11 @@ public class RegisterActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        registerButton = (Button) findViewById(R.id.register_click);
-        firstNameField = (EditText) findViewById(R.id.first_name);
-        middleNameField = (EditText) findViewById(R.id.middle_name);
-        lastNameField = (EditText) findViewById(R.id.last_name);
-        registerLayout = (RelativeLayout) findViewById(R.id.relative_register);
+        registerButton = findViewById(R.id.register_click);
+        firstNameField = findViewById(R.id.first_name);
+        middleNameField = findViewById(R.id.middle_name);
+        lastNameField = findViewById(R.id.last_name);
+        registerLayout = findViewById(R.id.relative_register);
 
         prefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -85,8 +85,8 @@ public class RegisterActivity extends AppCompatActivity {
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 // check network connection availability
-                if ((activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable() ?
-                        1 : 0) == 1 && firstName.length() > 2 && lastName.length() > 2) {
+                if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable()
+                        && firstName.length() > 2 && lastName.length() > 2) {
                     // hide keyboard
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(registerLayout.getWindowToken(), 0);

@@ -33,7 +33,7 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         StringRequest request = new StringRequest(Request.Method.POST, termsUrl,
                 new TermsResponseListener(this), TermsErrorListener.INSTANCE);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
