@@ -75,7 +75,7 @@ public class NotificationActivity extends AppCompatActivity {
         noNotificationView = findViewById(R.id.no_notification);
         recyclerView = findViewById(R.id.recyclerview_notification);
 
-        RecyclerItemTouchListener mOnTouch = new RecyclerItemTouchListener(NotificationActivity.this, recyclerView,
+        RecyclerItemTouchListener touchListener = new RecyclerItemTouchListener(NotificationActivity.this, recyclerView,
                 new RecyclerItemTouchListener.OnItemClickListener() {
 
                     @Override
@@ -113,7 +113,7 @@ public class NotificationActivity extends AppCompatActivity {
                 });
 
         // registers the touch listener on the list
-        recyclerView.addOnItemTouchListener(mOnTouch);
+        recyclerView.addOnItemTouchListener(touchListener);
         swipeRefresh.setOnRefreshListener(new NotificationRefreshListener(this));
         // Offline, the empty-state view is shown alongside the message, because no request is
         // made.

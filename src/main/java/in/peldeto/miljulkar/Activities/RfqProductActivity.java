@@ -419,7 +419,7 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
                 String currentTimeString = dateFormat.format(calendar.getTime());
 
-                Log.d("first_name", currentTimeString + new StringBuilder().append("~@~").append(flag).toString());
+                Log.d("first_name", currentTimeString + "~@~" + flag);
 
                 if (flag.equalsIgnoreCase("0")) {
 

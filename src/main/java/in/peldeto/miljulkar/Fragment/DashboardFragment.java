@@ -323,7 +323,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Log.e("Location_Sample_Logs", "onConnectionSuspended: ");
     }
 
@@ -374,9 +374,6 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
     @Override
     public void currentLocation(Location location) {
         Log.e("Location_Sample_Logs", "currentLocation: " + location.getLatitude() + "---" + location.getLongitude());
-        // previousLatitude is read before LocationData.latitude is overwritten just below. If it
-        // is needed, this read has to stay ahead of that assignment.
-        String previousLatitude = LocationData.latitude;
         prefsEditor.putString("latitude", String.valueOf(location.getLatitude()));
         prefsEditor.putString("longitude", String.valueOf(location.getLongitude()));
 

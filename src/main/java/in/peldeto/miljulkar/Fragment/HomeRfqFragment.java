@@ -108,15 +108,15 @@ public class HomeRfqFragment extends Fragment {
                                 // Position comes from the touch listener; it must stay in range of
                                 // products, so the list and the adapter have to hold the same
                                 // items.
-                                ProductItem p = products.get(position);
-                                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", p.productId).putExtra("p_name", p.productName));
+                                ProductItem item = products.get(position);
+                                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.productId).putExtra("p_name", item.productName));
                                 getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.anim_nothing);
                             }
 
                             @Override
                             public void onItemLongClick(View view, int position) {
-                                ProductItem p = products.get(position);
-                                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", p.productId).putExtra("p_name", p.productName));
+                                ProductItem item = products.get(position);
+                                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.productId).putExtra("p_name", item.productName));
                                 getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.anim_nothing);
                             }
                         }));

@@ -42,7 +42,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
 
                 // default notification sound is looked up but not played
-                getApplicationContext();
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             }
         }
@@ -76,12 +75,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         SharedPreferences.Editor editor = pref.edit();
         // Stores the refreshed token handed in as the argument, then broadcasts
         // the same value as "token".
-        String regId = token;
-        editor.putString("regId", regId);
+        editor.putString("regId", token);
         editor.apply();
 
         Intent registrationComplete = new Intent("registrationComplete");
-        registrationComplete.putExtra("token", regId);
+        registrationComplete.putExtra("token", token);
         LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
