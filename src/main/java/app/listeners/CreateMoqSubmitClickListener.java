@@ -122,16 +122,16 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
         }
         // A brand id of "0" means the brand is typed in by hand
         if (activity.brandId.equalsIgnoreCase("0")) {
-            activity.brandType = FormUtils.textOf(activity.brandNameEditText);
-            if (activity.brandType.length() < 1) {
+            activity.otherBrandName = FormUtils.textOf(activity.brandNameEditText);
+            if (activity.otherBrandName.length() < 1) {
                 activity.errorFlag = 1;
                 FormUtils.showFieldError(activity, R.string.empty_brand, activity.brandNameEditText);
             }
         }
         // A sub category id of "0" means the sub category is typed in by hand
         if (activity.subCategoryId.equalsIgnoreCase("0")) {
-            activity.subCategoryType = FormUtils.textOf(activity.subCategoryNameEditText);
-            if (activity.subCategoryType.length() < 1) {
+            activity.otherSubCategoryName = FormUtils.textOf(activity.subCategoryNameEditText);
+            if (activity.otherSubCategoryName.length() < 1) {
                 activity.errorFlag = 1;
                 FormUtils.showFieldError(activity, R.string.empty_sub_category_name, activity.subCategoryNameEditText);
             }

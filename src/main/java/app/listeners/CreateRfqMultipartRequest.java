@@ -47,10 +47,10 @@ public class CreateRfqMultipartRequest extends MultipartRequest {
         params.put("category_name", activity.categoryName);
         params.put("sub_category_name", activity.subCategoryName);
         params.put("sub_category", activity.subCategoryId);
-        params.put("sub_category1", activity.subCategoryType);
+        params.put("sub_category1", activity.otherSubCategoryName);
         params.put("brand_name", activity.selectedBrandName);
         params.put("brand", activity.brandId);
-        params.put("brand1", activity.brandType);
+        params.put("brand1", activity.otherBrandName);
         params.put("unit", activity.unitId);
         params.put("delivery_type", activity.deliveryTypeId);
         params.put("payment_type", activity.paymentTypeId);

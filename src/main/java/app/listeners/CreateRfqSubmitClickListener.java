@@ -114,13 +114,13 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
             FormUtils.showMessage(activity, R.string.empty_description, activity, 0, true);
         }
         if (activity.brandId.equalsIgnoreCase("0"))
-            if ((activity.brandType = FormUtils.textOf(activity.brandNameEditText)).length() < 1) {
+            if ((activity.otherBrandName = FormUtils.textOf(activity.brandNameEditText)).length() < 1) {
                 activity.errorFlag = 1;
                 FormUtils.showFieldError(activity, R.string.empty_brand, activity.brandNameEditText);
             }
         if (activity.subCategoryId.equalsIgnoreCase("0")) {
-            activity.subCategoryType = FormUtils.textOf(activity.subCategoryNameEditText);
-            if (activity.subCategoryType.length() < 1) {
+            activity.otherSubCategoryName = FormUtils.textOf(activity.subCategoryNameEditText);
+            if (activity.otherSubCategoryName.length() < 1) {
                 activity.errorFlag = 1;
                 FormUtils.showFieldError(activity, R.string.empty_sub_category_name, activity.subCategoryNameEditText);
             }

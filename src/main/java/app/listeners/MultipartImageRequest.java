@@ -53,13 +53,13 @@ public class MultipartImageRequest extends MultipartRequest {
         params.put("real_country_name", this.activity.country);
         params.put("sub_category_name", this.activity.subCategoryName);
         params.put("sub_category", this.activity.subCategoryId);
-        params.put("sub_category1", this.activity.subCategoryType);
+        params.put("sub_category1", this.activity.otherSubCategoryName);
         // Tells the server how many "multiple_image_N" parts to read; it must match the loop in
         // getByteData.
         params.put("total_image_loop", String.valueOf(this.imageCount));
         params.put("brand_name", this.activity.brandName);
         params.put("brand", this.activity.brandId);
-        params.put("brand1", this.activity.brandType);
+        params.put("brand1", this.activity.otherBrandName);
         params.put("unit", this.activity.unitId);
         params.put("delivery_type", this.activity.deliveryTypeId);
         params.put("payment_type", this.activity.paymentTypeId);

@@ -76,7 +76,7 @@ public class CreateMoqActivity extends AppCompatActivity {
     public RichTextEditor richDescriptionEditor;
     public String categoryId = "", subCategoryId = "", brandId = "", unitId = "", deliveryTypeId = "", paymentTypeId = "";
     public String productName = "", quantity = "", mrp = "", price = "", returnDays = "", description = "", warranty = "",
-            city = "", startDate = "", startTime = "", endDate = "", endTime = "", brandType = "", subCategoryType = "";
+            city = "", startDate = "", startTime = "", endDate = "", endTime = "", otherBrandName = "", otherSubCategoryName = "";
     public String placeId = "", latitude = "", longitude = "", categoryName = "", subCategoryName = "", brandName = "",
             locality = "", administrativeArea = "", country = "";
     public AutocompleteSupportFragment placesFragment;

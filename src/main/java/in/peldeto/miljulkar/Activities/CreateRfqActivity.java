@@ -76,7 +76,7 @@ public class CreateRfqActivity extends AppCompatActivity {
      *  longitude, start date and time, end date and time. */
     public String titleText = "", quantity = "", warranty = "", returnDays = "", price = "", description = "",
             city = "", latitude = "", longitude = "", startDate = "", startTime = "",
-            endDate = "", endTime = "", endTimeValue = "", brandType = "", subCategoryType = "";
+            endDate = "", endTime = "", endTimeValue = "", otherBrandName = "", otherSubCategoryName = "";
     public String placeId = "", categoryName = "", subCategoryName = "", selectedBrandName = "", locality = "", adminArea = "",
             countryName = "";
     public AutocompleteSupportFragment placesFragment;
