@@ -53,8 +53,8 @@ public final class RfqProductResponseListener implements Response.Listener {
                         rfqProductActivity.totalQuantityBookedText.setText(detailsObject.getString("join_quantity") + " Qty Booked");
                         // Both round times are kept on the activity for the stop_bidding 1 and 2
                         // branches.
-                        activity.firstRoundEnd = detailsObject.getString("vender_bid_start_time");
-                        activity.secondRoundEnd = detailsObject.getString("vender_bid_end_time");
+                        activity.priceRoundStart = detailsObject.getString("vender_bid_start_time");
+                        activity.priceRoundEnd = detailsObject.getString("vender_bid_end_time");
                         try {
                             // Cancels any running timer before a new countdown starts; the catch
                             // covers a timer that was never created.
@@ -78,14 +78,14 @@ public final class RfqProductResponseListener implements Response.Listener {
                             rfqProductActivity.biddingPriceLayout.setVisibility(8);
                             rfqProductActivity.biddingInputLayout.setVisibility(8);
                             rfqProductActivity.nextBidStartText.setVisibility(0);
-                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.firstRoundEnd, detailsObject.getString("stop_bidding"));
+                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.priceRoundStart, detailsObject.getString("stop_bidding"));
                             Log.d("sss", "2");
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("2")) {
                             rfqProductActivity.biddingPriceLayout.setVisibility(0);
                             rfqProductActivity.biddingInputLayout.setVisibility(8);
                             rfqProductActivity.nextBidStartText.setVisibility(8);
                             rfqProductActivity.biddingClosedText.setVisibility(8);
-                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.secondRoundEnd, detailsObject.getString("stop_bidding"));
+                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.priceRoundEnd, detailsObject.getString("stop_bidding"));
                         } else {
                             rfqProductActivity.daysView.setVisibility(8);
                             rfqProductActivity.hoursView.setVisibility(8);

@@ -135,8 +135,8 @@ public class StateIndicatorLayout extends FrameLayout {
         }
     }
 
-    public void setViewState(int color) {
-        switch (color) {
+    public void setViewState(int state) {
+        switch (state) {
             case -1:
                 if (divider != null)
                     divider.setBackgroundColor(stateNeg1Color);

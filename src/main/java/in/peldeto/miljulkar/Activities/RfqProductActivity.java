@@ -93,7 +93,7 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
 
     public SliderLayout sliderLayout;
 
-    public String longitude = "", latitude = "", firstRoundEnd = "", secondRoundEnd = "", userCounter = "", mainImage = "", imageBaseUrl = "", quantity = "", shareText = "";
+    public String longitude = "", latitude = "", priceRoundStart = "", priceRoundEnd = "", userCounter = "", mainImage = "", imageBaseUrl = "", quantity = "", shareText = "";
 
     public String productInfoUrl = "https://auction.example//Android/moq_rfq_product_information";
 
@@ -429,9 +429,9 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
 
                     nextBidStartText.setVisibility(View.VISIBLE);
 
-                    // The next stage runs from now to firstRoundEnd, so that field must already
+                    // The next stage runs from now to priceRoundStart, so that field must already
                     // hold a parsable time when this timer ends.
-                    startCountdown(currentTimeString, firstRoundEnd, "1");
+                    startCountdown(currentTimeString, priceRoundStart, "1");
 
                 } else if (flag.equalsIgnoreCase("1")) {
 
@@ -442,9 +442,9 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
                     nextBidStartText.setVisibility(View.GONE);
                     biddingClosedText.setVisibility(View.GONE);
 
-                    // Same as above for secondRoundEnd. Flag "2" makes the following onFinish
+                    // Same as above for priceRoundEnd. Flag "2" makes the following onFinish
                     // close the bidding.
-                    startCountdown(currentTimeString, secondRoundEnd, "2");
+                    startCountdown(currentTimeString, priceRoundEnd, "2");
 
                 } else {
 
