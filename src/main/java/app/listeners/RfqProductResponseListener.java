@@ -31,8 +31,8 @@ public final class RfqProductResponseListener implements Response.Listener {
                 JSONObject jObject = jArray.getJSONObject(i);
                 // The image link is a URL prefix; image names from the response are appended to
                 // it.
-                rfqProductActivity.remarks = jObject.getString("image_link_product");
-                rfqProductActivity.notes = jObject.getString("share_project");
+                rfqProductActivity.imageBaseUrl = jObject.getString("image_link_product");
+                rfqProductActivity.shareText = jObject.getString("share_project");
                 // A bad product_details entry stops only the details loop, and the images still
                 // load.
                 try {
@@ -53,8 +53,8 @@ public final class RfqProductResponseListener implements Response.Listener {
                         rfqProductActivity.totalQuantityBookedText.setText(detailsObject.getString("join_quantity") + " Qty Booked");
                         // Both round times are kept on the activity for the stop_bidding 1 and 2
                         // branches.
-                        activity.firstRoundEnd = detailsObject.getString("vender_bid_start_time");
-                        activity.secondRoundEnd = detailsObject.getString("vender_bid_end_time");
+                        activity.priceRoundStart = detailsObject.getString("vender_bid_start_time");
+                        activity.priceRoundEnd = detailsObject.getString("vender_bid_end_time");
                         try {
                             // Cancels any running timer before a new countdown starts; the catch
                             // covers a timer that was never created.
@@ -78,14 +78,14 @@ public final class RfqProductResponseListener implements Response.Listener {
                             rfqProductActivity.biddingPriceLayout.setVisibility(8);
                             rfqProductActivity.biddingInputLayout.setVisibility(8);
                             rfqProductActivity.nextBidStartText.setVisibility(0);
-                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.firstRoundEnd, detailsObject.getString("stop_bidding"));
+                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.priceRoundStart, detailsObject.getString("stop_bidding"));
                             Log.d("sss", "2");
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("2")) {
                             rfqProductActivity.biddingPriceLayout.setVisibility(0);
                             rfqProductActivity.biddingInputLayout.setVisibility(8);
                             rfqProductActivity.nextBidStartText.setVisibility(8);
                             rfqProductActivity.biddingClosedText.setVisibility(8);
-                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.secondRoundEnd, detailsObject.getString("stop_bidding"));
+                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.priceRoundEnd, detailsObject.getString("stop_bidding"));
                         } else {
                             rfqProductActivity.daysView.setVisibility(8);
                             rfqProductActivity.hoursView.setVisibility(8);
@@ -95,7 +95,7 @@ public final class RfqProductResponseListener implements Response.Listener {
                             rfqProductActivity.biddingClosedText.setVisibility(0);
                         }
                         // Saved as the fallback slide image for an empty product_images list.
-                        rfqProductActivity.priceText = detailsObject.getString("main_image");
+                        rfqProductActivity.mainImage = detailsObject.getString("main_image");
                         // buyer_seller "1" hides the bidding input after the branches above, so it
                         // overrides any of them.
                         if (detailsObject.getString("buyer_seller").equalsIgnoreCase("1")) {
@@ -111,25 +111,25 @@ public final class RfqProductResponseListener implements Response.Listener {
                     for (int j = 0; j < jArray2.length(); j++) {
                         JSONObject jsonObject1 = jArray2.getJSONObject(j);
                         BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
-                        sliderView.image(rfqProductActivity.remarks + jsonObject1.getString("image"));
+                        sliderView.image(rfqProductActivity.imageBaseUrl + jsonObject1.getString("image"));
                         sliderView.setScaleType(scaleType);
                         rfqProductActivity.sliderLayout.addSlider(sliderView);
                         sliderView.setOnSliderClickListener(rfqProductActivity);
                         sliderView.bundle(new Bundle());
                         Bundle bundle = sliderView.getBundle();
                         // Each slide carries its full image URL in the "extra" bundle entry.
-                        bundle.putString("extra", rfqProductActivity.remarks + jsonObject1.getString("image"));
+                        bundle.putString("extra", rfqProductActivity.imageBaseUrl + jsonObject1.getString("image"));
                     }
                     // With no product images, the main image is shown as a single slide.
                     if (jArray2.length() == 0) {
                         BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
-                        sliderView.image(rfqProductActivity.remarks + rfqProductActivity.priceText);
+                        sliderView.image(rfqProductActivity.imageBaseUrl + rfqProductActivity.mainImage);
                         sliderView.setScaleType(scaleType);
                         rfqProductActivity.sliderLayout.addSlider(sliderView);
                         sliderView.setOnSliderClickListener(rfqProductActivity);
                         sliderView.bundle(new Bundle());
                         Bundle bundle = sliderView.getBundle();
-                        bundle.putString("extra", rfqProductActivity.remarks + rfqProductActivity.priceText);
+                        bundle.putString("extra", rfqProductActivity.imageBaseUrl + rfqProductActivity.mainImage);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -24,14 +24,14 @@ public class LoginActivity extends AppCompatActivity {
     public String loginUrl = "https://backend.example//Android/login";
     public EditText mobileNumber;
     public RelativeLayout loginLayout;
-    public LoadingDialog presenter = new LoadingDialog(this);
+    public LoadingDialog loader = new LoadingDialog(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mobileNumber = (EditText) findViewById(R.id.mobile_number);
-        loginLayout = (RelativeLayout) findViewById(R.id.relative_login);
+        mobileNumber = findViewById(R.id.mobile_number);
+        loginLayout = findViewById(R.id.relative_login);
         ((Button) findViewById(R.id.login_click)).setOnClickListener(new LoginClickListener(this));
         ((TextView) findViewById(R.id.terms_text)).setOnClickListener(new TermsClickListener(this));
     }

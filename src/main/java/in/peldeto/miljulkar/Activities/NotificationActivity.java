@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,7 +56,7 @@ public class NotificationActivity extends AppCompatActivity {
     public LinearLayout noNotificationView;
     public String notificationUrl = "https://backend.example//Android/view_notification";
     public String userId = "";
-    public String pendingFlag = "";
+    public String imageBaseUrl = "";
     public ShimmerFrameLayout shimmerContainer;
     public SharedPreferences userPrefs;
 
@@ -74,7 +75,7 @@ public class NotificationActivity extends AppCompatActivity {
         noNotificationView = findViewById(R.id.no_notification);
         recyclerView = findViewById(R.id.recyclerview_notification);
 
-        RecyclerItemTouchListener mOnTouch = new RecyclerItemTouchListener(NotificationActivity.this, recyclerView,
+        RecyclerItemTouchListener touchListener = new RecyclerItemTouchListener(NotificationActivity.this, recyclerView,
                 new RecyclerItemTouchListener.OnItemClickListener() {
 
                     @Override
@@ -112,7 +113,7 @@ public class NotificationActivity extends AppCompatActivity {
                 });
 
         // registers the touch listener on the list
-        recyclerView.addOnItemTouchListener(mOnTouch);
+        recyclerView.addOnItemTouchListener(touchListener);
         swipeRefresh.setOnRefreshListener(new NotificationRefreshListener(this));
         // Offline, the empty-state view is shown alongside the message, because no request is
         // made.
@@ -120,7 +121,7 @@ public class NotificationActivity extends AppCompatActivity {
             fetchNotifications();
         } else {
             Toasty.warning(NotificationActivity.this, getResources()
-                    .getString(R.string.internet_check_msg), 0, true).show();
+                    .getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noNotificationView.setVisibility(View.VISIBLE);
         }
     }

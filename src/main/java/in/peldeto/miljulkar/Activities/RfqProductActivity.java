@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -92,7 +93,7 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
 
     public SliderLayout sliderLayout;
 
-    public String longitude = "", latitude = "", firstRoundEnd = "", secondRoundEnd = "", userCounter = "", priceText = "", remarks = "", quantity = "", notes = "";
+    public String longitude = "", latitude = "", priceRoundStart = "", priceRoundEnd = "", userCounter = "", mainImage = "", imageBaseUrl = "", quantity = "", shareText = "";
 
     public String productInfoUrl = "https://auction.example//Android/moq_rfq_product_information";
 
@@ -154,9 +155,9 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
             imageDialog = new Dialog(this);
             imageDialog.setContentView(R.layout.dialog_image_view_layout);
 
-            ZoomImageView imgTest = imageDialog.findViewById(R.id.imageDialog);
+            ZoomImageView image = imageDialog.findViewById(R.id.imageDialog);
             // The image is downloaded off the main thread and shown when it arrives.
-            Picasso.with(this).load(url.toString()).into(imgTest);
+            Picasso.with(this).load(url.toString()).into(image);
 
             Window window = imageDialog.getWindow();
             imageDialog.setCancelable(true);
@@ -241,7 +242,7 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
         locationClient = new FusedLocationProviderClient(this);
         // On API 23 and up, location is requested right away only when both location permissions
         // are granted. Otherwise all five permissions are requested together under DEFAULT_FLAG.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -316,7 +317,7 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
         if (hasInternetConnection() == 1) {
             loadProductInfo();
         } else {
-            Toasty.warning(this, getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(this, getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
 
         }
     }
@@ -418,7 +419,7 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
                 String currentTimeString = dateFormat.format(calendar.getTime());
 
-                Log.d("first_name", currentTimeString + new StringBuilder().append("~@~").append(flag).toString());
+                Log.d("first_name", currentTimeString + "~@~" + flag);
 
                 if (flag.equalsIgnoreCase("0")) {
 
@@ -428,9 +429,9 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
 
                     nextBidStartText.setVisibility(View.VISIBLE);
 
-                    // The next stage runs from now to firstRoundEnd, so that field must already
+                    // The next stage runs from now to priceRoundStart, so that field must already
                     // hold a parsable time when this timer ends.
-                    startCountdown(currentTimeString, firstRoundEnd, "1");
+                    startCountdown(currentTimeString, priceRoundStart, "1");
 
                 } else if (flag.equalsIgnoreCase("1")) {
 
@@ -441,9 +442,9 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
                     nextBidStartText.setVisibility(View.GONE);
                     biddingClosedText.setVisibility(View.GONE);
 
-                    // Same as above for secondRoundEnd. Flag "2" makes the following onFinish
+                    // Same as above for priceRoundEnd. Flag "2" makes the following onFinish
                     // close the bidding.
-                    startCountdown(currentTimeString, secondRoundEnd, "2");
+                    startCountdown(currentTimeString, priceRoundEnd, "2");
 
                 } else {
 

@@ -26,14 +26,14 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
 
     public WebView webView;
     public String termsUrl = "https://backend.example//Android/terms";
-    public String pageTitleFormat = " %s ";
+    public String pageFormat = " %s ";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         StringRequest request = new StringRequest(Request.Method.POST, termsUrl,
                 new TermsResponseListener(this), TermsErrorListener.INSTANCE);
         RequestQueue requestQueue = Volley.newRequestQueue(this);

@@ -69,7 +69,7 @@ public class HomeRfqFragment extends Fragment {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public static final int NO_FLAGS = 0;
-    public String placeholder = "", userId = "";
+    public String imageBaseUrl = "", userId = "";
     public LinearLayout noCategoryLayout;
     public ShimmerFrameLayout shimmerView;
     public SharedPreferences userPrefs;
@@ -78,9 +78,9 @@ public class HomeRfqFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Mode 0 is MODE_PRIVATE. A missing user id falls back to an empty string, which is still
+        // A missing user id falls back to an empty string, which is still
         // sent as the user_id parameter.
-        userPrefs = getContext().getSharedPreferences("user_info", 0);
+        userPrefs = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         userId = userPrefs.getString("user_id", "");
         shimmerView =  view.findViewById(R.id.shimmer_view_container);
         noCategoryLayout = view.findViewById(R.id.no_category);
@@ -108,15 +108,15 @@ public class HomeRfqFragment extends Fragment {
                                 // Position comes from the touch listener; it must stay in range of
                                 // products, so the list and the adapter have to hold the same
                                 // items.
-                                ProductItem p = products.get(position);
-                                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", p.productId).putExtra("p_name", p.productName));
+                                ProductItem item = products.get(position);
+                                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.productId).putExtra("p_name", item.productName));
                                 getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.anim_nothing);
                             }
 
                             @Override
                             public void onItemLongClick(View view, int position) {
-                                ProductItem p = products.get(position);
-                                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", p.productId).putExtra("p_name", p.productName));
+                                ProductItem item = products.get(position);
+                                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.productId).putExtra("p_name", item.productName));
                                 getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.anim_nothing);
                             }
                         }));

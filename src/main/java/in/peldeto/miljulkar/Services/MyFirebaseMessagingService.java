@@ -42,7 +42,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
 
                 // default notification sound is looked up but not played
-                getApplicationContext();
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             }
         }
@@ -72,16 +71,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // Stores the refreshed token handed in as the argument, then broadcasts
         // the same value as "token".
-        String regId = token;
-        editor.putString("regId", regId);
+        editor.putString("regId", token);
         editor.apply();
 
         Intent registrationComplete = new Intent("registrationComplete");
-        registrationComplete.putExtra("token", regId);
+        registrationComplete.putExtra("token", token);
         LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
