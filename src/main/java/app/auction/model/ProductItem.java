@@ -1,11 +1,11 @@
 package app.auction.model;
 
 /**
- * A product card in the lists. Its id and title are read under two names each.
+ * A product card in the lists.
  */
 public class ProductItem {
-    public String id, productId, counter, name, productName, image, progress, currentPrice, startTime, endTime,
-            status, timerType, maxBidding, liveEndTime, finalEndTime;
+    public String productId, productCode, productName, image, joinQuantity, basePrice, startTime, endTime,
+            moqRfq, stopBidding, totalQuantity, liveEndTime, finalEndTime;
 
     /**
      * @param code        prefix and counter, e.g. "MOQ101"
@@ -19,17 +19,17 @@ public class ProductItem {
     public ProductItem(String productId, String code, String title, String image, String joinQuantity, String basePrice,
                        String startTime, String endTime, String moqRfq, String stopBidding, String totalQuantity,
                        String roundOneEnd, String roundTwoEnd) {
-        this.id = this.productId = productId;
-        this.counter = code;
-        this.name = this.productName = title;
+        this.productId = productId;
+        this.productCode = code;
+        this.productName = title;
         this.image = image;
-        this.progress = joinQuantity;
-        this.currentPrice = basePrice;
+        this.joinQuantity = joinQuantity;
+        this.basePrice = basePrice;
         this.startTime = startTime;
         this.endTime = endTime;
-        this.status = moqRfq;
-        this.timerType = stopBidding;
-        this.maxBidding = totalQuantity;
+        this.moqRfq = moqRfq;
+        this.stopBidding = stopBidding;
+        this.totalQuantity = totalQuantity;
         this.liveEndTime = roundOneEnd;
         this.finalEndTime = roundTwoEnd;
     }

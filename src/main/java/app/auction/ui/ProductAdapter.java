@@ -33,7 +33,7 @@ import java.util.TimeZone;
 import app.auction.model.ProductItem;
 
 /**
- * Binds products to cards, then starts a countdown chosen by status and timerType. Every bind
+ * Binds products to cards, then starts a countdown chosen by moqRfq and stopBidding. Every bind
  * cancels the holder's running timer and creates a new one.
  */
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
@@ -106,7 +106,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ProductViewHolder viewHolder, int i) {
-        // The bind code reads status, timerType, currentPrice, maxBidding and progress with
+        // The bind code reads moqRfq, stopBidding, basePrice, totalQuantity and joinQuantity with
         // equalsIgnoreCase, so any of them being null throws NullPointerException.
         final ProductItem item = items.get(i);
 
@@ -132,51 +132,51 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         Picasso.with(context).load(item.image).into(viewHolder.image,new ProductImageCallback(ProductAdapter.this,viewHolder));
 
         //Set Auction name
-        viewHolder.name.setText(item.name);
+        viewHolder.name.setText(item.productName);
 
         // set current price
-        if (item.currentPrice.equalsIgnoreCase("null")) {
+        if (item.basePrice.equalsIgnoreCase("null")) {
             viewHolder.currentPrice.setText("\u20B9 0");
         } else {
-            viewHolder.currentPrice.setText("\u20B9 " + item.currentPrice);
+            viewHolder.currentPrice.setText("\u20B9 " + item.basePrice);
         }
 
         // total bidders
-        if (item.maxBidding.equalsIgnoreCase("null")) {
+        if (item.totalQuantity.equalsIgnoreCase("null")) {
             viewHolder.totalBidders.setText("\u20B9 0");
             viewHolder.maxBidding.setText("" + 0);
         } else {
-            viewHolder.totalBidders.setText("\u20B9 " + item.maxBidding);
-            viewHolder.maxBidding.setText("" + item.maxBidding);
+            viewHolder.totalBidders.setText("\u20B9 " + item.totalQuantity);
+            viewHolder.maxBidding.setText("" + item.totalQuantity);
         }
 
         // total counter
-        viewHolder.counterText.setText(item.counter);
+        viewHolder.counterText.setText(item.productCode);
 
         // progress bar
-        if (item.status.equalsIgnoreCase("0")) {
-            // A non-numeric maxBidding, including "null", falls back to a maximum of 100.
+        if (item.moqRfq.equalsIgnoreCase("0")) {
+            // A non-numeric totalQuantity, including "null", falls back to a maximum of 100.
             try {
-                viewHolder.progressBar.setMax(Integer.parseInt(item.maxBidding));
+                viewHolder.progressBar.setMax(Integer.parseInt(item.totalQuantity));
             }
             catch(Exception e){
                 viewHolder.progressBar.setMax(100);
             }
-            // An empty or "null" progress leaves the bar where it was. Any other non-numeric text
+            // An empty or "null" joinQuantity leaves the bar where it was. Any other non-numeric text
             // throws NumberFormatException, which is not caught here.
-            if (item.progress.equalsIgnoreCase("null") || item.progress.equalsIgnoreCase("")) {
+            if (item.joinQuantity.equalsIgnoreCase("null") || item.joinQuantity.equalsIgnoreCase("")) {
             } else {
-                viewHolder.progressBar.setProgress(Integer.parseInt(item.progress));
+                viewHolder.progressBar.setProgress(Integer.parseInt(item.joinQuantity));
             }
         }else{
             viewHolder.biddingLayout.setVisibility(View.GONE);
             viewHolder.progressBar.setVisibility(View.GONE);
         }
 
-        // With status "0", only timerType "0" starts a timer. Other types fall through to the
+        // With moqRfq "0", only stopBidding "0" starts a timer. Other rounds fall through to the
         // closed state.
-        if (item.status.equalsIgnoreCase("0")) {
-            if (item.timerType.equalsIgnoreCase("0")) {
+        if (item.moqRfq.equalsIgnoreCase("0")) {
+            if (item.stopBidding.equalsIgnoreCase("0")) {
                 // The duration runs from now to endTime, so a late bind or a rebind counts down
                 // only what is left.
                 String startTime = dateFormat.format(new Date());
@@ -202,10 +202,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 return;
 
             }
-        } else if (item.status.equalsIgnoreCase("1")) {
-            // With status "1", types 0, 1 and 2 enter the opening, live and final phases
-            // respectively. Any other type reaches the closed state.
-            if (item.timerType.equalsIgnoreCase("0")) {
+        } else if (item.moqRfq.equalsIgnoreCase("1")) {
+            // With moqRfq "1", rounds 0, 1 and 2 enter the opening, live and final phases
+            // respectively. Any other round reaches the closed state.
+            if (item.stopBidding.equalsIgnoreCase("0")) {
                 String startTime = dateFormat.format(new Date());
                 String endTime = item.endTime;
                 long first_value = 0;
@@ -228,7 +228,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 viewHolder.timer = countdownTimer;
                 countdownTimer.start();
                 return;
-            } else if (item.timerType.equalsIgnoreCase("1")) {
+            } else if (item.stopBidding.equalsIgnoreCase("1")) {
                 // Red is set before the countdown so the live phase shows the colour immediately.
                 viewHolder.timingLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
                 String startTime = dateFormat.format(new Date());
@@ -250,7 +250,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 liveCountdownTimer.start();
                 return;
 
-            } else if (item.timerType.equalsIgnoreCase("2")) {
+            } else if (item.stopBidding.equalsIgnoreCase("2")) {
                 // Green marks the final phase.
                 viewHolder.timingLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.green_product));
                 String startTime = dateFormat.format(new Date());
@@ -275,11 +275,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             }
         }
         else{
-            // A status other than "0" or "1" starts no timer and leaves the closed state hidden.
+            // A moqRfq other than "0" or "1" starts no timer and leaves the closed state hidden.
             return;
         }
 
-        // No timer for this status and timer type: show the closed state
+        // No timer for this moqRfq and round: show the closed state
         viewHolder.daysLayout.setVisibility(View.GONE);
         viewHolder.hoursLayout.setVisibility(View.GONE);
         viewHolder.minutesLayout.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class ViewallActivity extends AppCompatActivity {
     }
 
     public final void openProduct(ProductItem item) {
-        Class<?> screen = "1".equals(item.status) ? RfqProductActivity.class : MoqProductActivity.class;
+        Class<?> screen = "1".equals(item.moqRfq) ? RfqProductActivity.class : MoqProductActivity.class;
         startActivity(new Intent(this, screen).putExtra("p_id", item.productId).putExtra("p_name", item.productName));
         overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }

@@ -220,16 +220,16 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
             @Override
             public void onItemClick(View view, int position) {
                 ProductItem item = ((ProductAdapter) moqRecycler.getAdapter()).items.get(position);
-                startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.id)
-                        .putExtra("p_name", item.name));
+                startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
             }
 
             @Override
             public void onItemLongClick(View view, int position) {
                 ProductItem item = ((ProductAdapter) moqRecycler.getAdapter()).items.get(position);
-                startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.id)
-                        .putExtra("p_name", item.name));
+                startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
             }
         }));
@@ -238,16 +238,16 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
             @Override
             public void onItemClick(View view, int position) {
                 ProductItem item = ((ProductAdapter) rfqRecycler.getAdapter()).items.get(position);
-                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
-                        .putExtra("p_name", item.name));
+                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
             }
 
             @Override
             public void onItemLongClick(View view, int position) {
                 ProductItem item = ((ProductAdapter) rfqRecycler.getAdapter()).items.get(position);
-                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
-                        .putExtra("p_name", item.name));
+                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
             }
         }));
@@ -257,16 +257,16 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
             @Override
             public void onItemClick(View view, int position) {
                 ProductItem item = ((ProductAdapter) liveAuctionRecycler.getAdapter()).items.get(position);
-                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
-                        .putExtra("p_name", item.name));
+                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
             }
 
             @Override
             public void onItemLongClick(View view, int position) {
                 ProductItem item = ((ProductAdapter) liveAuctionRecycler.getAdapter()).items.get(position);
-                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.id)
-                        .putExtra("p_name", item.name));
+                startActivity(new Intent(getContext(), RfqProductActivity.class).putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
             }
         }));

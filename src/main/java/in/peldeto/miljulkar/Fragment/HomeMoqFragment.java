@@ -85,16 +85,16 @@ public class HomeMoqFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 ProductItem item = moqItems.get(position);
-                startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.id)
-                        .putExtra("p_name", item.name));
+                startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
             }
 
             @Override
             public void onItemLongClick(View view, int position) {
                 ProductItem item = moqItems.get(position);
-                startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.id)
-                        .putExtra("p_name", item.name));
+                startActivity(new Intent(getContext(), MoqProductActivity.class).putExtra("p_id", item.productId)
+                        .putExtra("p_name", item.productName));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
             }
         }));
