@@ -1,11 +1,10 @@
 package app.auction.model;
 
 /**
- * One of the user's bookings or bids. Its id and title are read under several names.
+ * One of the user's bookings or bids.
  */
 public class HistoryItem {
-    public String name, productName, imageUrl, quantity, time, type, moqRfq, status, price, bhId, historyId, userId,
-            productId, result;
+    public String productName, imageUrl, quantity, time, moqRfq, stopBidding, price, bhId, productId, result;
 
     /**
      * @param date        when it was booked or bid
@@ -17,14 +16,14 @@ public class HistoryItem {
      */
     public HistoryItem(String title, String imageUrl, String quantity, String date, String moqRfq, String stopBidding,
                        String price, String bhId, String productId, String wonNot) {
-        this.name = this.productName = title;
+        this.productName = title;
         this.imageUrl = imageUrl;
         this.quantity = quantity;
         this.time = date;
-        this.type = this.moqRfq = moqRfq;
-        this.status = stopBidding;
+        this.moqRfq = moqRfq;
+        this.stopBidding = stopBidding;
         this.price = price;
-        this.bhId = this.historyId = this.userId = bhId;
+        this.bhId = bhId;
         this.productId = productId;
         this.result = wonNot;
     }

@@ -1,11 +1,10 @@
 package app.auction.model;
 
 /**
- * One of the listings the user created. Its kind is read under several names.
+ * One of the listings the user created.
  */
 public class ProductItem2 {
-    public String name, productName, imageUrl, quantity, time, productCode, category, status, moqRfq, bidId, historyId,
-            productId;
+    public String productName, imageUrl, quantity, time, productCode, category, status, moqRfq, productId;
 
     /**
      * @param date     when it was listed
@@ -15,14 +14,14 @@ public class ProductItem2 {
      */
     public ProductItem2(String title, String imageUrl, String quantity, String date, String code, String category,
                         String approve, String moqRfq, String productId) {
-        this.name = this.productName = title;
+        this.productName = title;
         this.imageUrl = imageUrl;
         this.quantity = quantity;
         this.time = date;
         this.productCode = code;
         this.category = category;
         this.status = approve;
-        this.moqRfq = this.bidId = this.historyId = moqRfq;
+        this.moqRfq = moqRfq;
         this.productId = productId;
     }
 }

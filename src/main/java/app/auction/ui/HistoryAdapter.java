@@ -61,9 +61,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
         HistoryItem historyItem = this.items.get(i);
         Picasso.with(this.context).load(historyItem.imageUrl).into(historyViewHolder.imageView, new HistoryImageCallback(this, historyViewHolder));
-        // The cancel layout is shown again on each bind; status "1" or "3" hides it below.
+        // The cancel layout is shown again on each bind; round "1" or "3" hides it below.
         historyViewHolder.cancelLayout.setVisibility(View.VISIBLE);
-        historyViewHolder.itemText.setText(historyItem.name);
+        historyViewHolder.itemText.setText(historyItem.productName);
         historyViewHolder.timeText.setText(historyItem.time);
         // Price and quantity are set first and then hidden per type, because views are recycled
         // and must be reset.
@@ -71,11 +71,11 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         historyViewHolder.qtyText.setText("Quantity :- " + historyItem.quantity);
         historyViewHolder.priceText.setVisibility(View.VISIBLE);
         historyViewHolder.qtyText.setVisibility(View.VISIBLE);
-        // Type "0" items never show a price.
-        if (historyItem.type.equalsIgnoreCase("0")) {
+        // moqRfq "0" items never show a price.
+        if (historyItem.moqRfq.equalsIgnoreCase("0")) {
             historyViewHolder.priceText.setVisibility(View.GONE);
         }
-        if (historyItem.type.equalsIgnoreCase("1")) {
+        if (historyItem.moqRfq.equalsIgnoreCase("1")) {
             (historyItem.price.equalsIgnoreCase("null") ? historyViewHolder.priceText : historyViewHolder.qtyText).setVisibility(View.GONE);
             // A won bid shows the price in bold red with "Won"; other items set plain grey again,
             // since a reused view may still carry the red.
@@ -88,7 +88,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 historyViewHolder.priceText.setTypeface(null, 0);
             }
         }
-        if ((historyItem.type.equalsIgnoreCase("0") || historyItem.type.equalsIgnoreCase("1")) && (historyItem.status.equalsIgnoreCase("1") || historyItem.status.equalsIgnoreCase("3"))) {
+        if ((historyItem.moqRfq.equalsIgnoreCase("0") || historyItem.moqRfq.equalsIgnoreCase("1")) && (historyItem.stopBidding.equalsIgnoreCase("1") || historyItem.stopBidding.equalsIgnoreCase("3"))) {
             historyViewHolder.cancelLayout.setVisibility(View.GONE);
         }
     }

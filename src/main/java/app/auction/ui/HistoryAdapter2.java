@@ -37,7 +37,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter {
         Picasso.with(context).load(productItem.imageUrl).into(historyViewHolder.image, new BannerImageCallback(this, historyViewHolder));
 
         final String st;
-        historyViewHolder.itemName.setText(productItem.name + "(" + productItem.productCode + ")");
+        historyViewHolder.itemName.setText(productItem.productName + "(" + productItem.productCode + ")");
         historyViewHolder.time.setText(productItem.time);
 
         // Any status other than "0" is shown as "Approved", including null-free unknown values; a

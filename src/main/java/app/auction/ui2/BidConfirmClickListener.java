@@ -30,7 +30,7 @@ public final class BidConfirmClickListener implements DialogInterface.OnClickLis
         int flag = RfqHistoryFragment2.rfqFlag;
         if (fragment.isNetworkAvailable() == 1) {
             // The bid id and product id identify the entry to cancel on the server.
-            RfqHistoryFragment2.cancelRfqRequest(moqHolder.fragment, productItem2.bidId, productItem2.productId);
+            RfqHistoryFragment2.cancelRfqRequest(moqHolder.fragment, productItem2.moqRfq, productItem2.productId);
         } else {
             // With no connection only a toast is shown; the dialog itself closes as the default
             // button behaviour.

@@ -24,7 +24,7 @@ public final class BidConfirmClickListener2 implements DialogInterface.OnClickLi
     int moqFlag = MoqHistoryFragment2.moqFlag;
     if (fragment.isNetworkAvailable()==1) {
       // Both the history id and the product id are passed, so the item must carry both.
-      MoqHistoryFragment2.cancelMoqRequest(holder.fragment,item.historyId, item.productId);
+      MoqHistoryFragment2.cancelMoqRequest(holder.fragment,item.moqRfq, item.productId);
     } else {
       Toasty.warning(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
     }

@@ -23,7 +23,7 @@ public final class ConfirmCancelRfqClickListener implements DialogInterface.OnCl
         int flag =  RfqHistoryFragment.DEFAULT_FLAG;
         if (rfq.isOnline() == 1){
             // Sends three values: the history id, moqRfq and product id of the item.
-            RfqHistoryFragment.sendCancelRequest(holderRef.fragment, item.moqRfq, item.historyId, item.productId);
+            RfqHistoryFragment.sendCancelRequest(holderRef.fragment, item.moqRfq, item.bhId, item.productId);
         } else{
             //Displaying a message if there is no internet connection
             Toasty.warning(holderRef.fragment.getContext(), holderRef.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();

@@ -27,7 +27,7 @@ public final class DeleteProductConfirmListener implements DialogInterface.OnCli
         // The request goes out only when isOnline returns 1; otherwise only a toast is shown.
         if (rfqHolder.fragment.isOnline() == 1) {
             // Sends moq_rfq, user id and product id, all taken from the history item.
-            RfqHistoryFragment.sendCancelRequest(rfqHolder.fragment, historyItem.moqRfq, historyItem.userId, historyItem.productId);
+            RfqHistoryFragment.sendCancelRequest(rfqHolder.fragment, historyItem.moqRfq, historyItem.bhId, historyItem.productId);
         } else {
             Toasty.warning(rfqHolder.fragment.getContext(), rfqHolder.fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
         }

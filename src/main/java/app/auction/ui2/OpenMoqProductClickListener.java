@@ -27,7 +27,7 @@ public final class OpenMoqProductClickListener implements View.OnClickListener {
         ProductItemViewHolder holder = this.holder;
         ProductItem2 item = this.item;
         holder.fragment.startActivity(new Intent(holder.fragment.getContext(), MoqProductActivity.class).putExtra("p_id", item.productId)
-                .putExtra("p_name", item.name));
+                .putExtra("p_name", item.productName));
         // Slides the new screen in from the right; getActivity must not be null here.
         holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
