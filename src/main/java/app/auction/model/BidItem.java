@@ -4,7 +4,7 @@ package app.auction.model;
  * One booking or bid on a product, as the bidding history lists it.
  */
 public class BidItem {
-    public String userName, time, fallbackText, price, type, status;
+    public String userName, time, quantity, price, moqRfq, stopBidding;
 
     /**
      * @param quantity shown as it is for bookings and first-round bids
@@ -14,9 +14,9 @@ public class BidItem {
     public BidItem(String userName, String time, String quantity, String price, String moqRfq, String stopBidding) {
         this.userName = userName;
         this.time = time;
-        this.fallbackText = quantity;
+        this.quantity = quantity;
         this.price = price;
-        this.type = moqRfq;
-        this.status = stopBidding;
+        this.moqRfq = moqRfq;
+        this.stopBidding = stopBidding;
     }
 }

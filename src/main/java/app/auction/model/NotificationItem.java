@@ -4,7 +4,7 @@ package app.auction.model;
  * One of the user's notifications and the product it opens ("0" for none).
  */
 public class NotificationItem {
-    public String time, title, description, productId, productName, image, secondImageFlag, secondImage, isRfq;
+    public String time, title, description, productId, image, secondImageFlag, isRfq;
 
     /**
      * @param productId       the product to open, "0" for none
@@ -15,10 +15,10 @@ public class NotificationItem {
     public NotificationItem(String entryDate, String title, String message, String productId, String actualProductId,
                             String image, String includeImage, String moqRfq) {
         this.time = entryDate;
-        this.title = this.productName = title;
+        this.title = title;
         this.description = message;
         this.productId = productId;
-        this.image = this.secondImage = image;
+        this.image = image;
         this.secondImageFlag = includeImage;
         this.isRfq = moqRfq;
     }

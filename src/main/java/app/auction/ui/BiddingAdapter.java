@@ -51,13 +51,13 @@ public class BiddingAdapter extends RecyclerView.Adapter {
         BidItem bidItem = this.items.get(i);
         biddingViewHolder.userText.setText(bidItem.userName);
         biddingViewHolder.timeText.setText(bidItem.time);
-        // Because && binds tighter than ||, this is true for type "0", or for type "1" with status
+        // Because && binds tighter than ||, this is true for moqRfq "0", or for moqRfq "1" with stopBidding
         // "0".
-        if (bidItem.type.equalsIgnoreCase("0") || bidItem.type.equalsIgnoreCase("1") && bidItem.status.equalsIgnoreCase("0")) {
-            biddingViewHolder.qtyPriceText.setText(bidItem.fallbackText);
-        } else if (bidItem.type.equalsIgnoreCase("0") || (bidItem.type.equalsIgnoreCase("1") && bidItem.status.equalsIgnoreCase("1"))) {
-            biddingViewHolder.qtyPriceText.setText(bidItem.fallbackText);
-        } else if (!bidItem.type.equalsIgnoreCase("1") || !bidItem.status.equalsIgnoreCase("2")) {
+        if (bidItem.moqRfq.equalsIgnoreCase("0") || bidItem.moqRfq.equalsIgnoreCase("1") && bidItem.stopBidding.equalsIgnoreCase("0")) {
+            biddingViewHolder.qtyPriceText.setText(bidItem.quantity);
+        } else if (bidItem.moqRfq.equalsIgnoreCase("0") || (bidItem.moqRfq.equalsIgnoreCase("1") && bidItem.stopBidding.equalsIgnoreCase("1"))) {
+            biddingViewHolder.qtyPriceText.setText(bidItem.quantity);
+        } else if (!bidItem.moqRfq.equalsIgnoreCase("1") || !bidItem.stopBidding.equalsIgnoreCase("2")) {
             biddingViewHolder.qtyPriceText.setText("₹ " + bidItem.price);
         } else {
             biddingViewHolder.qtyPriceText.setText("₹ " + bidItem.price);

@@ -63,26 +63,25 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int i) {
-        NotificationItem x = notifications.get(i);
-        holder.title.setText(x.title);
-        holder.time.setText(x.time);
-        holder.description.setText(x.description);
+        NotificationItem item = notifications.get(i);
+        holder.title.setText(item.title);
+        holder.time.setText(item.time);
+        holder.description.setText(item.description);
         // An IllegalArgumentException from the image request is logged and skipped, so the text
         // fields stay bound.
         try{
             //Set Image
-            Picasso.with(context).load(x.image).into(holder.image,new NotificationImageCallback(NotificationAdapter.this));
+            Picasso.with(context).load(item.image).into(holder.image,new NotificationImageCallback(NotificationAdapter.this));
         }
         catch(IllegalArgumentException e){
             e.printStackTrace();
         }
 
         //Load the second image unless its flag is 0
-        if(!x.secondImageFlag.equalsIgnoreCase("0")){
-            // This targets the same ImageView as the first load, so when the flag is anything but
-            // "0" the second image takes that view's place. A null flag throws
-            // NullPointerException.
-            Picasso.with(context).load(x.secondImage).into(holder.image,new NotificationSecondImageCallback(NotificationAdapter.this));
+        if(!item.secondImageFlag.equalsIgnoreCase("0")){
+            // This loads the same image into the same ImageView again when the flag is anything
+            // but "0". A null flag throws NullPointerException.
+            Picasso.with(context).load(item.image).into(holder.image,new NotificationSecondImageCallback(NotificationAdapter.this));
         }
     }
 

@@ -91,7 +91,7 @@ public class NotificationActivity extends AppCompatActivity {
                                     new Intent(NotificationActivity.this, MoqProductActivity.class);
                             // The product screens read these p_id and p_name extras in onCreate.
                             startActivity(intent.putExtra("p_id", notificationItem.productId)
-                                    .putExtra("p_name", notificationItem.productName));
+                                    .putExtra("p_name", notificationItem.title));
                             overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
                         }
                     }
@@ -105,7 +105,7 @@ public class NotificationActivity extends AppCompatActivity {
                                     new Intent(NotificationActivity.this, RfqProductActivity.class) :
                                     new Intent(NotificationActivity.this, MoqProductActivity.class);
                             startActivity(intent.putExtra("p_id", notificationItem.productId)
-                                    .putExtra("p_name", notificationItem.productName));
+                                    .putExtra("p_name", notificationItem.title));
                             overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
                         }
                     }
