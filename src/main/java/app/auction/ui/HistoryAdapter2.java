@@ -34,25 +34,25 @@ public class HistoryAdapter2 extends RecyclerView.Adapter {
         app.auction.model.ProductItem2 productItem = items.get(position);
         // The image loads asynchronously; the callback gets this adapter and the holder so it can
         // act on the row once loading finishes or fails.
-        Picasso.with(context).load(productItem.imageUrl).into(historyViewHolder.image, new BannerImageCallback(this, historyViewHolder));
+        Picasso.with(context).load(productItem.imageUrl).into(historyViewHolder.image, new HistoryImageCallback2(this, historyViewHolder));
 
-        final String st;
+        final String approval;
         historyViewHolder.itemName.setText(productItem.productName + "(" + productItem.productCode + ")");
         historyViewHolder.time.setText(productItem.time);
 
         // Any status other than "0" is shown as "Approved", including null-free unknown values; a
         // null status throws here.
         if (productItem.status.equalsIgnoreCase("0")) {
-            st = "Pending";
+            approval = "Pending";
         } else {
-            st = "Approved";
+            approval = "Approved";
         }
 
         // The quantity view actually shows the category, and the price view shows quantity plus
         // status; the labels follow the view ids, not the content.
         historyViewHolder.quantity.setTextColor(ContextCompat.getColor(context, R.color.red));
         historyViewHolder.quantity.setText("Category :- " + productItem.category);
-        historyViewHolder.price.setText("Quantity :- " + productItem.quantity + " (" + st + ")");
+        historyViewHolder.price.setText("Quantity :- " + productItem.quantity + " (" + approval + ")");
         // The cancel row is hidden for status "1" and shown again for the rest, as a recycled
         // holder may have it hidden.
         if (productItem.status.equalsIgnoreCase("1")) {

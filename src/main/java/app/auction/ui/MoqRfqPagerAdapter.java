@@ -8,20 +8,20 @@ import app.auction.ui2.MoqCategoryFragment;
 import app.auction.ui2.RfqCategoryFragment;
 
 /**
- * Two tabs, MOQ and RFQ, each built with the same category id (held in userId).
+ * Two tabs, MOQ and RFQ, each built with the same category id.
  */
 public class MoqRfqPagerAdapter extends FragmentPagerAdapter {
     public final String[] titles = {"MOQ", "RFQ"};
-    public final String userId;
+    public final String categoryId;
 
-    public MoqRfqPagerAdapter(FragmentManager fragmentManager, String userId) {
+    public MoqRfqPagerAdapter(FragmentManager fragmentManager, String categoryId) {
         super(fragmentManager);
-        this.userId = userId;
+        this.categoryId = categoryId;
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return this.titles[i];
+    public CharSequence getPageTitle(int position) {
+        return this.titles[position];
     }
 
     @Override
@@ -31,14 +31,14 @@ public class MoqRfqPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        if (i == 0) {
-            return new MoqCategoryFragment(this.userId);
-        } else if (i != 1) {
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new MoqCategoryFragment(this.categoryId);
+        } else if (position != 1) {
             // No fragment exists for positions other than 0 and 1.
             return null;
         } else {
-            return new RfqCategoryFragment(this.userId);
+            return new RfqCategoryFragment(this.categoryId);
         }
     }
 }

@@ -6,15 +6,15 @@ import com.squareup.picasso.Picasso;
 import in.peldeto.miljulkar.R;
 
 /**
- * Loads the logo drawable into the history row image when the b() callback fires, and does nothing
- * on a().
+ * Loads the logo drawable into the listing row image when the image fails (onError), and does
+ * nothing on success.
  */
-public class BannerImageCallback implements Callback {
+public class HistoryImageCallback2 implements Callback {
 
     public final HistoryAdapter2 adapter;
     public final HistoryAdapter2.HistoryViewHolder holder;
 
-    public BannerImageCallback(HistoryAdapter2 adapter, HistoryAdapter2.HistoryViewHolder holder){
+    public HistoryImageCallback2(HistoryAdapter2 adapter, HistoryAdapter2.HistoryViewHolder holder){
         this.adapter = adapter;
         this.holder = holder;
     }
