@@ -6,7 +6,7 @@ import com.squareup.picasso.Picasso;
 import in.peldeto.miljulkar.R;
 
 /**
- * Loads the logo drawable into the slide when the b() callback fires, and does nothing on a().
+ * Loads the logo drawable into the slide when the image fails (onError), and does nothing on success.
  */
 public class SliderImageCallback implements Callback {
 

@@ -22,7 +22,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     // This determines the number of tabs
     @Override
     public int getCount() {
-        // Must match titles.length, or e() indexes past the array.
+        // Must match titles.length, or getPageTitle() indexes past the array.
         return 2;
     }
 
