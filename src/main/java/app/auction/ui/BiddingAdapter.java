@@ -34,9 +34,9 @@ public class BiddingAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public BiddingAdapter(List<BidItem> list, Context context2) {
-        this.items = list;
-        this.context = context2;
+    public BiddingAdapter(List<BidItem> items, Context context) {
+        this.items = items;
+        this.context = context;
     }
 
     @Override
@@ -46,9 +46,9 @@ public class BiddingAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BiddingViewHolder biddingViewHolder = (BiddingViewHolder) viewHolder;
-        BidItem bidItem = this.items.get(i);
+        BidItem bidItem = this.items.get(position);
         biddingViewHolder.userText.setText(bidItem.userName);
         biddingViewHolder.timeText.setText(bidItem.time);
         // Because && binds tighter than ||, this is true for moqRfq "0", or for moqRfq "1" with stopBidding
@@ -65,7 +65,7 @@ public class BiddingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new BiddingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.custom_bidding, viewGroup, false));
     }
 }

@@ -37,9 +37,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CategoryAdapter(List<CategoryModel> list, Context context2) {
-        this.items = list;
-        this.context = context2;
+    public CategoryAdapter(List<CategoryModel> items, Context context) {
+        this.items = items;
+        this.context = context;
     }
 
     @Override
@@ -49,9 +49,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        CategoryModel categoryModel = this.items.get(i);
+        CategoryModel categoryModel = this.items.get(position);
         // Capitalises the first letter and lower-cases the rest, so "FRUITS" becomes "Fruits"; an
         // empty name would throw.
         categoryViewHolder.nameText.setText(categoryModel.name.substring(0, 1).toUpperCase() + categoryModel.name.substring(1).toLowerCase());
@@ -64,7 +64,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.custom_category, viewGroup, false));
     }
 }

@@ -13,9 +13,9 @@ public class CategoryImageCallback implements Callback {
     public final CategoryAdapter adapter;
     public final CategoryAdapter.CategoryViewHolder holder;
 
-    public CategoryImageCallback(CategoryAdapter adapter2, CategoryAdapter.CategoryViewHolder holder2) {
-        this.adapter = adapter2;
-        this.holder = holder2;
+    public CategoryImageCallback(CategoryAdapter adapter, CategoryAdapter.CategoryViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

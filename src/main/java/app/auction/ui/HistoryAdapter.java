@@ -2,6 +2,7 @@ package app.auction.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +46,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public HistoryAdapter(List<HistoryItem> list, Context context2) {
-        this.items = list;
-        this.context = context2;
+    public HistoryAdapter(List<HistoryItem> items, Context context) {
+        this.items = items;
+        this.context = context;
     }
 
     @Override
@@ -57,9 +58,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
-        HistoryItem historyItem = this.items.get(i);
+        HistoryItem historyItem = this.items.get(position);
         Picasso.with(this.context).load(historyItem.imageUrl).into(historyViewHolder.imageView, new HistoryImageCallback(this, historyViewHolder));
         // The cancel layout is shown again on each bind; round "1" or "3" hides it below.
         historyViewHolder.cancelLayout.setVisibility(View.VISIBLE);
@@ -82,10 +83,10 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             if (historyItem.result.toLowerCase().equalsIgnoreCase("won")) {
                 historyViewHolder.priceText.setText("Price:- ₹ " + historyItem.price + " Won");
                 historyViewHolder.priceText.setTextColor(ContextCompat.getColor(this.context, R.color.red));
-                historyViewHolder.priceText.setTypeface(historyViewHolder.priceText.getTypeface(), 1);
+                historyViewHolder.priceText.setTypeface(historyViewHolder.priceText.getTypeface(), Typeface.BOLD);
             } else {
                 historyViewHolder.priceText.setTextColor(ContextCompat.getColor(this.context, R.color.grey));
-                historyViewHolder.priceText.setTypeface(null, 0);
+                historyViewHolder.priceText.setTypeface(null, Typeface.NORMAL);
             }
         }
         if ((historyItem.moqRfq.equalsIgnoreCase("0") || historyItem.moqRfq.equalsIgnoreCase("1")) && (historyItem.stopBidding.equalsIgnoreCase("1") || historyItem.stopBidding.equalsIgnoreCase("3"))) {
@@ -94,7 +95,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new HistoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.custom_history, viewGroup, false));
     }
 }

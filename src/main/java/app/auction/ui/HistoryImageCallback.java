@@ -11,9 +11,9 @@ public class HistoryImageCallback implements Callback {
     public final HistoryAdapter adapter;
     public final HistoryAdapter.HistoryViewHolder holder;
 
-    public HistoryImageCallback(HistoryAdapter adapter2, HistoryAdapter.HistoryViewHolder holder2) {
-        this.adapter = adapter2;
-        this.holder = holder2;
+    public HistoryImageCallback(HistoryAdapter adapter, HistoryAdapter.HistoryViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

@@ -62,8 +62,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     @Override
-    public void onBindViewHolder(NotificationViewHolder holder, int i) {
-        NotificationItem item = notifications.get(i);
+    public void onBindViewHolder(NotificationViewHolder holder, int position) {
+        NotificationItem item = notifications.get(position);
         holder.title.setText(item.title);
         holder.time.setText(item.time);
         holder.description.setText(item.description);
