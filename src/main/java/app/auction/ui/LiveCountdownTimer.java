@@ -56,25 +56,24 @@ public class LiveCountdownTimer extends CountDownTimer {
         holder.timingLayout.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.green_product));
         // Now is truncated to the minute by the format and reparse round trip, using the GMT+05:30
         // calendar.
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
-        String currentTime = dateFormat.format(c.getTime());
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
+        String currentTime = dateFormat.format(calendar.getTime());
         String endTime = item.finalEndTime;
         // This stays 0 on a parse failure, so the final timer closes at once.
-        long second_value = 0;
+        long millisLeft = 0;
         try {
-            Date kCurrentDate = dateFormat.parse(currentTime);
-            Date kEndDate = dateFormat.parse(endTime);
+            Date currentDate = dateFormat.parse(currentTime);
+            Date endDate = dateFormat.parse(endTime);
 
-            long milliseconds1 = kCurrentDate.getTime();
-            long milliseconds2 = kEndDate.getTime();
+            long currentMillis = currentDate.getTime();
+            long endMillis = endDate.getTime();
             // For example, a finalEndTime of 12:05 and a now of 12:00 gives 300000 ms.
-            long diff = milliseconds2 - milliseconds1;
-            second_value = diff;
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+            millisLeft = endMillis - currentMillis;
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         // The holder keeps this timer, so a rebind of the holder cancels it.
-        holder.timer = new CountDownTimer(second_value, 1000) {
+        holder.timer = new CountDownTimer(millisLeft, 1000) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {

@@ -58,30 +58,29 @@ public class OpeningCountdownTimer extends CountDownTimer {
         // The current time is formatted and then reparsed with the same pattern, so seconds are
         // dropped and the time truncates to the minute. The zone is fixed at GMT+05:30, as is
         // dateFormat's own zone, which the adapter sets.
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
-        String currentTime = dateFormat.format(c.getTime());
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
+        String currentTime = dateFormat.format(calendar.getTime());
         Log.d("get timining",currentTime);
         String endTime = item.liveEndTime;
         // If either time fails to parse, this stays 0 and the next timer finishes at once,
         // skipping straight to the next phase.
-        long second_value = 0;
+        long millisLeft = 0;
         try {
-            Date kCurrentDate = dateFormat.parse(currentTime);
-            Date kEndDate = dateFormat.parse(endTime);
-            long milliseconds1 = kCurrentDate.getTime();
-            long milliseconds2 = kEndDate.getTime();
+            Date currentDate = dateFormat.parse(currentTime);
+            Date endDate = dateFormat.parse(endTime);
+            long currentMillis = currentDate.getTime();
+            long endMillis = endDate.getTime();
             // For example, with an end of 10:30 and a now of 10:00, this is 1800000 ms. A past end
             // time gives a negative value.
-            long diff = milliseconds2 - milliseconds1;
-            second_value = diff;
+            millisLeft = endMillis - currentMillis;
 
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         Log.d("get timining",currentTime);
 
         // The holder keeps each chained timer, so a rebind of the holder cancels it.
-        holder.timer = new CountDownTimer(second_value, 1000) {
+        holder.timer = new CountDownTimer(millisLeft, 1000) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
@@ -99,25 +98,24 @@ public class OpeningCountdownTimer extends CountDownTimer {
             public void onFinish() {
                 //end timer start
                 holder.timingLayout.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.green_product));
-                Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
-                String currentTime = dateFormat.format(c.getTime());
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
+                String currentTime = dateFormat.format(calendar.getTime());
                 // The final phase uses finalEndTime, timed from the same minute-truncated now.
                 String endTime = item.finalEndTime;
-                long second_value = 0;
+                long millisLeft = 0;
                 try {
-                    Date kCurrentDate = dateFormat.parse(currentTime);
-                    Date kEndDate = dateFormat.parse(endTime);
+                    Date currentDate = dateFormat.parse(currentTime);
+                    Date endDate = dateFormat.parse(endTime);
 
-                    long milliseconds1 = kCurrentDate.getTime();
-                    long milliseconds2 = kEndDate.getTime();
-                    long diff = milliseconds2 - milliseconds1;
-                    second_value = diff;
-                } catch (ParseException e2) {
-                    e2.printStackTrace();
+                    long currentMillis = currentDate.getTime();
+                    long endMillis = endDate.getTime();
+                    millisLeft = endMillis - currentMillis;
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
                 // A zero or negative duration runs onFinish almost immediately, so the closed
                 // state appears.
-                holder.timer = new CountDownTimer(second_value, 1000) {
+                holder.timer = new CountDownTimer(millisLeft, 1000) {
                     @Override
                     @SuppressLint("SetTextI18n")
                     public void onTick(long millisUntilFinished) {

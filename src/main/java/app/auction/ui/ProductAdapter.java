@@ -98,17 +98,17 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     }
 
     @Override
-    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_product, viewGroup, false);
         return new ProductViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(ProductViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ProductViewHolder viewHolder, int position) {
         // The bind code reads moqRfq, stopBidding, basePrice, totalQuantity and joinQuantity with
         // equalsIgnoreCase, so any of them being null throws NullPointerException.
-        final ProductItem item = items.get(i);
+        final ProductItem item = items.get(position);
 
         // Undo what an earlier item left on a recycled holder: its running timer and closed state
         if (viewHolder.timer != null) {
@@ -179,24 +179,23 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             if (item.stopBidding.equalsIgnoreCase("0")) {
                 // The duration runs from now to endTime, so a late bind or a rebind counts down
                 // only what is left.
-                String startTime = dateFormat.format(new Date());
+                String currentTime = dateFormat.format(new Date());
                 String endTime = item.endTime;
-                long first_value = 0;
+                long millisLeft = 0;
 
                 try {
-                    Date kCurrentDate = dateFormat.parse(startTime);
-                    Date kEndDate = dateFormat.parse(endTime);
-                    long milliseconds1 = kCurrentDate.getTime();
-                    long milliseconds2 = kEndDate.getTime();
-                    long diff = milliseconds2 - milliseconds1;
+                    Date currentDate = dateFormat.parse(currentTime);
+                    Date endDate = dateFormat.parse(endTime);
+                    long currentMillis = currentDate.getTime();
+                    long endMillis = endDate.getTime();
                     // For example, a now of 10:00 and an end of 11:30 give 5400000 ms. On a
                     // parse failure this stays 0 and the timer closes at once.
-                    first_value = diff;
+                    millisLeft = endMillis - currentMillis;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                ExpiredCountdownTimer countdownTimer = new ExpiredCountdownTimer(this, first_value,1000, viewHolder);
+                ExpiredCountdownTimer countdownTimer = new ExpiredCountdownTimer(this, millisLeft,1000, viewHolder);
                 viewHolder.timer = countdownTimer;
                 countdownTimer.start();
                 return;
@@ -206,46 +205,44 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // With moqRfq "1", rounds 0, 1 and 2 enter the opening, live and final phases
             // respectively. Any other round reaches the closed state.
             if (item.stopBidding.equalsIgnoreCase("0")) {
-                String startTime = dateFormat.format(new Date());
+                String currentTime = dateFormat.format(new Date());
                 String endTime = item.endTime;
-                long first_value = 0;
+                long millisLeft = 0;
 
                 try {
-                    Date kCurrentDate = dateFormat.parse(startTime);
-                    Date kEndDate = dateFormat.parse(endTime);
-                    long milliseconds1 = kCurrentDate.getTime();
-                    long milliseconds2 = kEndDate.getTime();
-                    long diff = milliseconds2 - milliseconds1;
-                    first_value = diff;
+                    Date currentDate = dateFormat.parse(currentTime);
+                    Date endDate = dateFormat.parse(endTime);
+                    long currentMillis = currentDate.getTime();
+                    long endMillis = endDate.getTime();
+                    millisLeft = endMillis - currentMillis;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // The opening timer chains into the live and final phases using this same
                 // dateFormat and item.
-                Log.d("check first_value", "" + first_value);
+                Log.d("check first_value", "" + millisLeft);
 
-                OpeningCountdownTimer countdownTimer = new OpeningCountdownTimer(this, first_value,1000, viewHolder, dateFormat, item);
+                OpeningCountdownTimer countdownTimer = new OpeningCountdownTimer(this, millisLeft,1000, viewHolder, dateFormat, item);
                 viewHolder.timer = countdownTimer;
                 countdownTimer.start();
                 return;
             } else if (item.stopBidding.equalsIgnoreCase("1")) {
                 // Red is set before the countdown so the live phase shows the colour immediately.
                 viewHolder.timingLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
-                String startTime = dateFormat.format(new Date());
+                String currentTime = dateFormat.format(new Date());
                 String endTime = item.liveEndTime;
-                long second_value = 0;
+                long millisLeft = 0;
                 try {
-                    Date kCurrentDate = dateFormat.parse(startTime);
-                    Date kEndDate = dateFormat.parse(endTime);
-                    long milliseconds1 = kCurrentDate.getTime();
-                    long milliseconds2 = kEndDate.getTime();
-                    long diff = milliseconds2 - milliseconds1;
-                    second_value = diff;
-                } catch (ParseException e1) {
-                    e1.printStackTrace();
+                    Date currentDate = dateFormat.parse(currentTime);
+                    Date endDate = dateFormat.parse(endTime);
+                    long currentMillis = currentDate.getTime();
+                    long endMillis = endDate.getTime();
+                    millisLeft = endMillis - currentMillis;
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
 
-                LiveCountdownTimer liveCountdownTimer = new LiveCountdownTimer(this, second_value,1000, viewHolder, dateFormat, item);
+                LiveCountdownTimer liveCountdownTimer = new LiveCountdownTimer(this, millisLeft,1000, viewHolder, dateFormat, item);
                 viewHolder.timer = liveCountdownTimer;
                 liveCountdownTimer.start();
                 return;
@@ -253,22 +250,21 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             } else if (item.stopBidding.equalsIgnoreCase("2")) {
                 // Green marks the final phase.
                 viewHolder.timingLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.green_product));
-                String startTime = dateFormat.format(new Date());
+                String currentTime = dateFormat.format(new Date());
                 String endTime = item.finalEndTime;
-                long second_value = 0;
+                long millisLeft = 0;
                 try {
-                    Date kCurrentDate = dateFormat.parse(startTime);
-                    Date kEndDate = dateFormat.parse(endTime);
+                    Date currentDate = dateFormat.parse(currentTime);
+                    Date endDate = dateFormat.parse(endTime);
 
-                    long milliseconds1 = kCurrentDate.getTime();
-                    long milliseconds2 = kEndDate.getTime();
-                    long diff = milliseconds2 - milliseconds1;
-                    second_value = diff;
-                } catch (ParseException e1) {
-                    e1.printStackTrace();
+                    long currentMillis = currentDate.getTime();
+                    long endMillis = endDate.getTime();
+                    millisLeft = endMillis - currentMillis;
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
 
-                FinalCountdownTimer finalCountdownTimer = new FinalCountdownTimer(this, second_value,1000, viewHolder);
+                FinalCountdownTimer finalCountdownTimer = new FinalCountdownTimer(this, millisLeft,1000, viewHolder);
                 viewHolder.timer = finalCountdownTimer;
                 finalCountdownTimer.start();
                 return;
