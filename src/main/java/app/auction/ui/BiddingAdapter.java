@@ -34,9 +34,9 @@ public class BiddingAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public BiddingAdapter(List<BidItem> list, Context context2) {
-        this.items = list;
-        this.context = context2;
+    public BiddingAdapter(List<BidItem> items, Context context) {
+        this.items = items;
+        this.context = context;
     }
 
     @Override
@@ -46,18 +46,18 @@ public class BiddingAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BiddingViewHolder biddingViewHolder = (BiddingViewHolder) viewHolder;
-        BidItem bidItem = this.items.get(i);
+        BidItem bidItem = this.items.get(position);
         biddingViewHolder.userText.setText(bidItem.userName);
         biddingViewHolder.timeText.setText(bidItem.time);
-        // Because && binds tighter than ||, this is true for type "0", or for type "1" with status
+        // Because && binds tighter than ||, this is true for moqRfq "0", or for moqRfq "1" with stopBidding
         // "0".
-        if (bidItem.type.equalsIgnoreCase("0") || bidItem.type.equalsIgnoreCase("1") && bidItem.status.equalsIgnoreCase("0")) {
-            biddingViewHolder.qtyPriceText.setText(bidItem.fallbackText);
-        } else if (bidItem.type.equalsIgnoreCase("0") || (bidItem.type.equalsIgnoreCase("1") && bidItem.status.equalsIgnoreCase("1"))) {
-            biddingViewHolder.qtyPriceText.setText(bidItem.fallbackText);
-        } else if (!bidItem.type.equalsIgnoreCase("1") || !bidItem.status.equalsIgnoreCase("2")) {
+        if (bidItem.moqRfq.equalsIgnoreCase("0") || bidItem.moqRfq.equalsIgnoreCase("1") && bidItem.stopBidding.equalsIgnoreCase("0")) {
+            biddingViewHolder.qtyPriceText.setText(bidItem.quantity);
+        } else if (bidItem.moqRfq.equalsIgnoreCase("0") || (bidItem.moqRfq.equalsIgnoreCase("1") && bidItem.stopBidding.equalsIgnoreCase("1"))) {
+            biddingViewHolder.qtyPriceText.setText(bidItem.quantity);
+        } else if (!bidItem.moqRfq.equalsIgnoreCase("1") || !bidItem.stopBidding.equalsIgnoreCase("2")) {
             biddingViewHolder.qtyPriceText.setText("₹ " + bidItem.price);
         } else {
             biddingViewHolder.qtyPriceText.setText("₹ " + bidItem.price);
@@ -65,7 +65,7 @@ public class BiddingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new BiddingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.custom_bidding, viewGroup, false));
     }
 }

@@ -2,6 +2,7 @@ package app.auction.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +46,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public HistoryAdapter(List<HistoryItem> list, Context context2) {
-        this.items = list;
-        this.context = context2;
+    public HistoryAdapter(List<HistoryItem> items, Context context) {
+        this.items = items;
+        this.context = context;
     }
 
     @Override
@@ -57,13 +58,13 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
-        HistoryItem historyItem = this.items.get(i);
+        HistoryItem historyItem = this.items.get(position);
         Picasso.with(this.context).load(historyItem.imageUrl).into(historyViewHolder.imageView, new HistoryImageCallback(this, historyViewHolder));
-        // The cancel layout is shown again on each bind; status "1" or "3" hides it below.
+        // The cancel layout is shown again on each bind; round "1" or "3" hides it below.
         historyViewHolder.cancelLayout.setVisibility(View.VISIBLE);
-        historyViewHolder.itemText.setText(historyItem.name);
+        historyViewHolder.itemText.setText(historyItem.productName);
         historyViewHolder.timeText.setText(historyItem.time);
         // Price and quantity are set first and then hidden per type, because views are recycled
         // and must be reset.
@@ -71,30 +72,30 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         historyViewHolder.qtyText.setText("Quantity :- " + historyItem.quantity);
         historyViewHolder.priceText.setVisibility(View.VISIBLE);
         historyViewHolder.qtyText.setVisibility(View.VISIBLE);
-        // Type "0" items never show a price.
-        if (historyItem.type.equalsIgnoreCase("0")) {
+        // moqRfq "0" items never show a price.
+        if (historyItem.moqRfq.equalsIgnoreCase("0")) {
             historyViewHolder.priceText.setVisibility(View.GONE);
         }
-        if (historyItem.type.equalsIgnoreCase("1")) {
+        if (historyItem.moqRfq.equalsIgnoreCase("1")) {
             (historyItem.price.equalsIgnoreCase("null") ? historyViewHolder.priceText : historyViewHolder.qtyText).setVisibility(View.GONE);
             // A won bid shows the price in bold red with "Won"; other items set plain grey again,
             // since a reused view may still carry the red.
             if (historyItem.result.toLowerCase().equalsIgnoreCase("won")) {
                 historyViewHolder.priceText.setText("Price:- ₹ " + historyItem.price + " Won");
                 historyViewHolder.priceText.setTextColor(ContextCompat.getColor(this.context, R.color.red));
-                historyViewHolder.priceText.setTypeface(historyViewHolder.priceText.getTypeface(), 1);
+                historyViewHolder.priceText.setTypeface(historyViewHolder.priceText.getTypeface(), Typeface.BOLD);
             } else {
                 historyViewHolder.priceText.setTextColor(ContextCompat.getColor(this.context, R.color.grey));
-                historyViewHolder.priceText.setTypeface(null, 0);
+                historyViewHolder.priceText.setTypeface(null, Typeface.NORMAL);
             }
         }
-        if ((historyItem.type.equalsIgnoreCase("0") || historyItem.type.equalsIgnoreCase("1")) && (historyItem.status.equalsIgnoreCase("1") || historyItem.status.equalsIgnoreCase("3"))) {
+        if ((historyItem.moqRfq.equalsIgnoreCase("0") || historyItem.moqRfq.equalsIgnoreCase("1")) && (historyItem.stopBidding.equalsIgnoreCase("1") || historyItem.stopBidding.equalsIgnoreCase("3"))) {
             historyViewHolder.cancelLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new HistoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.custom_history, viewGroup, false));
     }
 }
