@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import android.content.DialogInterface;
 
 
@@ -26,7 +27,7 @@ public final class BidConfirmClickListener2 implements DialogInterface.OnClickLi
       // Both the history id and the product id are passed, so the item must carry both.
       MoqHistoryFragment2.cancelMoqRequest(holder.fragment,item.historyId, item.productId);
     } else {
-      Toasty.warning(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+      Toasty.warning(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
     }
   }
 

@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import com.android.volley.toolbox.HttpHeaderParser;
 import es.dmoral.toasty.Toasty;
@@ -28,7 +29,7 @@ public final class BidErrorToastListener implements Response.ErrorListener {
                 // The body bytes are decoded with the charset chosen by q from the response
                 // headers, falling back to "utf-8"; an unknown charset name throws and only prints
                 // a stack trace.
-                Toasty.error(moqCategoryFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0, true).show();
+                Toasty.error(moqCategoryFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import android.content.DialogInterface;
 
 import app.auction.ui2.MoqHistoryFragment.ItemClickHandler;
@@ -23,7 +24,7 @@ implements DialogInterface.OnClickListener {
         if (fragment.isNetworkAvailable() == 1) {
             MoqHistoryFragment.sendCancelRequest(fragment, this.item.moqRfq, this.item.bhId, this.item.productId);
         } else {
-            Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
     }
 

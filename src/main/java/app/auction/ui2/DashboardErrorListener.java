@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import com.android.volley.toolbox.HttpHeaderParser;
 import es.dmoral.toasty.Toasty;
@@ -27,7 +28,7 @@ implements Response.ErrorListener {
         if (error instanceof ServerError && response != null) {
             try {
                 String message = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-                Toasty.error(fragment.getContext(), message, 0, true).show();
+                Toasty.error(fragment.getContext(), message, Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

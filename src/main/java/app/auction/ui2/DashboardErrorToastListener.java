@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
 
 import java.io.UnsupportedEncodingException;
@@ -29,7 +30,7 @@ public final class DashboardErrorToastListener implements Response.ErrorListener
             try {
                 // Charset comes from the response headers, defaulting to "utf-8"; an unsupported
                 // one only logs.
-                Toasty.error(dashboardFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0, true).show();
+                Toasty.error(dashboardFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,7 @@
 package app.auction.ui2;
 
+import android.view.View;
+import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
@@ -21,10 +23,10 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
     @Override
     public final void onRefresh() {
         DashboardFragment dashboardFragment = this.fragment;
-        dashboardFragment.emptyLayout.setVisibility(8);
-        dashboardFragment.dashboardHeader.setVisibility(0);
+        dashboardFragment.emptyLayout.setVisibility(View.GONE);
+        dashboardFragment.dashboardHeader.setVisibility(View.VISIBLE);
         dashboardFragment.shimmerView2.startShimmer();
-        dashboardFragment.shimmerView2.setVisibility(0);
+        dashboardFragment.shimmerView2.setVisibility(View.VISIBLE);
         // The lists are replaced, not cleared, so adapters still holding the old lists keep their
         // old data until rebound.
         dashboardFragment.categoryItems = new ArrayList<>();
@@ -35,7 +37,7 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
         if (dashboardFragment.checkNetwork() == 1) {
             dashboardFragment.loadData();
         } else {
-            Toasty.warning(dashboardFragment.getContext(), dashboardFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(dashboardFragment.getContext(), dashboardFragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
         // The spinner is stopped at once; loadData finishes asynchronously, and the shimmer marks
         // loading instead.

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.auction.model.CategoryModel;
 import app.auction.model.ProductItem;
@@ -102,9 +103,7 @@ public final class DashboardResponseListener implements Response.Listener {
                 // clearing the task stack. Parsing still goes on after finish().
                 if (data.getString("active_profile").equalsIgnoreCase("d")) {
                     fragment.prefsEditor.clear().apply();
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, 268435456 NEW_TASK, 1073741824
-                    // NO_HISTORY and 32768 CLEAR_TASK.
-                    Intent loginIntent = (new Intent(fragment.getContext(), LoginActivity.class)).addFlags(67108864).addFlags(268435456).addFlags(1073741824).addFlags(32768);
+                    Intent loginIntent = (new Intent(fragment.getContext(), LoginActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(loginIntent);
                     fragment.getActivity().finish();
                     fragment.getActivity().overridePendingTransition(R.anim.anim_nothing, R.anim.slide_out_right);
@@ -252,8 +251,7 @@ public final class DashboardResponseListener implements Response.Listener {
             fragment.liveAuctionRecycler.setAdapter(fragment.rfqAdapter);
             fragment.sliderAdapter = new SliderAdapter(fragment.rfqItems, fragment.getContext());
             fragment.sliderRecycler.setHasFixedSize(true);
-            // 0 is the horizontal orientation, so the slider scrolls sideways.
-            fragment.sliderRecycler.setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, false));
+            fragment.sliderRecycler.setLayoutManager(new LinearLayoutManager(fragment.getContext(), RecyclerView.HORIZONTAL, false));
             fragment.sliderRecycler.setAdapter(fragment.sliderAdapter);
             fragment.shimmerView2.stopShimmer();
             fragment.shimmerView2.setVisibility(View.GONE);

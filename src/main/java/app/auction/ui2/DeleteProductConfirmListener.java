@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import android.content.DialogInterface;
 
 import app.auction.model.HistoryItem;
@@ -29,7 +30,7 @@ public final class DeleteProductConfirmListener implements DialogInterface.OnCli
             // Sends moq_rfq, user id and product id, all taken from the history item.
             RfqHistoryFragment.sendCancelRequest(rfqHolder.fragment, historyItem.moqRfq, historyItem.userId, historyItem.productId);
         } else {
-            Toasty.warning(rfqHolder.fragment.getContext(), rfqHolder.fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(rfqHolder.fragment.getContext(), rfqHolder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 
@@ -29,7 +30,7 @@ public final class ErrorToastListener2 implements Response.ErrorListener {
         // The body is decoded with the charset from the response headers, falling back to utf-8;
         // an unknown charset name lands in the catch.
         String message = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-        Toasty.error(fragment.getContext(), message, 0, true).show();
+        Toasty.error(fragment.getContext(), message, Toast.LENGTH_SHORT, true).show();
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }

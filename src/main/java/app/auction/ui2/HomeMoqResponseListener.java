@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -83,7 +84,7 @@ implements Response.Listener {
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
-            Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 

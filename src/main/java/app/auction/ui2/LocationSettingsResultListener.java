@@ -2,6 +2,7 @@ package app.auction.ui2;
 
 import android.content.Context;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -58,7 +59,7 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
             boolean z = true;
             // Below API 23 permissions are granted at install, so z stays true and tracking
             // starts.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // A null context or permission array also leaves z true, which counts as granted.
                 if (!(context == null || strArr == null)) {
                     int length = strArr.length;
@@ -66,7 +67,7 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
                     while (true) {
                         if (i2 >= length) {
                             break;
-                        } else if (ContextCompat.checkSelfPermission(context, strArr[i2]) != 0) {
+                        } else if (ContextCompat.checkSelfPermission(context, strArr[i2]) != PackageManager.PERMISSION_GRANTED) {
                             z = false;
                             break;
                         } else {

@@ -147,8 +147,7 @@ public class MoqCategoryFragment extends Fragment {
         // load.
         products = new ArrayList<>();
 
-        // 1 = POST
-        Request<String> stringRequest = new StringRequest(1, categoryUrl, new MoqResponseListener(this), new BidErrorToastListener(this)) {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, categoryUrl, new MoqResponseListener(this), new BidErrorToastListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 // These values are read when the request is sent, so the latitude and longitude

@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -58,7 +59,7 @@ public class MoqHistoryFragment extends Fragment {
      * queue is built per call.
      */
     public static void sendCancelRequest(MoqHistoryFragment fragment, String moqRfq, String bhId, String productId) {
-        Request<String> request = new CancelMoqRequest(fragment, 1, fragment.cancelUrl,
+        Request<String> request = new CancelMoqRequest(fragment, Request.Method.POST, fragment.cancelUrl,
                 new CancelResponseListener(fragment), new MoqHistoryErrorListener(fragment), bhId, moqRfq, productId);
         RequestQueue queue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         queue.add(request);
@@ -86,7 +87,7 @@ public class MoqHistoryFragment extends Fragment {
         if (isNetworkAvailable() == 1) {
             loadHistory();
         } else {
-            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noCategoryLayout.setVisibility(View.VISIBLE);
         }
 
@@ -116,8 +117,7 @@ public class MoqHistoryFragment extends Fragment {
         // Replaced, not cleared, so an adapter still holding the old list keeps showing it until
         // the response listener rebinds.
         moqList = new ArrayList<>();
-        // method 1 = POST
-        final StringRequest request = new StringRequest(1, historyUrl, new MoqHistoryResponseListener(this), new MoqHistoryErrorListener2(this)) {
+        final StringRequest request = new StringRequest(Request.Method.POST, historyUrl, new MoqHistoryResponseListener(this), new MoqHistoryErrorListener2(this)) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();

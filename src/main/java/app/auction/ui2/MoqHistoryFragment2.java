@@ -91,7 +91,7 @@ public class MoqHistoryFragment2 extends Fragment {
         // The "user_info" store must already hold "user_id"; if it does not, an empty user id is
         // sent with every request.
         SharedPreferences shre = getContext().getSharedPreferences("user_info",
-                getContext().MODE_PRIVATE);
+                Context.MODE_PRIVATE);
 
         prefs = shre;
 

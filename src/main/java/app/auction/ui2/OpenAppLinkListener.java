@@ -27,7 +27,7 @@ public final class OpenAppLinkListener implements DialogInterface.OnClickListene
         JSONObject jSONObject = this.json;
         try {
             // A missing "app_link" key only logs, so the dialog closes without opening anything.
-            dashboardFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(jSONObject.getString("app_link"))));
+            dashboardFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jSONObject.getString("app_link"))));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import com.android.volley.toolbox.HttpHeaderParser;
 import es.dmoral.toasty.Toasty;
@@ -27,7 +28,7 @@ public final class ProductErrorToastListener implements Response.ErrorListener {
             try {
                 // Decoding uses the response's header charset with "utf-8" as default; a bad
                 // charset only logs.
-                Toasty.error(rfqCategoryFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0, true).show();
+                Toasty.error(rfqCategoryFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,7 @@
 package app.auction.ui2;
 
+import android.view.View;
+import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.auction.model.ProductItem;
@@ -52,17 +54,17 @@ public final class ProductListResponseListener implements Response.Listener {
             rfqCategoryFragment.recyclerView.setLayoutManager(new GridLayoutManager(rfqCategoryFragment.getContext(), 2));
             rfqCategoryFragment.recyclerView.setAdapter(rfqCategoryFragment.productAdapter);
             rfqCategoryFragment.shimmerView.stopShimmer();
-            rfqCategoryFragment.shimmerView.setVisibility(8);
+            rfqCategoryFragment.shimmerView.setVisibility(View.GONE);
             // An empty result shows the empty view in place of the grid.
             if (rfqCategoryFragment.products.size() == 0) {
-                rfqCategoryFragment.noCategoryView.setVisibility(0);
-                rfqCategoryFragment.recyclerView.setVisibility(8);
+                rfqCategoryFragment.noCategoryView.setVisibility(View.VISIBLE);
+                rfqCategoryFragment.recyclerView.setVisibility(View.GONE);
             } else {
-                rfqCategoryFragment.recyclerView.setVisibility(0);
+                rfqCategoryFragment.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
-            Toasty.error(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

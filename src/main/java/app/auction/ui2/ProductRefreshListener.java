@@ -1,5 +1,7 @@
 package app.auction.ui2;
 
+import android.view.View;
+import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.peldeto.miljulkar.R;
@@ -22,19 +24,19 @@ public final class ProductRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         RfqCategoryFragment rfqCategoryFragment = this.fragment;
         int listShown = rfqCategoryFragment.recyclerView.getVisibility(), emptyShown = rfqCategoryFragment.noCategoryView.getVisibility();
-        rfqCategoryFragment.recyclerView.setVisibility(8);
+        rfqCategoryFragment.recyclerView.setVisibility(View.GONE);
         rfqCategoryFragment.shimmerView.startShimmer();
-        rfqCategoryFragment.shimmerView.setVisibility(0);
-        rfqCategoryFragment.noCategoryView.setVisibility(8);
+        rfqCategoryFragment.shimmerView.setVisibility(View.VISIBLE);
+        rfqCategoryFragment.noCategoryView.setVisibility(View.GONE);
         // A new list is assigned so the reload starts empty rather than adding to the old rows.
         rfqCategoryFragment.products = new ArrayList<>();
         if (rfqCategoryFragment.isNetworkAvailable() == 1) {
             rfqCategoryFragment.loadProducts();
         } else {
-            Toasty.warning(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             // Nothing is fetched, so the list or empty view shown before the pull comes back
             rfqCategoryFragment.shimmerView.stopShimmer();
-            rfqCategoryFragment.shimmerView.setVisibility(8);
+            rfqCategoryFragment.shimmerView.setVisibility(View.GONE);
             rfqCategoryFragment.recyclerView.setVisibility(listShown);
             rfqCategoryFragment.noCategoryView.setVisibility(emptyShown);
         }

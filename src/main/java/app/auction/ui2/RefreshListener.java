@@ -27,7 +27,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.shimmerLayout.startShimmer();
         fragment.shimmerLayout.setVisibility(View.VISIBLE);
-        fragment.noCategoryLayout.setVisibility(8);
+        fragment.noCategoryLayout.setVisibility(View.GONE);
         fragment.items = new ArrayList<>();
         // When offline, only a toast is shown and the shimmer is left visible.
         if (fragment.isOnline() == 1) {

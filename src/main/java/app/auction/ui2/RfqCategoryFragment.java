@@ -144,8 +144,7 @@ public class RfqCategoryFragment extends Fragment {
         // showing it until it is rebuilt.
         products = new ArrayList<>();
 
-        // 1 = POST
-        Request<String> stringRequest = new StringRequest(1, categoryUrl, new ProductListResponseListener(this), new ProductErrorToastListener(this)) {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, categoryUrl, new ProductListResponseListener(this), new ProductErrorToastListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 // Flag "1" is what sets this request apart from the one in BidFragment; the other

@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import com.android.volley.toolbox.HttpHeaderParser;
 import es.dmoral.toasty.Toasty;
@@ -27,7 +28,7 @@ public final class RfqErrorToastListener implements Response.ErrorListener {
             try {
                 // Charset comes from the response headers, defaulting to "utf-8"; an unsupported
                 // one only logs.
-                Toasty.error(rfqHistoryFragment2.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0, true).show();
+                Toasty.error(rfqHistoryFragment2.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

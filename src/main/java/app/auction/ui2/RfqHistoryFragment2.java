@@ -88,7 +88,7 @@ public class RfqHistoryFragment2 extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // An empty user id is sent if "user_id" is missing from "user_info".
         SharedPreferences shre = getContext().getSharedPreferences("user_info",
-                getContext().MODE_PRIVATE);
+                Context.MODE_PRIVATE);
 
         prefs = shre;
         userId = prefs.getString("user_id", "");
