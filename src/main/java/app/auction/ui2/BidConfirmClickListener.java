@@ -23,18 +23,15 @@ public final class BidConfirmClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        RfqHistoryFragment2.MoqHolder moqHolder = this.holder;
-        ProductItem2 productItem2 = this.item;
-        RfqHistoryFragment2 fragment = moqHolder.fragment;
+        RfqHistoryFragment2 fragment = holder.fragment;
 
-        int flag = RfqHistoryFragment2.rfqFlag;
         if (fragment.isNetworkAvailable() == 1) {
             // The bid id and product id identify the entry to cancel on the server.
-            RfqHistoryFragment2.cancelRfqRequest(moqHolder.fragment, productItem2.bidId, productItem2.productId);
+            RfqHistoryFragment2.cancelRfqRequest(holder.fragment, item.bidId, item.productId);
         } else {
             // With no connection only a toast is shown; the dialog itself closes as the default
             // button behaviour.
-            Toasty.warning(moqHolder.fragment.getContext(), moqHolder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -19,10 +19,7 @@ public final class BidConfirmClickListener2 implements DialogInterface.OnClickLi
   
   public final ProductItem2 item;
   @Override public final void onClick(DialogInterface dialog, int which) {
-    ProductItemViewHolder holder = this.holder;
-    ProductItem2 item = this.item;
     MoqHistoryFragment2 fragment = holder.fragment;
-    int moqFlag = MoqHistoryFragment2.moqFlag;
     if (fragment.isNetworkAvailable()==1) {
       // Both the history id and the product id are passed, so the item must carry both.
       MoqHistoryFragment2.cancelMoqRequest(holder.fragment,item.historyId, item.productId);

@@ -22,14 +22,13 @@ public final class BidErrorToastListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        MoqCategoryFragment moqCategoryFragment = this.fragment;
         NetworkResponse networkResponse = volleyError.networkResponse;
         if ((volleyError instanceof ServerError) && networkResponse != null) {
             try {
                 // The body bytes are decoded with the charset chosen by q from the response
                 // headers, falling back to "utf-8"; an unknown charset name throws and only prints
                 // a stack trace.
-                Toasty.error(moqCategoryFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
+                Toasty.error(fragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -22,13 +22,11 @@ public final class CancelRequestClickListener implements DialogInterface.OnClick
 
     @Override  // android.content.DialogInterface$OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ItemClickHandler itemClickHandler = this.clickHandler;
-        HistoryItem historyItem = this.item;
-        if (itemClickHandler.fragment.isNetworkAvailable() == 1) {
+        if (clickHandler.fragment.isNetworkAvailable() == 1) {
             // Arguments are passed in the order moqRfq, bhId, productId.
-            MoqHistoryFragment.sendCancelRequest(itemClickHandler.fragment, historyItem.moqRfq, historyItem.bhId, historyItem.productId);
+            MoqHistoryFragment.sendCancelRequest(clickHandler.fragment, item.moqRfq, item.bhId, item.productId);
         } else {
-            Toasty.warning(itemClickHandler.fragment.getContext(), itemClickHandler.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(clickHandler.fragment.getContext(), clickHandler.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -17,7 +17,6 @@ public final class CancelResponseListener implements Response.Listener<String> {
     @Override
     public final void onResponse(String response) {
         //Getting the response from the server
-        MoqHistoryFragment instance = this.fragment;
 
         //Splitting response into flag and the message separated by a delimiter
         String[] values = response.split("~@~");
@@ -26,26 +25,26 @@ public final class CancelResponseListener implements Response.Listener<String> {
         // exception is thrown. For example, "0~@~Deleted" gives flag "0" and message "Deleted".
         if(values[0].equalsIgnoreCase("0")){
             //If Flag is 0 it means the item is deleted
-            Toasty.success(instance.getContext(), values[1], Toast.LENGTH_SHORT, true).show();
+            Toasty.success(fragment.getContext(), values[1], Toast.LENGTH_SHORT, true).show();
             // The list is hidden and the shimmer shown before reloading, so old rows are not
             // visible during the reload.
-            instance.recyclerView.setVisibility(View.GONE);
+            fragment.recyclerView.setVisibility(View.GONE);
             //Again loading history
-            instance.shimmerLayout.startShimmer();
-            instance.shimmerLayout.setVisibility(View.VISIBLE);
-            instance.noCategoryLayout.setVisibility(View.GONE);
-            if(instance.isNetworkAvailable() == 1) {
-                instance.loadHistory();
+            fragment.shimmerLayout.startShimmer();
+            fragment.shimmerLayout.setVisibility(View.VISIBLE);
+            fragment.noCategoryLayout.setVisibility(View.GONE);
+            if(fragment.isNetworkAvailable() == 1) {
+                fragment.loadHistory();
             }
             else {
                 // With no connection the shimmer keeps running, because no load is started to hide
                 // it.
-                Toasty.warning(instance.getContext(), instance.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+                Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             }
         }
         else{
             //If deletion is failed
-            Toasty.error(instance.getContext(), values[1], Toast.LENGTH_SHORT, true).show();
+            Toasty.error(fragment.getContext(), values[1], Toast.LENGTH_SHORT, true).show();
         }
     }
 

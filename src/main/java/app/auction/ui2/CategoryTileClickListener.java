@@ -17,14 +17,12 @@ public final class CategoryTileClickListener implements View.OnClickListener {
     public final int position;
     @Override
     public final void onClick(View v) {
-        DashboardFragment.CategoryHolder holder = this.owner;
-        int index = position;
         // The position indexes the list the tiles' adapter shows, which a reload does not replace.
-        CategoryModel category = holder.fragment.categoryAdapter.items.get(index);
-        holder.fragment.startActivity(new Intent(holder.fragment.getContext(), CategoryActivity.class).putExtra("c_id", category.id)
+        CategoryModel category = owner.fragment.categoryAdapter.items.get(position);
+        owner.fragment.startActivity(new Intent(owner.fragment.getContext(), CategoryActivity.class).putExtra("c_id", category.id)
                 .putExtra("c_name", category.name));
         // Slides the new page in from the right while the current one stays still.
-        holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        owner.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
     public CategoryTileClickListener(DashboardFragment.CategoryHolder owner, int position) {
         this.owner = owner;

@@ -21,8 +21,6 @@ public final class ConfirmCancelClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int i) {
         //Fetching the values from the arguments and calling the handler function to cancellation
         RfqHistoryFragment2 rfq = this.fragmentRef.fragment;
-        // Read but not used.
-        int flag = RfqHistoryFragment2.rfqFlag;
 
         if (rfq.isNetworkAvailable() == 1) {
             // The item's moqRfq and productId become the request's moq_rfq and p_id values.

@@ -19,8 +19,6 @@ public final class ConfirmCancelRfqClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int i) {
         //Fetching the values from the arguments and calling the handler function to cancellation
         RfqHistoryFragment rfq = this.holderRef.fragment;
-        // Read but not used.
-        int flag =  RfqHistoryFragment.DEFAULT_FLAG;
         if (rfq.isOnline() == 1){
             // Sends three values: the history id, moqRfq and product id of the item.
             RfqHistoryFragment.sendCancelRequest(holderRef.fragment, item.moqRfq, item.historyId, item.productId);

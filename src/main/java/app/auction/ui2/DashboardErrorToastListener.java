@@ -24,13 +24,12 @@ public final class DashboardErrorToastListener implements Response.ErrorListener
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        DashboardFragment dashboardFragment = this.fragment;
         NetworkResponse networkResponse = volleyError.networkResponse;
         if ((volleyError instanceof ServerError) && networkResponse != null) {
             try {
                 // Charset comes from the response headers, defaulting to "utf-8"; an unsupported
                 // one only logs.
-                Toasty.error(dashboardFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
+                Toasty.error(fragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

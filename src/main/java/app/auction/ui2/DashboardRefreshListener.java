@@ -22,25 +22,24 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public final void onRefresh() {
-        DashboardFragment dashboardFragment = this.fragment;
-        dashboardFragment.emptyLayout.setVisibility(View.GONE);
-        dashboardFragment.dashboardHeader.setVisibility(View.VISIBLE);
-        dashboardFragment.shimmerView2.startShimmer();
-        dashboardFragment.shimmerView2.setVisibility(View.VISIBLE);
+        fragment.emptyLayout.setVisibility(View.GONE);
+        fragment.dashboardHeader.setVisibility(View.VISIBLE);
+        fragment.shimmerView2.startShimmer();
+        fragment.shimmerView2.setVisibility(View.VISIBLE);
         // The lists are replaced, not cleared, so adapters still holding the old lists keep their
         // old data until rebound.
-        dashboardFragment.categoryItems = new ArrayList<>();
-        dashboardFragment.rfqItems = new ArrayList<>();
-        dashboardFragment.liveAuctionItems = new ArrayList<>();
-        dashboardFragment.rfqProductItems = new ArrayList<>();
+        fragment.categoryItems = new ArrayList<>();
+        fragment.rfqItems = new ArrayList<>();
+        fragment.liveAuctionItems = new ArrayList<>();
+        fragment.rfqProductItems = new ArrayList<>();
         // Without a connection the shimmer stays visible and only a toast is shown.
-        if (dashboardFragment.checkNetwork() == 1) {
-            dashboardFragment.loadData();
+        if (fragment.checkNetwork() == 1) {
+            fragment.loadData();
         } else {
-            Toasty.warning(dashboardFragment.getContext(), dashboardFragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
         // The spinner is stopped at once; loadData finishes asynchronously, and the shimmer marks
         // loading instead.
-        dashboardFragment.searchSwipe.setRefreshing(false);
+        fragment.searchSwipe.setRefreshing(false);
     }
 }

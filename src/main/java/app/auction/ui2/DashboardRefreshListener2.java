@@ -1,6 +1,5 @@
 package app.auction.ui2;
 
-import in.peldeto.miljulkar.Fragment.DashboardFragment;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -13,8 +12,6 @@ import com.android.volley.toolbox.DiskBasedCache;
 public final class DashboardRefreshListener2 implements RequestQueue.RequestFinishedListener {
   public final RequestQueue requestQueue;
   @Override public final void onRequestFinished(Request request) {
-    RequestQueue requestQueue = this.requestQueue;
-    int version = DashboardFragment.INITIAL_VALUE;
     ((DiskBasedCache) requestQueue.getCache()).clear();
   }
 

@@ -29,7 +29,6 @@ import in.peldeto.miljulkar.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,9 +48,7 @@ public final class DashboardResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        DashboardFragment fragment = this.fragment;
         String responseText = (String) response;
-        Objects.requireNonNull(fragment);
         // The lists are replaced rather than cleared, so items from an earlier load never stay on
         // the screen.
         fragment.categoryItems = new ArrayList<>();

@@ -21,13 +21,11 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View view) {
-        ItemClickHandler itemClickHandler = this.clickHandler;
-        HistoryItem historyItem = this.item;
-        AlertDialog.Builder builder = new AlertDialog.Builder(itemClickHandler.fragment.getContext());
-        builder.setMessage(itemClickHandler.fragment.getResources().getString(R.string.delete_text));
+        AlertDialog.Builder builder = new AlertDialog.Builder(clickHandler.fragment.getContext());
+        builder.setMessage(clickHandler.fragment.getResources().getString(R.string.delete_text));
         // Yes hands the item to CancelConfirmListener; No only closes the dialog.
-        builder.setPositiveButton(itemClickHandler.fragment.getResources().getString(R.string.yes), new CancelConfirmListener(itemClickHandler, historyItem));
-        builder.setNegativeButton(itemClickHandler.fragment.getResources().getString(R.string.no), DismissDialogListener.INSTANCE);
+        builder.setPositiveButton(clickHandler.fragment.getResources().getString(R.string.yes), new CancelConfirmListener(clickHandler, item));
+        builder.setNegativeButton(clickHandler.fragment.getResources().getString(R.string.no), DismissDialogListener.INSTANCE);
         builder.create().show();
     }
 }

@@ -22,11 +22,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-         MoqHistoryFragment2.ProductItemViewHolder holder = this.holder;
-        ProductItem2 product = this.product;
         MoqHistoryFragment2 fragment = holder.fragment;
-        // moqFlag is read but not used here.
-        int moqFlag = MoqHistoryFragment2.moqFlag;
         // When offline, no request is sent and only a toast is shown; the product stays in the
         // list.
         if (fragment.isNetworkAvailable() == 1) {

@@ -7,7 +7,6 @@ import app.auction.model.HistoryItem;
 
 import in.peldeto.miljulkar.R;
 
-import java.util.Objects;
 import app.auction.ui2.MoqHistoryFragment.ItemClickHandler;
 
 /**
@@ -26,9 +25,6 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ItemClickHandler holder = this.holder;
-        HistoryItem item = this.item;
-        Objects.requireNonNull(holder);
         // The dialog is built on the fragment's context, so the fragment must be attached when the
         // click arrives.
         AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.getContext());

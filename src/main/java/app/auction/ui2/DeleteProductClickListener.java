@@ -22,16 +22,14 @@ public final class DeleteProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MoqHolder moqHolder = this.holder;
-        ProductItem2 productItem2 = this.item;
-        AlertDialog.Builder builder = new AlertDialog.Builder(moqHolder.fragment.getContext());
-        builder.setMessage(moqHolder.fragment.getResources().getString(R.string.delete_product));
+        AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.getContext());
+        builder.setMessage(holder.fragment.getResources().getString(R.string.delete_product));
         // The actual delete runs in ConfirmCancelClickListener, which receives both the holder and
         // the item it must act on.
-        builder.setPositiveButton(moqHolder.fragment.getResources().getString(R.string.yes), new ConfirmCancelClickListener(moqHolder, productItem2));
+        builder.setPositiveButton(holder.fragment.getResources().getString(R.string.yes), new ConfirmCancelClickListener(holder, item));
         // The shared dismiss listener only closes the dialog, so choosing no leaves the item
         // untouched.
-        builder.setNegativeButton(moqHolder.fragment.getResources().getString(R.string.no), DismissClickListener.DISMISS_LISTENER);
+        builder.setNegativeButton(holder.fragment.getResources().getString(R.string.no), DismissClickListener.DISMISS_LISTENER);
         builder.create().show();
     }
 }

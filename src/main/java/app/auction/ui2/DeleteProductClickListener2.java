@@ -6,7 +6,6 @@ import android.view.View;
 import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.R;
 
-import java.util.Objects;
 
 /**
  * Asks for confirmation before deleting a product; the actual cancel request is sent by
@@ -24,9 +23,6 @@ public final class DeleteProductClickListener2 implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        MoqHistoryFragment2.ProductItemViewHolder holder = this.holder;
-        ProductItem2 product = this.product;
-        Objects.requireNonNull(holder);
         // The dialog is built from the fragment's context, so the fragment must still be attached
         // when the row is clicked.
         AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.getContext());

@@ -7,7 +7,6 @@ import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.R;
 
-import java.util.Objects;
 import app.auction.ui2.MoqHistoryFragment2.ProductItemViewHolder;
 
 /**
@@ -18,9 +17,6 @@ public final class DeleteProductClickListener3 implements View.OnClickListener {
   public final ProductItemViewHolder holder;
   public final ProductItem2 item;
   @Override public final void onClick(View view) {
-    ProductItemViewHolder holder = this.holder;
-    ProductItem2 item = this.item;
-    Objects.requireNonNull(holder);
     AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.getContext());
     builder.setMessage(holder.fragment.getResources().getString(R.string.delete_product));
     builder.setPositiveButton(holder.fragment.getResources().getString(R.string.yes), new BidConfirmClickListener2(holder,item));

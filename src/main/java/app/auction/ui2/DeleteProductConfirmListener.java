@@ -22,15 +22,12 @@ public final class DeleteProductConfirmListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RfqHolder rfqHolder = this.holder;
-        HistoryItem historyItem = this.item;
-        int i2 = RfqHistoryFragment.DEFAULT_FLAG;
         // The request goes out only when isOnline returns 1; otherwise only a toast is shown.
-        if (rfqHolder.fragment.isOnline() == 1) {
+        if (holder.fragment.isOnline() == 1) {
             // Sends moq_rfq, user id and product id, all taken from the history item.
-            RfqHistoryFragment.sendCancelRequest(rfqHolder.fragment, historyItem.moqRfq, historyItem.userId, historyItem.productId);
+            RfqHistoryFragment.sendCancelRequest(holder.fragment, item.moqRfq, item.userId, item.productId);
         } else {
-            Toasty.warning(rfqHolder.fragment.getContext(), rfqHolder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -21,14 +21,12 @@ public final class DeleteTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RfqHolder rfqHolder = this.holder;
-        HistoryItem historyItem = this.item;
-        AlertDialog.Builder builder = new AlertDialog.Builder(rfqHolder.fragment.getContext());
-        builder.setMessage(rfqHolder.fragment.getResources().getString(R.string.delete_text));
+        AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.getContext());
+        builder.setMessage(holder.fragment.getResources().getString(R.string.delete_text));
         // The cancel request is sent only from ConfirmCancelRfqClickListener when yes is pressed.
-        builder.setPositiveButton(rfqHolder.fragment.getResources().getString(R.string.yes), new ConfirmCancelRfqClickListener(rfqHolder, historyItem));
+        builder.setPositiveButton(holder.fragment.getResources().getString(R.string.yes), new ConfirmCancelRfqClickListener(holder, item));
         // No just closes the dialog.
-        builder.setNegativeButton(rfqHolder.fragment.getResources().getString(R.string.no), DismissListener.INSTANCE);
+        builder.setNegativeButton(holder.fragment.getResources().getString(R.string.no), DismissListener.INSTANCE);
         builder.create().show();
     }
 }

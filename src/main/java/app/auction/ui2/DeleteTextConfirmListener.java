@@ -22,14 +22,12 @@ public final class DeleteTextConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RfqHolder rfqHolder = this.holder;
-        HistoryItem historyItem = this.item;
-        AlertDialog.Builder builder = new AlertDialog.Builder(rfqHolder.fragment.getContext());
-        builder.setMessage(rfqHolder.fragment.getResources().getString(R.string.delete_text));
+        AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.getContext());
+        builder.setMessage(holder.fragment.getResources().getString(R.string.delete_text));
         // The holder and item are passed on so the confirmation acts on this exact row.
-        builder.setPositiveButton(rfqHolder.fragment.getResources().getString(R.string.yes), new DeleteProductConfirmListener(rfqHolder, historyItem));
+        builder.setPositiveButton(holder.fragment.getResources().getString(R.string.yes), new DeleteProductConfirmListener(holder, item));
         // No only dismisses the dialog.
-        builder.setNegativeButton(rfqHolder.fragment.getResources().getString(R.string.no), CloseDialogListener.INSTANCE);
+        builder.setNegativeButton(holder.fragment.getResources().getString(R.string.no), CloseDialogListener.INSTANCE);
         builder.create().show();
     }
 }

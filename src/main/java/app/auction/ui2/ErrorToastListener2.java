@@ -1,7 +1,6 @@
 package app.auction.ui2;
 
 import android.widget.Toast;
-import androidx.fragment.app.Fragment;
 
 
 import com.android.volley.NetworkResponse;
@@ -11,7 +10,6 @@ import com.android.volley.VolleyError;
 
 
 import java.io.UnsupportedEncodingException;
-import java.util.Objects;
 import com.android.volley.toolbox.HttpHeaderParser;
 import es.dmoral.toasty.Toasty;
 
@@ -22,8 +20,6 @@ import es.dmoral.toasty.Toasty;
 public final class ErrorToastListener2 implements Response.ErrorListener {
   public final RfqHistoryFragment fragment;
   @Override public final void onErrorResponse(VolleyError volleyError) {
-    Fragment fragment = this.fragment;
-    Objects.requireNonNull(fragment);
     NetworkResponse networkResponse = volleyError.networkResponse;
     if (volleyError instanceof ServerError && networkResponse != null) {
       try {

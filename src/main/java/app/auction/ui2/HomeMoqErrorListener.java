@@ -25,7 +25,6 @@ public final class HomeMoqErrorListener implements Response.ErrorListener {
 
     @Override  // com.android.volley.Response$ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
-        HomeMoqFragment fragment = this.fragment;
         NetworkResponse response = volleyError.networkResponse;
         // Only server errors that carry a response are reported; timeouts and connection failures
         // are dropped silently.

@@ -23,7 +23,6 @@ public final class HomeMoqRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
     public final void onRefresh() {
-        HomeMoqFragment fragment = this.fragment;
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.shimmerView.startShimmer();
         fragment.shimmerView.setVisibility(View.VISIBLE);

@@ -25,7 +25,6 @@ public final class HomeRfqErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        HomeRfqFragment fragment = this.fragment;
 
         NetworkResponse networkResponse = volleyError.networkResponse;
         if (volleyError instanceof ServerError && networkResponse != null) {

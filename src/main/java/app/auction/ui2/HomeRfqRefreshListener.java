@@ -23,7 +23,6 @@ public final class HomeRfqRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
     public final void onRefresh() {
-        HomeRfqFragment fragment = this.fragment;
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.shimmerView.startShimmer();
         fragment.shimmerView.setVisibility(View.VISIBLE);

@@ -28,7 +28,6 @@ public final class HomeRfqResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        HomeRfqFragment fragment = this.fragment;
         String str = (String) obj;
 
         try {

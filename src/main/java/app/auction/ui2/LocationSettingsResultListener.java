@@ -28,7 +28,6 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
 
     @Override
     public final void onResult(LocationSettingsResult result) {
-        DashboardFragment dashboardFragment = this.fragment;
         Status status = result.getStatus();
         int i = status.getStatusCode();
         // 8502 only logs; other unlisted codes return silently.
@@ -44,18 +43,18 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
             try {
                 // The request code is 1, so the activity result handler must match 1 for this
                 // resolution.
-                status.startResolutionForResult(dashboardFragment.getActivity(), 1);
+                status.startResolutionForResult(fragment.getActivity(), 1);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("Applicationsett", e.toString());
             }
         } else {
             // A tracker is started here, before the permission check, and may be replaced by a new
             // one below.
-            dashboardFragment.locationTracker = new EasyWayLocation(dashboardFragment.getActivity(), false, dashboardFragment);
-            dashboardFragment.locationTracker.startLocation();
+            fragment.locationTracker = new EasyWayLocation(fragment.getActivity(), false, fragment);
+            fragment.locationTracker.startLocation();
             Log.e("Location_Sample_Logs", "onResult: 1111");
-            Context context = dashboardFragment.getContext();
-            String[] strArr = dashboardFragment.permissions;
+            Context context = fragment.getContext();
+            String[] strArr = fragment.permissions;
             boolean z = true;
             // Below API 23 permissions are granted at install, so z stays true and tracking
             // starts.
@@ -79,11 +78,11 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
             // Ask for the missing permissions, otherwise start tracking again
             if (!z) {
                 // Request code 100 must match the fragment's permission result handler.
-                ActivityCompat.requestPermissions(dashboardFragment.getActivity(), dashboardFragment.permissions, 100);
+                ActivityCompat.requestPermissions(fragment.getActivity(), fragment.permissions, 100);
             } else {
-                dashboardFragment.locationTracker.endUpdates();
-                dashboardFragment.locationTracker = new EasyWayLocation(dashboardFragment.getActivity(), false, dashboardFragment);
-                dashboardFragment.locationTracker.startLocation();
+                fragment.locationTracker.endUpdates();
+                fragment.locationTracker = new EasyWayLocation(fragment.getActivity(), false, fragment);
+                fragment.locationTracker.startLocation();
             }
         }
     }

@@ -24,7 +24,6 @@ public final class MoqHistoryErrorListener implements Response.ErrorListener {
 
     @Override  // com.android.volley.Response$ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
-        MoqHistoryFragment fragment = this.fragment;
         NetworkResponse response = volleyError.networkResponse;
         // Only server errors that carry a response are reported; other failures stay silent.
         if (volleyError instanceof ServerError && response != null) {

@@ -22,7 +22,6 @@ public final class MoqHistoryErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        MoqHistoryFragment fragment = this.fragment;
 
         NetworkResponse networkResponse = volleyError.networkResponse;
         if (volleyError instanceof ServerError && networkResponse != null) {

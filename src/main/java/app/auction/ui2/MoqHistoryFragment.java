@@ -109,8 +109,7 @@ public class MoqHistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_history_moq, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_history_moq, container, false);
     }
 
     public final void loadHistory() {
@@ -154,7 +153,6 @@ public class MoqHistoryFragment extends Fragment {
         });
 
         queue.addRequestFinishedListener(new ProductRequestFinishedListener(queue));
-        return;
     }
 
     /**

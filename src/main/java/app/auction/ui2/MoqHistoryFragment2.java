@@ -90,10 +90,8 @@ public class MoqHistoryFragment2 extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The "user_info" store must already hold "user_id"; if it does not, an empty user id is
         // sent with every request.
-        SharedPreferences shre = getContext().getSharedPreferences("user_info",
+        prefs = getContext().getSharedPreferences("user_info",
                 Context.MODE_PRIVATE);
-
-        prefs = shre;
 
         userId = prefs.getString("user_id", "");
 

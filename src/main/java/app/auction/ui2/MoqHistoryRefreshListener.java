@@ -22,7 +22,6 @@ public final class MoqHistoryRefreshListener implements SwipeRefreshLayout.OnRef
 
     @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
     public final void onRefresh() {
-        MoqHistoryFragment fragment = this.fragment;
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.shimmerLayout.startShimmer();
         fragment.shimmerLayout.setVisibility(View.VISIBLE);

@@ -28,7 +28,6 @@ public final class MoqHistoryResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        MoqHistoryFragment fragment = this.fragment;
         String str = (String) obj;
         try {
             JSONArray jSONArray = new JSONArray(str);

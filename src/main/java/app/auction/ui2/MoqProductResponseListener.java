@@ -11,7 +11,6 @@ import com.android.volley.Response;
 import in.peldeto.miljulkar.R;
 
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,9 +30,7 @@ public final class MoqProductResponseListener implements Response.Listener{
 
     @Override
     public final void onResponse(Object response) {
-       RfqHistoryFragment2 fragment = this.fragment;
         String responseText = (String) response;
-        Objects.requireNonNull(fragment);
 
         try {
             // The response must be a JSON array; if it is not, the outer catch shows the generic

@@ -20,33 +20,32 @@ public final class MoqRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     //Refreshing the page again and fetching products from the server
     @Override
     public final void onRefresh() {
-        MoqCategoryFragment instance = this.fragment;
-        int listShown = instance.recyclerView.getVisibility(), emptyShown = instance.noCategoryView.getVisibility();
-        instance.recyclerView.setVisibility(View.GONE);
+        int listShown = fragment.recyclerView.getVisibility(), emptyShown = fragment.noCategoryView.getVisibility();
+        fragment.recyclerView.setVisibility(View.GONE);
 
-        instance.shimmerView.startShimmer();
-        instance.shimmerView.setVisibility(View.VISIBLE);
+        fragment.shimmerView.startShimmer();
+        fragment.shimmerView.setVisibility(View.VISIBLE);
 
-        instance.noCategoryView.setVisibility(View.GONE);
+        fragment.noCategoryView.setVisibility(View.GONE);
         // A new empty list is needed because the response listener adds to products and does not
         // clear them.
-        instance.products = new ArrayList<>();
+        fragment.products = new ArrayList<>();
         //Checking internet connection
-        if(instance.isNetworkAvailable() == 1){
+        if(fragment.isNetworkAvailable() == 1){
             //Executing the product load task
-            instance.loadProducts();
+            fragment.loadProducts();
         }
         else{
             //Displaying message on the screen if there is no internet connection
-            Toasty.warning(instance.getContext(), instance.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             // Nothing is fetched, so the list or empty view shown before the pull comes back
-            instance.shimmerView.stopShimmer();
-            instance.shimmerView.setVisibility(View.GONE);
-            instance.recyclerView.setVisibility(listShown);
-            instance.noCategoryView.setVisibility(emptyShown);
+            fragment.shimmerView.stopShimmer();
+            fragment.shimmerView.setVisibility(View.GONE);
+            fragment.recyclerView.setVisibility(listShown);
+            fragment.noCategoryView.setVisibility(emptyShown);
         }
         // Runs at once, not after the load. From here on the shimmer is the only progress sign.
-        instance.refreshView.setRefreshing(false);
+        fragment.refreshView.setRefreshing(false);
     }
 
     public MoqRefreshListener(MoqCategoryFragment fragment) {

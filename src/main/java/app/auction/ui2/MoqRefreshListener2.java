@@ -21,19 +21,18 @@ public final class MoqRefreshListener2 implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public final void onRefresh() {
-        RfqHistoryFragment2 rfqHistoryFragment2 = this.fragment;
-        rfqHistoryFragment2.recyclerView.setVisibility(View.GONE);
-        rfqHistoryFragment2.shimmerContainer.startShimmer();
-        rfqHistoryFragment2.shimmerContainer.setVisibility(View.VISIBLE);
-        rfqHistoryFragment2.noCategoryLayout.setVisibility(View.GONE);
+        fragment.recyclerView.setVisibility(View.GONE);
+        fragment.shimmerContainer.startShimmer();
+        fragment.shimmerContainer.setVisibility(View.VISIBLE);
+        fragment.noCategoryLayout.setVisibility(View.GONE);
         // The list is replaced so the reload does not repeat old rows.
-        rfqHistoryFragment2.rfqList = new ArrayList<>();
-        if (rfqHistoryFragment2.isNetworkAvailable() == 1) {
-            rfqHistoryFragment2.loadRfqHistory();
+        fragment.rfqList = new ArrayList<>();
+        if (fragment.isNetworkAvailable() == 1) {
+            fragment.loadRfqHistory();
         } else {
-            Toasty.warning(rfqHistoryFragment2.getContext(), rfqHistoryFragment2.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
         // The spinner is stopped right away; the shimmer shows loading while the request runs.
-        rfqHistoryFragment2.swipeRefresh.setRefreshing(false);
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

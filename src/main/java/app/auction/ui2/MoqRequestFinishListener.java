@@ -16,12 +16,11 @@ public final class MoqRequestFinishListener implements RequestQueue.RequestFinis
 
     @Override  // com.android.volley.RequestQueue$RequestFinishedListener
     public final void onRequestFinished(Request request) {
-        final RequestQueue requestQueue = this.queue;
         // The cast assumes the queue was built with a DiskBasedCache, as Volley.newRequestQueue
         // does.
-        DiskBasedCache cache = (DiskBasedCache) requestQueue.getCache();
+        DiskBasedCache cache = (DiskBasedCache) queue.getCache();
         cache.clear();
         // The queue was made for this one request, so its threads end with it.
-        requestQueue.stop();
+        queue.stop();
     }
 }

@@ -26,7 +26,6 @@ public final class MoqResponseListener implements Response.Listener<String> {
     public final MoqCategoryFragment fragment;
     @Override
     public final void onResponse(String response) {
-            MoqCategoryFragment instance = this.fragment;
 
             try {
                 //Converting the response into JSONArray
@@ -36,7 +35,7 @@ public final class MoqResponseListener implements Response.Listener<String> {
                     JSONObject object = array.getJSONObject(i);
 
                     //Getting the base link of the images
-                    instance.imageLink = object.getString("image_link_product");
+                    fragment.imageLink = object.getString("image_link_product");
                     //Getting details of product one by one
                     try {
                         // "current_moq" is a string holding JSON, so it is parsed a second time.
@@ -46,7 +45,7 @@ public final class MoqResponseListener implements Response.Listener<String> {
                             // The code is built from prefix and counter, so "A" and "12" give
                             // "A12". Any missing key ends this object's inner loop, and the
                             // products added before it are kept.
-                            instance.products.add(new ProductItem(jsonObject.getString("p_id"), (jsonObject.getString("prefix") + jsonObject.getString("counter")), jsonObject.getString("title"), (instance.imageLink + jsonObject.getString("main_image")), jsonObject.getString("join_quantity"), jsonObject.getString("base_price"), jsonObject.getString("start_time"), jsonObject.getString("end_time"), jsonObject.getString("moq_rfq"), jsonObject.getString("stop_bidding"), jsonObject.getString("total_quentry"), jsonObject.getString("vender_bid_start_time"),
+                            fragment.products.add(new ProductItem(jsonObject.getString("p_id"), (jsonObject.getString("prefix") + jsonObject.getString("counter")), jsonObject.getString("title"), (fragment.imageLink + jsonObject.getString("main_image")), jsonObject.getString("join_quantity"), jsonObject.getString("base_price"), jsonObject.getString("start_time"), jsonObject.getString("end_time"), jsonObject.getString("moq_rfq"), jsonObject.getString("stop_bidding"), jsonObject.getString("total_quentry"), jsonObject.getString("vender_bid_start_time"),
                                     jsonObject.getString("vender_bid_end_time")));
                         }
                     } catch (JSONException e) {
@@ -54,27 +53,27 @@ public final class MoqResponseListener implements Response.Listener<String> {
                     }
                 }
                 //After getting data we initialize the adapter
-                instance.productAdapter = new ProductAdapter(instance.products, instance.getContext());
-                instance.recyclerView.setHasFixedSize(true);
-                instance.recyclerView.setLayoutManager(new GridLayoutManager(instance.getContext(), 2));
+                fragment.productAdapter = new ProductAdapter(fragment.products, fragment.getContext());
+                fragment.recyclerView.setHasFixedSize(true);
+                fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
                 //Setting adapter to RecyclerView
-                instance.recyclerView.setAdapter(instance.productAdapter);
+                fragment.recyclerView.setAdapter(fragment.productAdapter);
                 //Hiding the shimmer
-                instance.shimmerView.stopShimmer();
-                instance.shimmerView.setVisibility(View.GONE);
+                fragment.shimmerView.stopShimmer();
+                fragment.shimmerView.setVisibility(View.GONE);
 
                 //Checking whether there is any products or not
-                if (instance.products.size() == 0) {
-                    instance.noCategoryView.setVisibility(View.VISIBLE);
-                    instance.recyclerView.setVisibility(View.GONE);
+                if (fragment.products.size() == 0) {
+                    fragment.noCategoryView.setVisibility(View.VISIBLE);
+                    fragment.recyclerView.setVisibility(View.GONE);
                 } else {
-                    instance.recyclerView.setVisibility(View.VISIBLE);
+                    fragment.recyclerView.setVisibility(View.VISIBLE);
                 }
             } catch (JSONException e) {
                 //If there is parsing error it will be caught here
                 e.printStackTrace();
                 // An outer parse error leaves the shimmer running and shows only a toast.
-                Toasty.error(instance.getContext(), instance.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+                Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
             }
         }
 

@@ -20,9 +20,8 @@ public final class MoqViewAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DashboardFragment dashboardFragment = this.fragment;
-        dashboardFragment.startActivity(new Intent(dashboardFragment.getContext(), ViewallActivity.class).putExtra("moq_rfq", "0").putExtra("moq_rfq_name", "MOQ"));
+        fragment.startActivity(new Intent(fragment.getContext(), ViewallActivity.class).putExtra("moq_rfq", "0").putExtra("moq_rfq_name", "MOQ"));
         // Must run after startActivity so the slide animation applies to this transition.
-        dashboardFragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
 }

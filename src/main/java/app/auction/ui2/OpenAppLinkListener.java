@@ -23,11 +23,9 @@ public final class OpenAppLinkListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DashboardFragment dashboardFragment = this.fragment;
-        JSONObject jSONObject = this.json;
         try {
             // A missing "app_link" key only logs, so the dialog closes without opening anything.
-            dashboardFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jSONObject.getString("app_link"))));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(json.getString("app_link"))));
         } catch (JSONException e) {
             e.printStackTrace();
         }

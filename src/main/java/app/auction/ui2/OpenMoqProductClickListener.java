@@ -24,8 +24,6 @@ public final class OpenMoqProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProductItemViewHolder holder = this.holder;
-        ProductItem2 item = this.item;
         holder.fragment.startActivity(new Intent(holder.fragment.getContext(), MoqProductActivity.class).putExtra("p_id", item.productId)
                 .putExtra("p_name", item.name));
         // Slides the new screen in from the right; getActivity must not be null here.

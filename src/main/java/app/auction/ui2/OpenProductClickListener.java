@@ -18,11 +18,10 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ItemClickHandler itemClickHandler = this.callback;
         app.auction.model.HistoryItem historyItem = this.item;
-        itemClickHandler.fragment.startActivity(new Intent(itemClickHandler.fragment.getContext(), MoqProductActivity.class).putExtra("p_id", historyItem.productId).putExtra("p_name", historyItem.productName));
+        callback.fragment.startActivity(new Intent(callback.fragment.getContext(), MoqProductActivity.class).putExtra("p_id", historyItem.productId).putExtra("p_name", historyItem.productName));
         // Must run after startActivity so that launch uses the slide-in animation.
-        itemClickHandler.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        callback.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
 
     public OpenProductClickListener(ItemClickHandler itemClickHandler, app.auction.model.HistoryItem historyItem) {

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import in.peldeto.miljulkar.R;
 
-import java.util.Objects;
 import es.dmoral.toasty.Toasty;
 
 /**
@@ -21,9 +20,7 @@ public final class ProductActionResponseListener implements Response.Listener{
 
     @Override
     public final void onResponse(Object response) {
-        RfqHistoryFragment fragment = this.fragment;
         String responseText = (String) response;
-        Objects.requireNonNull(fragment);
         // A reply without "~@~" gives a one-element array, and parts[1] then throws
         // ArrayIndexOutOfBoundsException.
         String[] parts = responseText.split("~@~");

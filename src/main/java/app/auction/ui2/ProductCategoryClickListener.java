@@ -17,15 +17,13 @@ public final class ProductCategoryClickListener implements View.OnClickListener 
     public final int position;
     @Override
     public final void onClick(View v) {
-        DashboardFragment.ProductCategoryHolder holder = this.owner;
-        int index = this.position;
         // The captured position indexes the list the banners' adapter shows, which a reload does not replace.
-        SliderModel item = holder.fragment.sliderAdapter.items.get(index);
+        SliderModel item = owner.fragment.sliderAdapter.items.get(position);
         //A category id of "0" has no category page to open
         if (!item.categoryId.equalsIgnoreCase("0")) {
-            holder.fragment.startActivity(new Intent(holder.fragment.getContext(), CategoryActivity.class).putExtra("c_id", item.categoryId)
+            owner.fragment.startActivity(new Intent(owner.fragment.getContext(), CategoryActivity.class).putExtra("c_id", item.categoryId)
                     .putExtra("c_name", item.categoryName));
-            holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+            owner.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
         }
     }
     /**

@@ -24,7 +24,6 @@ public final class ProductDetailResponseListener implements Response.Listener<St
 
     @Override
     public final void onResponse(String str) {
-        AuctionInformationFragment fragment = this.fragment;
         try {
             // A body that is not a JSON array lands in the outer catch and shows the generic error
             // toast; an empty array leaves every view untouched.

@@ -20,7 +20,6 @@ public final class ProductHistoryCancelListener implements Response.Listener<Str
 
     @Override  // com.android.volley.Response$Listener
     public final void onResponse(String str) {
-        MoqHistoryFragment2 fragment = this.fragment;
         // A reply without the separator has no parts[1], and the message lookup below then throws.
         String[] parts = str.split("~@~");
         Toast toast;

@@ -24,7 +24,6 @@ public final class ProductHistoryErrorListener implements Response.ErrorListener
 
     @Override  // com.android.volley.Response$ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
-        MoqHistoryFragment2 fragment = this.fragment;
         NetworkResponse response = volleyError.networkResponse;
         // Only server errors that carry a response body are reported.
         if (volleyError instanceof ServerError && response != null) {

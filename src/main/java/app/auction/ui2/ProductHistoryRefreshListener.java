@@ -22,7 +22,6 @@ public final class ProductHistoryRefreshListener implements SwipeRefreshLayout.O
 
     @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
     public final void onRefresh() {
-        MoqHistoryFragment2 fragment = this.fragment;
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.shimmerLayout.startShimmer();
         fragment.shimmerLayout.setVisibility(View.VISIBLE);

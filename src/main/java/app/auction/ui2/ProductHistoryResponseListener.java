@@ -31,7 +31,6 @@ public final class ProductHistoryResponseListener implements Response.Listener<S
 
     @Override  // com.android.volley.Response$Listener
     public final void onResponse(String str) {
-        MoqHistoryFragment2 fragment = this.fragment;
         try {
             JSONArray array = new JSONArray(str);
             for (int i = 0; i < array.length(); i++) {

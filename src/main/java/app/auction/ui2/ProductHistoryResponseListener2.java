@@ -14,7 +14,6 @@ import app.auction.model.HistoryItem;
 
 import in.peldeto.miljulkar.R;
 
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,9 +27,7 @@ import es.dmoral.toasty.Toasty;
 public final class ProductHistoryResponseListener2 implements Response.Listener {
   public final RfqHistoryFragment fragment;
   @Override public final void onResponse(Object response) {
-    RfqHistoryFragment fragment = this.fragment;
     String body = (String) response;
-    Objects.requireNonNull(fragment);
     try
     {
       JSONArray jsonArray = new JSONArray(body);

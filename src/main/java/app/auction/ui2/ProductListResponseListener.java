@@ -26,7 +26,6 @@ public final class ProductListResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        RfqCategoryFragment rfqCategoryFragment = this.fragment;
         String str = (String) obj;
         try {
             // The response must be a JSON array; anything else reaches the outer catch and shows
@@ -34,7 +33,7 @@ public final class ProductListResponseListener implements Response.Listener {
             JSONArray jSONArray = new JSONArray(str);
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                rfqCategoryFragment.imageLink = jSONObject.getString("image_link_product");
+                fragment.imageLink = jSONObject.getString("image_link_product");
                 try {
                     // current_moq holds a JSON array encoded as a string, so it is parsed a second
                     // time.
@@ -43,28 +42,28 @@ public final class ProductListResponseListener implements Response.Listener {
                         JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
                         // The display code joins prefix and counter, e.g. "MQ" + "12" gives
                         // "MQ12". A missing key aborts the rest of this entry only.
-                        rfqCategoryFragment.products.add(new ProductItem(jSONObject2.getString("p_id"), jSONObject2.getString("prefix") + jSONObject2.getString("counter"), jSONObject2.getString("title"), rfqCategoryFragment.imageLink + jSONObject2.getString("main_image"), jSONObject2.getString("join_quantity"), jSONObject2.getString("base_price"), jSONObject2.getString("start_time"), jSONObject2.getString("end_time"), jSONObject2.getString("moq_rfq"), jSONObject2.getString("stop_bidding"), jSONObject2.getString("total_quentry"), jSONObject2.getString("vender_bid_start_time"), jSONObject2.getString("vender_bid_end_time")));
+                        fragment.products.add(new ProductItem(jSONObject2.getString("p_id"), jSONObject2.getString("prefix") + jSONObject2.getString("counter"), jSONObject2.getString("title"), fragment.imageLink + jSONObject2.getString("main_image"), jSONObject2.getString("join_quantity"), jSONObject2.getString("base_price"), jSONObject2.getString("start_time"), jSONObject2.getString("end_time"), jSONObject2.getString("moq_rfq"), jSONObject2.getString("stop_bidding"), jSONObject2.getString("total_quentry"), jSONObject2.getString("vender_bid_start_time"), jSONObject2.getString("vender_bid_end_time")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            rfqCategoryFragment.productAdapter = new ProductAdapter(rfqCategoryFragment.products, rfqCategoryFragment.getContext());
-            rfqCategoryFragment.recyclerView.setHasFixedSize(true);
-            rfqCategoryFragment.recyclerView.setLayoutManager(new GridLayoutManager(rfqCategoryFragment.getContext(), 2));
-            rfqCategoryFragment.recyclerView.setAdapter(rfqCategoryFragment.productAdapter);
-            rfqCategoryFragment.shimmerView.stopShimmer();
-            rfqCategoryFragment.shimmerView.setVisibility(View.GONE);
+            fragment.productAdapter = new ProductAdapter(fragment.products, fragment.getContext());
+            fragment.recyclerView.setHasFixedSize(true);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
+            fragment.recyclerView.setAdapter(fragment.productAdapter);
+            fragment.shimmerView.stopShimmer();
+            fragment.shimmerView.setVisibility(View.GONE);
             // An empty result shows the empty view in place of the grid.
-            if (rfqCategoryFragment.products.size() == 0) {
-                rfqCategoryFragment.noCategoryView.setVisibility(View.VISIBLE);
-                rfqCategoryFragment.recyclerView.setVisibility(View.GONE);
+            if (fragment.products.size() == 0) {
+                fragment.noCategoryView.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
             } else {
-                rfqCategoryFragment.recyclerView.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
-            Toasty.error(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -22,26 +22,25 @@ public final class ProductRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public final void onRefresh() {
-        RfqCategoryFragment rfqCategoryFragment = this.fragment;
-        int listShown = rfqCategoryFragment.recyclerView.getVisibility(), emptyShown = rfqCategoryFragment.noCategoryView.getVisibility();
-        rfqCategoryFragment.recyclerView.setVisibility(View.GONE);
-        rfqCategoryFragment.shimmerView.startShimmer();
-        rfqCategoryFragment.shimmerView.setVisibility(View.VISIBLE);
-        rfqCategoryFragment.noCategoryView.setVisibility(View.GONE);
+        int listShown = fragment.recyclerView.getVisibility(), emptyShown = fragment.noCategoryView.getVisibility();
+        fragment.recyclerView.setVisibility(View.GONE);
+        fragment.shimmerView.startShimmer();
+        fragment.shimmerView.setVisibility(View.VISIBLE);
+        fragment.noCategoryView.setVisibility(View.GONE);
         // A new list is assigned so the reload starts empty rather than adding to the old rows.
-        rfqCategoryFragment.products = new ArrayList<>();
-        if (rfqCategoryFragment.isNetworkAvailable() == 1) {
-            rfqCategoryFragment.loadProducts();
+        fragment.products = new ArrayList<>();
+        if (fragment.isNetworkAvailable() == 1) {
+            fragment.loadProducts();
         } else {
-            Toasty.warning(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             // Nothing is fetched, so the list or empty view shown before the pull comes back
-            rfqCategoryFragment.shimmerView.stopShimmer();
-            rfqCategoryFragment.shimmerView.setVisibility(View.GONE);
-            rfqCategoryFragment.recyclerView.setVisibility(listShown);
-            rfqCategoryFragment.noCategoryView.setVisibility(emptyShown);
+            fragment.shimmerView.stopShimmer();
+            fragment.shimmerView.setVisibility(View.GONE);
+            fragment.recyclerView.setVisibility(listShown);
+            fragment.noCategoryView.setVisibility(emptyShown);
         }
         // The spinner stops at once while the shimmer shows loading until the response listener
         // hides it.
-        rfqCategoryFragment.refreshView.setRefreshing(false);
+        fragment.refreshView.setRefreshing(false);
     }
 }

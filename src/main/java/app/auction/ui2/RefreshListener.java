@@ -23,7 +23,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
    @Override
     public final void onRefresh() {
-        RfqHistoryFragment fragment = this.fragment;
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.shimmerLayout.startShimmer();
         fragment.shimmerLayout.setVisibility(View.VISIBLE);

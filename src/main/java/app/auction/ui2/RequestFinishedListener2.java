@@ -11,8 +11,6 @@ import com.android.volley.toolbox.DiskBasedCache;
 public final class RequestFinishedListener2 implements RequestQueue.RequestFinishedListener {
   public final RequestQueue requestQueue;
   @Override public final void onRequestFinished(Request request) {
-    RequestQueue requestQueue = this.requestQueue;
-    int flag = RfqHistoryFragment.DEFAULT_FLAG;
     ((DiskBasedCache) requestQueue.getCache()).clear();
     // The queue was made for this one request, so its threads end with it.
     requestQueue.stop();

@@ -11,12 +11,9 @@ public final class RequestFinishedListenerA implements RequestQueue.RequestFinis
     public final RequestQueue requestQueue;
     @Override
     public final void onRequestFinished(Request request) {
-        RequestQueue queue = this.requestQueue;
-        // Read but not used.
-        int flag = MoqHistoryFragment.defaultFlag;
-        queue.getCache().clear();
+        requestQueue.getCache().clear();
         // The queue was made for this one request, so its threads end with it.
-        queue.stop();
+        requestQueue.stop();
     }
     public RequestFinishedListenerA(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;

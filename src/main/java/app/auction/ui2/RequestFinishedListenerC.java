@@ -8,9 +8,7 @@ public final class RequestFinishedListenerC implements RequestQueue.RequestFinis
     public final RequestQueue requestQueue;
     @Override
     public final void onRequestFinished(Request request) {
-        RequestQueue queue = this.requestQueue;
-        int flag = MoqHistoryFragment.defaultFlag;
-        queue.getCache().clear();
+        requestQueue.getCache().clear();
     }
     public RequestFinishedListenerC(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;

@@ -4,8 +4,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 
 /**
- * Queue callback that calls a on the queue's e field for every request passed in, ignoring the
- * request itself.
+ * Clears the queue's cache after every finished request, ignoring the request itself.
  */
 public final class ResponseTaskListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
@@ -16,7 +15,6 @@ public final class ResponseTaskListener implements RequestQueue.RequestFinishedL
 
     @Override
     public final void onRequestFinished(Request request) {
-        RequestQueue requestQueue = this.requestQueue;
         requestQueue.getCache().clear();
     }
 }

@@ -4,8 +4,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 
 /**
- * Queue callback that calls a on the queue's e field for every request; the rfqFlag read changes
- * nothing.
+ * Clears the queue's cache once a request on it finishes, then stops the queue.
  */
 public final class ResponseTaskSyncListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
@@ -16,8 +15,6 @@ public final class ResponseTaskSyncListener implements RequestQueue.RequestFinis
 
     @Override
     public final void onRequestFinished(Request request) {
-        RequestQueue requestQueue = this.requestQueue;
-        int i = RfqHistoryFragment2.rfqFlag;
         requestQueue.getCache().clear();
         // The queue was made for this one request, so its threads end with it.
         requestQueue.stop();

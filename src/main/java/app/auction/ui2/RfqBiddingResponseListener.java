@@ -29,7 +29,6 @@ public final class RfqBiddingResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        BiddingHistoryFragment fragment = this.fragment;
         String str = (String) obj;
         try {
             JSONArray jSONArray = new JSONArray(str);

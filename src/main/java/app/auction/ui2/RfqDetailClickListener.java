@@ -23,10 +23,8 @@ public final class RfqDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MoqHolder moqHolder = this.holder;
-        ProductItem2 productItem2 = this.item;
-        moqHolder.fragment.startActivity(new Intent(moqHolder.fragment.getContext(), RfqProductActivity.class).putExtra("p_id", productItem2.productId).putExtra("p_name", productItem2.productName));
+        holder.fragment.startActivity(new Intent(holder.fragment.getContext(), RfqProductActivity.class).putExtra("p_id", item.productId).putExtra("p_name", item.productName));
         // Slide-in from the right replaces the default transition for this launch.
-        moqHolder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
 }

@@ -87,10 +87,8 @@ public class RfqHistoryFragment2 extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // An empty user id is sent if "user_id" is missing from "user_info".
-        SharedPreferences shre = getContext().getSharedPreferences("user_info",
+        prefs = getContext().getSharedPreferences("user_info",
                 Context.MODE_PRIVATE);
-
-        prefs = shre;
         userId = prefs.getString("user_id", "");
 
         shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);

@@ -22,10 +22,8 @@ public final class RfqItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RfqHolder rfqHolder = this.holder;
-        HistoryItem historyItem = this.item;
-        rfqHolder.fragment.startActivity(new Intent(rfqHolder.fragment.getContext(), RfqProductActivity.class).putExtra("p_id", historyItem.productId).putExtra("p_name", historyItem.productName));
+        holder.fragment.startActivity(new Intent(holder.fragment.getContext(), RfqProductActivity.class).putExtra("p_id", item.productId).putExtra("p_name", item.productName));
         // Slide-in from the right replaces the default transition for this launch.
-        rfqHolder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
 }

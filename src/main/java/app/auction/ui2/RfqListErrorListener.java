@@ -25,7 +25,6 @@ public final class RfqListErrorListener implements Response.ErrorListener {
 
     @Override  // com.android.volley.Response$ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
-        BiddingHistoryFragment fragment = this.fragment;
         NetworkResponse response = volleyError.networkResponse;
         // Without a network response there is no body to show, so the error is ignored.
         if (volleyError instanceof ServerError && response != null) {

@@ -22,7 +22,6 @@ public final class RfqListRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
     public final void onRefresh() {
-        BiddingHistoryFragment fragment = this.fragment;
         int listShown = fragment.biddingList.getVisibility(), emptyShown = fragment.noBiddingView.getVisibility();
         fragment.biddingList.setVisibility(View.GONE);
         fragment.shimmerContainer.startShimmer();

@@ -23,11 +23,9 @@ public final class RfqProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RfqHolder rfqHolder = this.holder;
-        HistoryItem historyItem = this.item;
-        rfqHolder.fragment.startActivity(new Intent(rfqHolder.fragment.getContext(), RfqProductActivity.class).putExtra("p_id", historyItem.productId).putExtra("p_name", historyItem.productName));
+        holder.fragment.startActivity(new Intent(holder.fragment.getContext(), RfqProductActivity.class).putExtra("p_id", item.productId).putExtra("p_name", item.productName));
         // Overrides the default transition with a slide-in from the right; the old screen stays
         // still.
-        rfqHolder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
 }

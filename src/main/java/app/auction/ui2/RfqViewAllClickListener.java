@@ -19,9 +19,8 @@ public final class RfqViewAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DashboardFragment dashboardFragment = this.fragment;
-        dashboardFragment.startActivity(new Intent(dashboardFragment.getContext(), ViewallActivity.class).putExtra("moq_rfq", "1").putExtra("moq_rfq_name", "RFQ"));
+        fragment.startActivity(new Intent(fragment.getContext(), ViewallActivity.class).putExtra("moq_rfq", "1").putExtra("moq_rfq_name", "RFQ"));
         // Slide-in from the right replaces the default transition.
-        dashboardFragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
 }

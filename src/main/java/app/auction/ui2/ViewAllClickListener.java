@@ -3,13 +3,11 @@ package app.auction.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import in.peldeto.miljulkar.Activities.ViewallActivity;
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
 import in.peldeto.miljulkar.R;
 
-import java.util.Objects;
 
 /**
  * Opens the view-all screen preset to the RFQ listing, with moq_rfq "1" and the label "RFQ".
@@ -23,8 +21,6 @@ public final class ViewAllClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
         fragment.startActivity((new Intent(fragment.getContext(), ViewallActivity.class)).putExtra("moq_rfq", "1").putExtra("moq_rfq_name", "RFQ"));
         // Runs after startActivity so the slide-in animation applies to the view-all screen.
         fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
