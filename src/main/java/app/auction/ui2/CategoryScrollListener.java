@@ -29,9 +29,9 @@ public class CategoryScrollListener extends RecyclerView.OnScrollListener {
 
             // Example: pos 13 gives ceil(13/6)=3, minus 1 is 2, then 1 after the shift below; pos
             // 0 gives -1.
-            double d = (double) pos / (double) noOfItemPerPage;
-            double dd = Math.ceil(d);
-            currentPage = (int) dd - 1;
+            double exactPage = (double) pos / (double) noOfItemPerPage;
+            double roundedPage = Math.ceil(exactPage);
+            currentPage = (int) roundedPage - 1;
 
             if (currentPage > 0) {
                 currentPage = currentPage - 1;

@@ -31,11 +31,11 @@ public final class HomeRfqErrorListener implements Response.ErrorListener {
             try {
                 // Decodes the body with the charset of the response headers and falls back to
                 // utf-8.
-                String volleyError2 = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
+                String message = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
 
-                Toasty.error(fragment.getContext(), volleyError2, Toast.LENGTH_SHORT, true).show();
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+                Toasty.error(fragment.getContext(), message, Toast.LENGTH_SHORT, true).show();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
         }
     }

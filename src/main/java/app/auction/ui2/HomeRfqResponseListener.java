@@ -27,41 +27,41 @@ public final class HomeRfqResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        String str = (String) obj;
+    public final void onResponse(Object response) {
+        String responseText = (String) response;
 
         try {
-            JSONArray jSONArray = new JSONArray(str);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
+            JSONArray array = new JSONArray(responseText);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject entry = array.getJSONObject(i);
                 // The image base link is overwritten for each entry before the image paths in it
                 // are joined.
-                fragment.placeholder = jSONObject.getString("image_link_product");
+                fragment.placeholder = entry.getString("image_link_product");
 
                 try {
-                    JSONArray jSONArray2 = new JSONArray(jSONObject.getString("current_moq_rfq"));
-                    for (int j = 0; j < jSONArray2.length(); j++) {
-                        JSONObject jSONObject2 = jSONArray2.getJSONObject(j);
+                    JSONArray productArray = new JSONArray(entry.getString("current_moq_rfq"));
+                    for (int j = 0; j < productArray.length(); j++) {
+                        JSONObject product = productArray.getJSONObject(j);
                         // Products are appended to the existing list, and the caller has to clear
                         // it before a reload.
                         fragment.products.add(new ProductItem(
-                                jSONObject2.getString("p_id"),
-                                jSONObject2.getString("prefix") + jSONObject2.getString("counter"),
-                                jSONObject2.getString("title"),
-                                fragment.placeholder + jSONObject2.getString("main_image"),
-                                jSONObject2.getString("quantity"),
-                                jSONObject2.getString("base_price"),
-                                jSONObject2.getString("start_time"),
-                                jSONObject2.getString("end_time"),
-                                jSONObject2.getString("moq_rfq"),
-                                jSONObject2.getString("stop_bidding"),
-                                jSONObject2.getString("total_quentry"),
-                                jSONObject2.getString("vender_bid_start_time"),
-                                jSONObject2.getString("vender_bid_end_time")
+                                product.getString("p_id"),
+                                product.getString("prefix") + product.getString("counter"),
+                                product.getString("title"),
+                                fragment.placeholder + product.getString("main_image"),
+                                product.getString("quantity"),
+                                product.getString("base_price"),
+                                product.getString("start_time"),
+                                product.getString("end_time"),
+                                product.getString("moq_rfq"),
+                                product.getString("stop_bidding"),
+                                product.getString("total_quentry"),
+                                product.getString("vender_bid_start_time"),
+                                product.getString("vender_bid_end_time")
                         ));
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -85,8 +85,8 @@ public final class HomeRfqResponseListener implements Response.Listener {
             } else {
                 fragment.recyclerView.setVisibility(View.VISIBLE);
             }
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }

@@ -29,11 +29,11 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
     @Override
     public final void onResult(LocationSettingsResult result) {
         Status status = result.getStatus();
-        int i = status.getStatusCode();
+        int statusCode = status.getStatusCode();
         // 8502 only logs; other unlisted codes return silently.
-        if (i != 0) {
-            if (i != 6) {
-                if (i == 8502) {
+        if (statusCode != 0) {
+            if (statusCode != 6) {
+                if (statusCode == 8502) {
                     Log.e("Location_Sample_Logs", "onResult: 3333");
                     return;
                 }
@@ -54,29 +54,29 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
             fragment.locationTracker.startLocation();
             Log.e("Location_Sample_Logs", "onResult: 1111");
             Context context = fragment.getContext();
-            String[] strArr = fragment.permissions;
-            boolean z = true;
-            // Below API 23 permissions are granted at install, so z stays true and tracking
+            String[] permissions = fragment.permissions;
+            boolean granted = true;
+            // Below API 23 permissions are granted at install, so granted stays true and tracking
             // starts.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // A null context or permission array also leaves z true, which counts as granted.
-                if (!(context == null || strArr == null)) {
-                    int length = strArr.length;
-                    int i2 = 0;
+                // A null context or permission array also leaves granted true.
+                if (!(context == null || permissions == null)) {
+                    int length = permissions.length;
+                    int i = 0;
                     while (true) {
-                        if (i2 >= length) {
+                        if (i >= length) {
                             break;
-                        } else if (ContextCompat.checkSelfPermission(context, strArr[i2]) != PackageManager.PERMISSION_GRANTED) {
-                            z = false;
+                        } else if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                            granted = false;
                             break;
                         } else {
-                            i2++;
+                            i++;
                         }
                     }
                 }
             }
             // Ask for the missing permissions, otherwise start tracking again
-            if (!z) {
+            if (!granted) {
                 // Request code 100 must match the fragment's permission result handler.
                 ActivityCompat.requestPermissions(fragment.getActivity(), fragment.permissions, 100);
             } else {

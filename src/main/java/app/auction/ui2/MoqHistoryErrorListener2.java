@@ -28,11 +28,11 @@ public final class MoqHistoryErrorListener2 implements Response.ErrorListener {
             try {
                 // The charset is taken from the response headers, with utf-8 used when none is
                 // given.
-                String volleyError2 = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
+                String message = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
 
-                Toasty.error(fragment.getContext(), volleyError2, Toast.LENGTH_SHORT, true).show();
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+                Toasty.error(fragment.getContext(), message, Toast.LENGTH_SHORT, true).show();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
         }
     }

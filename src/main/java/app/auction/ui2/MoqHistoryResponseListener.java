@@ -27,39 +27,39 @@ public final class MoqHistoryResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        String str = (String) obj;
+    public final void onResponse(Object response) {
+        String responseText = (String) response;
         try {
-            JSONArray jSONArray = new JSONArray(str);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
+            JSONArray array = new JSONArray(responseText);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject entry = array.getJSONObject(i);
                 // Each entry overwrites the base link, and that link is prefixed to every
                 // "main_image" of the same entry.
-                fragment.secondaryId = jSONObject.getString("image_link_product");
+                fragment.secondaryId = entry.getString("image_link_product");
                 try {
                     // A malformed "history_data" only skips that entry's items, while the list is
                     // still rebuilt and the shimmer hidden.
-                    JSONArray jSONArray2 = new JSONArray(jSONObject.getString("history_data"));
+                    JSONArray historyArray = new JSONArray(entry.getString("history_data"));
 
-                    for (int j = 0; j < jSONArray2.length(); j++) {
-                        JSONObject jSONObject2 = jSONArray2.getJSONObject(j);
+                    for (int j = 0; j < historyArray.length(); j++) {
+                        JSONObject history = historyArray.getJSONObject(j);
                         // Items accumulate in moqList and are not cleared here, so the caller has
                         // to reset the list before a reload.
                         fragment.moqList.add(new HistoryItem(
-                                jSONObject2.getString("title"),
-                                fragment.secondaryId + jSONObject2.getString("main_image"),
-                                jSONObject2.getString("quantity"),
-                                jSONObject2.getString("date_of_leave"),
-                                jSONObject2.getString("moq_rfq"),
-                                jSONObject2.getString("stop_bidding"),
-                                jSONObject2.getString("price"),
-                                jSONObject2.getString("bh_id"),
-                                jSONObject2.getString("p_id"),
-                                jSONObject2.getString("won_not")
+                                history.getString("title"),
+                                fragment.secondaryId + history.getString("main_image"),
+                                history.getString("quantity"),
+                                history.getString("date_of_leave"),
+                                history.getString("moq_rfq"),
+                                history.getString("stop_bidding"),
+                                history.getString("price"),
+                                history.getString("bh_id"),
+                                history.getString("p_id"),
+                                history.getString("won_not")
                         ));
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -82,10 +82,10 @@ public final class MoqHistoryResponseListener implements Response.Listener {
             } else {
                 fragment.recyclerView.setVisibility(View.VISIBLE);
             }
-        } catch (JSONException e3) {
+        } catch (JSONException e) {
             // Only a response that is not a JSON array, or an entry that lacks its image link,
             // reaches this generic message.
-            e3.printStackTrace();
+            e.printStackTrace();
             Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }

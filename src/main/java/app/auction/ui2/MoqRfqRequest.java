@@ -13,21 +13,21 @@ public class MoqRfqRequest extends StringRequest {
     public final String moqRfq;
     public final String productId;
 
-    public MoqRfqRequest(RfqHistoryFragment2 rfqHistoryFragment2, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener, String str2, String str3) {
-        super(i, str, responseListener, errorListener);
+    public MoqRfqRequest(RfqHistoryFragment2 rfqHistoryFragment2, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String moqRfq, String productId) {
+        super(method, url, responseListener, errorListener);
         this.fragment = rfqHistoryFragment2;
-        this.moqRfq = str2;
-        this.productId = str3;
+        this.moqRfq = moqRfq;
+        this.productId = productId;
     }
 
     @Override
     public Map<String, String> getParams() {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // userId is read from the fragment when the params are built, not when the request is
         // created.
-        hashMap.put("user_id", this.fragment.userId);
-        hashMap.put("moq_rfq", this.moqRfq);
-        hashMap.put("p_id", this.productId);
-        return hashMap;
+        params.put("user_id", this.fragment.userId);
+        params.put("moq_rfq", this.moqRfq);
+        params.put("p_id", this.productId);
+        return params;
     }
 }

@@ -16,9 +16,9 @@ public final class OpenAppLinkListener implements DialogInterface.OnClickListene
     public final DashboardFragment fragment;
     public final JSONObject json;
 
-    public OpenAppLinkListener(DashboardFragment dashboardFragment, JSONObject jSONObject) {
+    public OpenAppLinkListener(DashboardFragment dashboardFragment, JSONObject json) {
         this.fragment = dashboardFragment;
-        this.json = jSONObject;
+        this.json = json;
     }
 
     @Override

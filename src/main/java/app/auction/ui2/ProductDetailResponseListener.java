@@ -23,11 +23,11 @@ public final class ProductDetailResponseListener implements Response.Listener<St
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         try {
             // A body that is not a JSON array lands in the outer catch and shows the generic error
             // toast; an empty array leaves every view untouched.
-            JSONArray array = new JSONArray(str);
+            JSONArray array = new JSONArray(response);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
                 try {

@@ -19,9 +19,9 @@ public final class ProductHistoryCancelListener implements Response.Listener<Str
     }
 
     @Override  // com.android.volley.Response$Listener
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         // A reply without the separator has no parts[1], and the message lookup below then throws.
-        String[] parts = str.split("~@~");
+        String[] parts = response.split("~@~");
         Toast toast;
         if (parts[0].equalsIgnoreCase("0")) {
             Toasty.success(fragment.getContext(), parts[1], Toast.LENGTH_SHORT, true).show();

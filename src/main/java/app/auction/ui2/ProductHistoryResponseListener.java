@@ -30,9 +30,9 @@ public final class ProductHistoryResponseListener implements Response.Listener<S
     }
 
     @Override  // com.android.volley.Response$Listener
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         try {
-            JSONArray array = new JSONArray(str);
+            JSONArray array = new JSONArray(response);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
                 // Stored on the fragment first because every image URL in this entry is built from

@@ -40,11 +40,11 @@ public final class ProductHistoryResponseListener2 implements Response.Listener 
         {
           // history_data is itself a JSON string, so it is parsed separately; a bad entry only
           // skips that object's remaining items.
-          JSONArray jsonArray2 = new JSONArray(dataObj.getString("history_data"));
-          for (int j = 0; j < jsonArray2.length(); j++) {
-            JSONObject obj = jsonArray2.getJSONObject(j);
-            fragment.items.add( new HistoryItem(obj.getString("title"), fragment.selectedId + obj.getString("main_image"), obj.getString("quantity"), obj.getString("date_of_leave"),
-                    obj.getString("moq_rfq"), obj.getString("stop_bidding"), obj.getString("price"), obj.getString("bh_id"), obj.getString("p_id"), obj.getString("won_not")));
+          JSONArray historyArray = new JSONArray(dataObj.getString("history_data"));
+          for (int j = 0; j < historyArray.length(); j++) {
+            JSONObject history = historyArray.getJSONObject(j);
+            fragment.items.add( new HistoryItem(history.getString("title"), fragment.selectedId + history.getString("main_image"), history.getString("quantity"), history.getString("date_of_leave"),
+                    history.getString("moq_rfq"), history.getString("stop_bidding"), history.getString("price"), history.getString("bh_id"), history.getString("p_id"), history.getString("won_not")));
           }
         } catch (JSONException e) {
           e.printStackTrace();

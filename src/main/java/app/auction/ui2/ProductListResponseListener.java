@@ -25,24 +25,24 @@ public final class ProductListResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        String str = (String) obj;
+    public final void onResponse(Object response) {
+        String responseText = (String) response;
         try {
             // The response must be a JSON array; anything else reaches the outer catch and shows
             // the generic error toast.
-            JSONArray jSONArray = new JSONArray(str);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                fragment.imageLink = jSONObject.getString("image_link_product");
+            JSONArray array = new JSONArray(responseText);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject entry = array.getJSONObject(i);
+                fragment.imageLink = entry.getString("image_link_product");
                 try {
                     // current_moq holds a JSON array encoded as a string, so it is parsed a second
                     // time.
-                    JSONArray jSONArray2 = new JSONArray(jSONObject.getString("current_moq"));
-                    for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                        JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
+                    JSONArray productArray = new JSONArray(entry.getString("current_moq"));
+                    for (int j = 0; j < productArray.length(); j++) {
+                        JSONObject product = productArray.getJSONObject(j);
                         // The display code joins prefix and counter, e.g. "MQ" + "12" gives
                         // "MQ12". A missing key aborts the rest of this entry only.
-                        fragment.products.add(new ProductItem(jSONObject2.getString("p_id"), jSONObject2.getString("prefix") + jSONObject2.getString("counter"), jSONObject2.getString("title"), fragment.imageLink + jSONObject2.getString("main_image"), jSONObject2.getString("join_quantity"), jSONObject2.getString("base_price"), jSONObject2.getString("start_time"), jSONObject2.getString("end_time"), jSONObject2.getString("moq_rfq"), jSONObject2.getString("stop_bidding"), jSONObject2.getString("total_quentry"), jSONObject2.getString("vender_bid_start_time"), jSONObject2.getString("vender_bid_end_time")));
+                        fragment.products.add(new ProductItem(product.getString("p_id"), product.getString("prefix") + product.getString("counter"), product.getString("title"), fragment.imageLink + product.getString("main_image"), product.getString("join_quantity"), product.getString("base_price"), product.getString("start_time"), product.getString("end_time"), product.getString("moq_rfq"), product.getString("stop_bidding"), product.getString("total_quentry"), product.getString("vender_bid_start_time"), product.getString("vender_bid_end_time")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -61,8 +61,8 @@ public final class ProductListResponseListener implements Response.Listener {
             } else {
                 fragment.recyclerView.setVisibility(View.VISIBLE);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }

@@ -28,32 +28,32 @@ public final class RfqBiddingResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        String str = (String) obj;
+    public final void onResponse(Object response) {
+        String responseText = (String) response;
         try {
-            JSONArray jSONArray = new JSONArray(str);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
+            JSONArray array = new JSONArray(responseText);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject entry = array.getJSONObject(i);
                 try {
                     // A bad nested array skips only that entry's bids, and the list is still
                     // redrawn.
-                    JSONArray jSONArray2 = new JSONArray(jSONObject.getString("bidding_information"));
-                    for (int j = 0; j < jSONArray2.length(); j++) {
-                        JSONObject jSONObject2 = jSONArray2.getJSONObject(j);
+                    JSONArray bidArray = new JSONArray(entry.getString("bidding_information"));
+                    for (int j = 0; j < bidArray.length(); j++) {
+                        JSONObject bid = bidArray.getJSONObject(j);
                         // Bids are appended, so repeated responses duplicate them unless biddings
                         // is reset before the request.
                         fragment.biddings.add(new BidItem(
-                                jSONObject2.getString("username"),
+                                bid.getString("username"),
 
-                                jSONObject2.getString("entry_date"),
-                                jSONObject2.getString("quantity"),
-                                jSONObject2.getString("price"),
-                                jSONObject2.getString("moq_rfq"),
-                                jSONObject2.getString("stop_bidding")
+                                bid.getString("entry_date"),
+                                bid.getString("quantity"),
+                                bid.getString("price"),
+                                bid.getString("moq_rfq"),
+                                bid.getString("stop_bidding")
                         ));
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -76,8 +76,8 @@ public final class RfqBiddingResponseListener implements Response.Listener {
             } else {
                 fragment.biddingList.setVisibility(View.VISIBLE);
             }
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
