@@ -15,24 +15,24 @@ import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
  * available.
  */
 public final class ConfirmCancelClickListener implements DialogInterface.OnClickListener {
-    public final MoqHolder fragmentRef;
+    public final MoqHolder holder;
     public final ProductItem2 item;
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         //Fetching the values from the arguments and calling the handler function to cancellation
-        RfqHistoryFragment2 rfq = this.fragmentRef.fragment;
+        RfqHistoryFragment2 rfq = this.holder.fragment;
 
         if (rfq.isNetworkAvailable() == 1) {
             // The item's moqRfq and productId become the request's moq_rfq and p_id values.
-            RfqHistoryFragment2.cancelRfqRequest(fragmentRef.fragment, item.moqRfq, item.productId);
+            RfqHistoryFragment2.cancelRfqRequest(holder.fragment, item.moqRfq, item.productId);
         } else{
             // With no network nothing is sent and the dialog is just closed.
-            Toasty.warning(fragmentRef.fragment.getContext(), fragmentRef.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
     }
 
-    public ConfirmCancelClickListener(MoqHolder fragmentRef, ProductItem2 item){
-        this.fragmentRef = fragmentRef;
+    public ConfirmCancelClickListener(MoqHolder holder, ProductItem2 item){
+        this.holder = holder;
         this.item = item;
     }
 }

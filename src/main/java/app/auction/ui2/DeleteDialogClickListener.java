@@ -12,28 +12,28 @@ import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
  * Asks the user to confirm a delete before anything is sent.
  */
 public final class DeleteDialogClickListener implements View.OnClickListener {
-    public final MoqHolder fragmentRef;
+    public final MoqHolder holder;
     public final ProductItem2 item;
 
     @Override
     public final void onClick(View v) {
         //Creating a dialog for selection is user is sure to delete request
         AlertDialog.Builder builder = new AlertDialog.Builder
-                (fragmentRef.fragment.getContext());
-        builder.setMessage(fragmentRef.fragment.getResources().getString(R.string.delete_product));
+                (holder.fragment.getContext());
+        builder.setMessage(holder.fragment.getResources().getString(R.string.delete_product));
 
         //Attaching Listener with Yes button
-        builder.setPositiveButton(fragmentRef.fragment.getResources().getString(R.string.yes), new BidConfirmClickListener(this.fragmentRef, item));
+        builder.setPositiveButton(holder.fragment.getResources().getString(R.string.yes), new BidConfirmClickListener(this.holder, item));
 
         //Attaching Listener with No button
-        builder.setNegativeButton(fragmentRef.fragment.getResources().getString(R.string.no), DismissClickListener2.instance);
+        builder.setNegativeButton(holder.fragment.getResources().getString(R.string.no), DismissClickListener2.instance);
 
             final AlertDialog alert = builder.create();
             alert.show();
     }
 
-    public DeleteDialogClickListener(MoqHolder fragmentRef, ProductItem2 item){
-        this.fragmentRef = fragmentRef;
+    public DeleteDialogClickListener(MoqHolder holder, ProductItem2 item){
+        this.holder = holder;
         this.item = item;
     }
 }

@@ -52,7 +52,7 @@ public class MoqHistoryFragment extends Fragment {
     public String historyUrl = "https://marketplace.example//Android/moq_rfq_history";
     public String cancelUrl = "https://marketplace.example//Android/cancel_moq_rfq";
     public String userId = "";
-    public String secondaryId = "";
+    public String imageBaseUrl = "";
 
     /**
      * Cancel is static so dialog listeners can reach it with only a fragment reference; a new

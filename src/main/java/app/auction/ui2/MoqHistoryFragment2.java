@@ -70,12 +70,12 @@ public class MoqHistoryFragment2 extends Fragment {
     public SharedPreferences prefs;
 
     /* Function for handling cancellation of MOQ. */
-    public static void cancelMoqRequest(final MoqHistoryFragment2 fragment, final String mid, final String pid){
+    public static void cancelMoqRequest(final MoqHistoryFragment2 fragment, final String moqRfq, final String productId){
         RequestQueue requestQueue;
         CancelMoqRequest2 request = new CancelMoqRequest2(fragment, Request.Method.POST,
                 fragment.cancelUrl,
                 new ProductHistoryCancelListener(fragment),
-                new ProductHistoryErrorListener(fragment), mid, pid);
+                new ProductHistoryErrorListener(fragment), moqRfq, productId);
         requestQueue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         requestQueue.add(request);
 

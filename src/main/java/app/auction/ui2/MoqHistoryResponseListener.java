@@ -35,7 +35,7 @@ public final class MoqHistoryResponseListener implements Response.Listener {
                 JSONObject entry = array.getJSONObject(i);
                 // Each entry overwrites the base link, and that link is prefixed to every
                 // "main_image" of the same entry.
-                fragment.secondaryId = entry.getString("image_link_product");
+                fragment.imageBaseUrl = entry.getString("image_link_product");
                 try {
                     // A malformed "history_data" only skips that entry's items, while the list is
                     // still rebuilt and the shimmer hidden.
@@ -47,7 +47,7 @@ public final class MoqHistoryResponseListener implements Response.Listener {
                         // to reset the list before a reload.
                         fragment.moqList.add(new HistoryItem(
                                 history.getString("title"),
-                                fragment.secondaryId + history.getString("main_image"),
+                                fragment.imageBaseUrl + history.getString("main_image"),
                                 history.getString("quantity"),
                                 history.getString("date_of_leave"),
                                 history.getString("moq_rfq"),

@@ -60,10 +60,10 @@ public final class MoqProductResponseListener implements Response.Listener{
                 }
             }
 
-            fragment.itemList = new HistoryAdapter2(fragment.rfqList, fragment.getContext());
+            fragment.adapter = new HistoryAdapter2(fragment.rfqList, fragment.getContext());
             fragment.recyclerView.setHasFixedSize(true);
             fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
-            fragment.recyclerView.setAdapter(fragment.itemList);
+            fragment.recyclerView.setAdapter(fragment.adapter);
             fragment.shimmerContainer.stopShimmer();
             fragment.shimmerContainer.setVisibility(View.GONE);
             if (fragment.rfqList.size() != 0) {

@@ -13,20 +13,20 @@ import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
  * Opens RfqProductActivity with the item's product id and name.
  */
 public final class ProductDetailClickListener implements View.OnClickListener {
-    public final MoqHolder fragmentRef;
+    public final MoqHolder holder;
     public final ProductItem2 item;
     @Override
     public final void onClick(View v) {
         //Taking the necessary values from the arguments and opening RfqProductActivity
-        fragmentRef.fragment.startActivity(new Intent(fragmentRef.fragment.getContext(), RfqProductActivity.class)
+        holder.fragment.startActivity(new Intent(holder.fragment.getContext(), RfqProductActivity.class)
                 .putExtra("p_id", item.productId).putExtra("p_name", item.productName));
         // Slides the new page in from the right while the current one stays still.
-        fragmentRef.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
 
     }
 
-    public ProductDetailClickListener(MoqHolder fragmentRef, ProductItem2 item){
-        this.fragmentRef = fragmentRef;
+    public ProductDetailClickListener(MoqHolder holder, ProductItem2 item){
+        this.holder = holder;
         this.item = item;
     }
 }

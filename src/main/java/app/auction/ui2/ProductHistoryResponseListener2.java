@@ -35,7 +35,7 @@ public final class ProductHistoryResponseListener2 implements Response.Listener 
         JSONObject dataObj = jsonArray.getJSONObject(i);
         // The image base link is kept on the fragment and prefixed to every main_image of the same
         // outer object, for example base "x/" plus "a.jpg" gives "x/a.jpg".
-        fragment.selectedId = dataObj.getString("image_link_product");
+        fragment.imageBaseUrl = dataObj.getString("image_link_product");
         try
         {
           // history_data is itself a JSON string, so it is parsed separately; a bad entry only
@@ -43,7 +43,7 @@ public final class ProductHistoryResponseListener2 implements Response.Listener 
           JSONArray historyArray = new JSONArray(dataObj.getString("history_data"));
           for (int j = 0; j < historyArray.length(); j++) {
             JSONObject history = historyArray.getJSONObject(j);
-            fragment.items.add( new HistoryItem(history.getString("title"), fragment.selectedId + history.getString("main_image"), history.getString("quantity"), history.getString("date_of_leave"),
+            fragment.items.add( new HistoryItem(history.getString("title"), fragment.imageBaseUrl + history.getString("main_image"), history.getString("quantity"), history.getString("date_of_leave"),
                     history.getString("moq_rfq"), history.getString("stop_bidding"), history.getString("price"), history.getString("bh_id"), history.getString("p_id"), history.getString("won_not")));
           }
         } catch (JSONException e) {

@@ -58,7 +58,7 @@ public class RfqHistoryFragment extends Fragment {
     public String cancelUrl = "https://marketplace.example//Android/cancel_moq_rfq";
 
     public String userId = "";
-    public String selectedId = "";
+    public String imageBaseUrl = "";
 
     public SharedPreferences prefs;
 

@@ -47,7 +47,7 @@ public class RfqHistoryFragment2 extends Fragment {
      * Adapter for the history rows; declared here but not assigned in this class.
      */
     public RecyclerView recyclerView;
-    public HistoryAdapter2 itemList;
+    public HistoryAdapter2 adapter;
     /**
      * Always 0; loadRfqHistory sends flag "2" without using it.
      */
@@ -67,13 +67,13 @@ public class RfqHistoryFragment2 extends Fragment {
     public SharedPreferences prefs;
     public ShimmerFrameLayout shimmerContainer;
     /* Function for handling cancellation of RFQ. */
-    public static void cancelRfqRequest(final RfqHistoryFragment2 fragment, final String mid, final String pid) {
+    public static void cancelRfqRequest(final RfqHistoryFragment2 fragment, final String moqRfq, final String productId) {
         RequestQueue requestQueue;
 
         MoqRfqRequest request = new MoqRfqRequest(fragment, Request.Method.POST,
                 fragment.cancelUrl,
                 new DashboardActionResponseListener(fragment),
-                new RfqErrorToastListener(fragment), mid, pid);
+                new RfqErrorToastListener(fragment), moqRfq, productId);
         requestQueue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         requestQueue.add(request);
 
