@@ -6,17 +6,17 @@ import android.widget.Toast;
 import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.R;
 import es.dmoral.toasty.Toasty;
-import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
+import app.auction.ui2.RfqHistoryFragment2.RfqHolder;
 
 /**
  * Confirms the cancel action for one RFQ row and sends the cancel request only when a network is
  * available.
  */
 public final class BidConfirmClickListener implements DialogInterface.OnClickListener {
-    public final RfqHistoryFragment2.MoqHolder holder;
+    public final RfqHistoryFragment2.RfqHolder holder;
     public final ProductItem2 item;
 
-    public BidConfirmClickListener(RfqHistoryFragment2.MoqHolder holder, ProductItem2 item) {
+    public BidConfirmClickListener(RfqHistoryFragment2.RfqHolder holder, ProductItem2 item) {
         this.holder = holder;
         this.item = item;
     }

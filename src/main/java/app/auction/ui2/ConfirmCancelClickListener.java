@@ -8,14 +8,14 @@ import app.auction.model.ProductItem2;
 import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
-import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
+import app.auction.ui2.RfqHistoryFragment2.RfqHolder;
 
 /**
  * Runs on the dialog's confirm button and sends the cancel request for the item when a network is
  * available.
  */
 public final class ConfirmCancelClickListener implements DialogInterface.OnClickListener {
-    public final MoqHolder holder;
+    public final RfqHolder holder;
     public final ProductItem2 item;
     @Override
     public final void onClick(DialogInterface dialog, int i) {
@@ -31,7 +31,7 @@ public final class ConfirmCancelClickListener implements DialogInterface.OnClick
         }
     }
 
-    public ConfirmCancelClickListener(MoqHolder holder, ProductItem2 item){
+    public ConfirmCancelClickListener(RfqHolder holder, ProductItem2 item){
         this.holder = holder;
         this.item = item;
     }

@@ -6,13 +6,13 @@ import android.view.View;
 import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.R;
-import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
+import app.auction.ui2.RfqHistoryFragment2.RfqHolder;
 
 /**
  * Asks the user to confirm a delete before anything is sent.
  */
 public final class DeleteDialogClickListener implements View.OnClickListener {
-    public final MoqHolder holder;
+    public final RfqHolder holder;
     public final ProductItem2 item;
 
     @Override
@@ -32,7 +32,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
             alert.show();
     }
 
-    public DeleteDialogClickListener(MoqHolder holder, ProductItem2 item){
+    public DeleteDialogClickListener(RfqHolder holder, ProductItem2 item){
         this.holder = holder;
         this.item = item;
     }

@@ -5,18 +5,18 @@ import android.view.View;
 
 import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.R;
-import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
+import app.auction.ui2.RfqHistoryFragment2.RfqHolder;
 
 /**
  * Click handler that asks for confirmation before deleting a product row; nothing is deleted until
  * the positive button is pressed.
  */
 public final class DeleteProductClickListener implements View.OnClickListener {
-    public final MoqHolder holder;
+    public final RfqHolder holder;
     public final ProductItem2 item;
 
-    public DeleteProductClickListener(MoqHolder moqHolder, ProductItem2 productItem2) {
-        this.holder = moqHolder;
+    public DeleteProductClickListener(RfqHolder rfqHolder, ProductItem2 productItem2) {
+        this.holder = rfqHolder;
         this.item = productItem2;
     }
 

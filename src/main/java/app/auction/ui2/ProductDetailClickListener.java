@@ -7,13 +7,13 @@ import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
-import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
+import app.auction.ui2.RfqHistoryFragment2.RfqHolder;
 
 /**
  * Opens RfqProductActivity with the item's product id and name.
  */
 public final class ProductDetailClickListener implements View.OnClickListener {
-    public final MoqHolder holder;
+    public final RfqHolder holder;
     public final ProductItem2 item;
     @Override
     public final void onClick(View v) {
@@ -25,7 +25,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
 
     }
 
-    public ProductDetailClickListener(MoqHolder holder, ProductItem2 item){
+    public ProductDetailClickListener(RfqHolder holder, ProductItem2 item){
         this.holder = holder;
         this.item = item;
     }

@@ -6,18 +6,18 @@ import android.view.View;
 import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
-import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
+import app.auction.ui2.RfqHistoryFragment2.RfqHolder;
 
 /**
- * Opens the product screen for a MOQ row, using the same "p_id" and "p_name" extras as the RFQ
- * rows.
+ * Opens the RFQ product screen for an RFQ history row, passing its product id and name as the
+ * "p_id" and "p_name" extras.
  */
 public final class RfqDetailClickListener implements View.OnClickListener {
-    public final MoqHolder holder;
+    public final RfqHolder holder;
     public final ProductItem2 item;
 
-    public RfqDetailClickListener(MoqHolder moqHolder, ProductItem2 productItem2) {
-        this.holder = moqHolder;
+    public RfqDetailClickListener(RfqHolder rfqHolder, ProductItem2 productItem2) {
+        this.holder = rfqHolder;
         this.item = productItem2;
     }
 

@@ -109,7 +109,7 @@ public class RfqHistoryFragment2 extends Fragment {
 
         // Presses only install the handlers on the pressed row's cancel and open views. Until a
         // row is pressed once, its views do nothing, and each press replaces them.
-        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new MoqHolder() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RfqHolder() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position must be valid in rfqList, or get throws.
@@ -184,7 +184,7 @@ public class RfqHistoryFragment2 extends Fragment {
     }
 
     /** A row's touch handler; the click listeners it installs reach the fragment through it. */
-    public abstract class MoqHolder implements RecyclerItemTouchListener.OnItemClickListener {
+    public abstract class RfqHolder implements RecyclerItemTouchListener.OnItemClickListener {
         public final RfqHistoryFragment2 fragment = RfqHistoryFragment2.this;
     }
 }
