@@ -8,14 +8,14 @@ import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.R;
 import es.dmoral.toasty.Toasty;
-import app.auction.ui2.MoqHistoryFragment2.ProductItemViewHolder;
+import app.auction.ui2.MoqHistoryFragment2.MoqHolder;
 
 /**
  * Positive button of the delete-product dialog: cancels the MOQ request for this item when a
  * network is available, otherwise tells the user to check the connection.
  */
 public final class BidConfirmClickListener2 implements DialogInterface.OnClickListener {
-  public final ProductItemViewHolder holder;
+  public final MoqHolder holder;
   
   public final ProductItem2 item;
   @Override public final void onClick(DialogInterface dialog, int which) {
@@ -28,7 +28,7 @@ public final class BidConfirmClickListener2 implements DialogInterface.OnClickLi
     }
   }
 
-  public BidConfirmClickListener2(ProductItemViewHolder holder,
+  public BidConfirmClickListener2(MoqHolder holder,
       ProductItem2 item) {
     this.holder = holder;
     this.item = item;

@@ -12,10 +12,10 @@ import es.dmoral.toasty.Toasty;
  * entry.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-   public final MoqHistoryFragment2.ProductItemViewHolder holder;
+   public final MoqHistoryFragment2.MoqHolder holder;
    public final ProductItem2 product;
 
-    public DeleteConfirmListener(MoqHistoryFragment2.ProductItemViewHolder holder, ProductItem2 product) {
+    public DeleteConfirmListener(MoqHistoryFragment2.MoqHolder holder, ProductItem2 product) {
         this.holder = holder;
         this.product = product;
     }

@@ -12,11 +12,11 @@ import in.peldeto.miljulkar.R;
  * DeleteConfirmListener.
  */
 public final class DeleteProductClickListener2 implements View.OnClickListener{
-   public  final MoqHistoryFragment2.ProductItemViewHolder holder;
+   public  final MoqHistoryFragment2.MoqHolder holder;
 
    public  final ProductItem2 product;
 
-    public DeleteProductClickListener2(MoqHistoryFragment2.ProductItemViewHolder holder, ProductItem2 product) {
+    public DeleteProductClickListener2(MoqHistoryFragment2.MoqHolder holder, ProductItem2 product) {
         this.holder = holder;
         this.product = product;
     }

@@ -7,14 +7,14 @@ import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.R;
 
-import app.auction.ui2.MoqHistoryFragment2.ProductItemViewHolder;
+import app.auction.ui2.MoqHistoryFragment2.MoqHolder;
 
 /**
  * Asks for confirmation before deleting a product; yes hands off to BidConfirmClickListener2,
  * which checks the network first.
  */
 public final class DeleteProductClickListener3 implements View.OnClickListener {
-  public final ProductItemViewHolder holder;
+  public final MoqHolder holder;
   public final ProductItem2 item;
   @Override public final void onClick(View view) {
     AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.getContext());
@@ -24,7 +24,7 @@ public final class DeleteProductClickListener3 implements View.OnClickListener {
     builder.create().show();
   }
 
-  public DeleteProductClickListener3(ProductItemViewHolder holder,
+  public DeleteProductClickListener3(MoqHolder holder,
       ProductItem2 item) {
     this.holder = holder;
     this.item = item;

@@ -117,7 +117,7 @@ public class MoqHistoryFragment2 extends Fragment {
         // Taps and long presses only install the click handlers on the pressed row's cancel and
         // open views. A row does nothing until it has been pressed once, and each later press
         // replaces the handlers.
-        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new ProductItemViewHolder() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new MoqHolder() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes items, so the list must match the rows on screen, or get
@@ -193,7 +193,7 @@ public class MoqHistoryFragment2 extends Fragment {
     }
 
     /** A row's touch handler; the click listeners it installs reach the fragment through it. */
-    public abstract class ProductItemViewHolder implements RecyclerItemTouchListener.OnItemClickListener {
+    public abstract class MoqHolder implements RecyclerItemTouchListener.OnItemClickListener {
         public final MoqHistoryFragment2 fragment = MoqHistoryFragment2.this;
     }
 }

@@ -7,17 +7,17 @@ import app.auction.model.ProductItem2;
 
 import in.peldeto.miljulkar.Activities.MoqProductActivity;
 import in.peldeto.miljulkar.R;
-import app.auction.ui2.MoqHistoryFragment2.ProductItemViewHolder;
+import app.auction.ui2.MoqHistoryFragment2.MoqHolder;
 
 /**
  * Opens the MOQ product screen for this item, passing its id and name as the p_id and p_name
  * extras.
  */
 public final class OpenMoqProductClickListener implements View.OnClickListener {
-    public final ProductItemViewHolder holder;
+    public final MoqHolder holder;
     public final ProductItem2 item;
 
-    public OpenMoqProductClickListener(ProductItemViewHolder holder, ProductItem2 item) {
+    public OpenMoqProductClickListener(MoqHolder holder, ProductItem2 item) {
         this.holder = holder;
         this.item = item;
     }
