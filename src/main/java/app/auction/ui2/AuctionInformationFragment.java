@@ -109,7 +109,7 @@ public class AuctionInformationFragment extends Fragment {
 
         if(isConnected) {
 
-            Request request = new DashboardParamsRequest(this, Request.Method.POST, informationUrl, new ProductDetailResponseListener(this), new DashboardErrorListener(this));
+            Request request = new InformationRequest(this, Request.Method.POST, informationUrl, new ProductDetailResponseListener(this), new InformationErrorListener(this));
             RequestQueue queue = Volley.newRequestQueue(getContext(), new HurlStack());
             queue.add(request);
 

@@ -100,7 +100,7 @@ public class BiddingHistoryFragment extends Fragment {
         // A fresh list is made before each load, so the adapter's old list is not cleared in
         // place.
         biddings = new ArrayList<>();
-        Request request = new StringRequest(Request.Method.POST, biddingUrl, new RfqBiddingResponseListener(this), new RfqListErrorListener(this)) {
+        Request request = new StringRequest(Request.Method.POST, biddingUrl, new BiddingResponseListener(this), new BiddingErrorListener(this)) {
             /**
              * Passing the request parameters
              */
@@ -158,6 +158,6 @@ public class BiddingHistoryFragment extends Fragment {
         }
 
         // The refresh listener is set even when offline, so a later swipe can retry the load.
-        refreshLayout.setOnRefreshListener(new RfqListRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new BiddingRefreshListener(this));
     }
 }

@@ -147,7 +147,7 @@ public class MoqCategoryFragment extends Fragment {
         // load.
         products = new ArrayList<>();
 
-        Request<String> stringRequest = new StringRequest(Request.Method.POST, categoryUrl, new MoqResponseListener(this), new BidErrorToastListener(this)) {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, categoryUrl, new MoqResponseListener(this), new MoqCategoryErrorListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 // These values are read when the request is sent, so the latitude and longitude

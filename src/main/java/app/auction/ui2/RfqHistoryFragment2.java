@@ -72,7 +72,7 @@ public class RfqHistoryFragment2 extends Fragment {
 
         MoqRfqRequest request = new MoqRfqRequest(fragment, Request.Method.POST,
                 fragment.cancelUrl,
-                new DashboardActionResponseListener(fragment),
+                new RfqHistoryCancelListener(fragment),
                 new RfqErrorToastListener(fragment), moqRfq, productId);
         requestQueue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         requestQueue.add(request);
@@ -105,7 +105,7 @@ public class RfqHistoryFragment2 extends Fragment {
             Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noCategoryLayout.setVisibility(View.VISIBLE);
         }
-        swipeRefresh.setOnRefreshListener(new MoqRefreshListener2(RfqHistoryFragment2.this));
+        swipeRefresh.setOnRefreshListener(new RfqHistoryRefreshListener(RfqHistoryFragment2.this));
 
         // Presses only install the handlers on the pressed row's cancel and open views. Until a
         // row is pressed once, its views do nothing, and each press replaces them.
@@ -148,7 +148,7 @@ public class RfqHistoryFragment2 extends Fragment {
     public final void loadRfqHistory() {
         RequestQueue requestQueue;
         rfqList = new ArrayList<>();
-        StringRequest request = new StringRequest(Request.Method.POST, createUrl, new MoqProductResponseListener(this), new MoqErrorToastListener(this)) {
+        StringRequest request = new StringRequest(Request.Method.POST, createUrl, new RfqHistoryResponseListener(this), new RfqHistoryErrorListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();

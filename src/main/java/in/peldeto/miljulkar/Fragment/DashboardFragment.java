@@ -63,7 +63,7 @@ import app.auction.ui2.CategoryRowClickListener;
 import app.auction.ui2.CategoryTileClickListener;
 import app.auction.ui2.DashboardErrorToastListener;
 import app.auction.ui2.DashboardRefreshListener;
-import app.auction.ui2.DashboardRefreshListener2;
+import app.auction.ui2.DashboardRequestFinishedListener;
 import app.auction.ui2.DashboardResponseListener;
 import app.auction.ui2.LocationSettingsResultListener;
 import app.auction.ui2.MoqViewAllClickListener;
@@ -471,7 +471,7 @@ public class DashboardFragment extends Fragment implements GoogleApiClient.Conne
         });
         requestQueue.add(request);
         // The finished listener gets the queue itself.
-        requestQueue.addRequestFinishedListener(new DashboardRefreshListener2(requestQueue));
+        requestQueue.addRequestFinishedListener(new DashboardRequestFinishedListener(requestQueue));
 
 
     }

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 /**
  * Swipe-to-refresh for the bidding history: shows the shimmer, clears the items, and refetches.
  */
-public final class RfqListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class BiddingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final BiddingHistoryFragment fragment;
 
-    public RfqListRefreshListener(BiddingHistoryFragment fragment) {
+    public BiddingRefreshListener(BiddingHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import es.dmoral.toasty.Toasty;
 /**
  * Handles the reply to an RFQ action; the reply is a status and a message joined by "~@~".
  */
-public final class DashboardActionResponseListener implements Response.Listener{
+public final class RfqHistoryCancelListener implements Response.Listener{
    public  final RfqHistoryFragment2 fragment;
 
-    public DashboardActionResponseListener(RfqHistoryFragment2 fragment) {
+    public RfqHistoryCancelListener(RfqHistoryFragment2 fragment) {
         this.fragment = fragment;
     }
 

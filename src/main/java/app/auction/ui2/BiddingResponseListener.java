@@ -20,10 +20,10 @@ import com.android.volley.Response;
  * Gathers bids from the "bidding_information" string inside each top-level entry into the
  * fragment's biddings list.
  */
-public final class RfqBiddingResponseListener implements Response.Listener {
+public final class BiddingResponseListener implements Response.Listener {
     public final BiddingHistoryFragment fragment;
 
-    public RfqBiddingResponseListener(BiddingHistoryFragment fragment) {
+    public BiddingResponseListener(BiddingHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

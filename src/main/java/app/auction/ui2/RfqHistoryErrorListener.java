@@ -13,10 +13,10 @@ import com.android.volley.ServerError;
  * Shows the server's error body as a toast for ServerError errors with a response; other errors
  * produce nothing.
  */
-public final class MoqErrorToastListener implements Response.ErrorListener {
+public final class RfqHistoryErrorListener implements Response.ErrorListener {
     public final RfqHistoryFragment2 fragment;
 
-    public MoqErrorToastListener(RfqHistoryFragment2 rfqHistoryFragment2) {
+    public RfqHistoryErrorListener(RfqHistoryFragment2 rfqHistoryFragment2) {
         this.fragment = rfqHistoryFragment2;
     }
 

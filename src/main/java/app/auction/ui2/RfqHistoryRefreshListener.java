@@ -12,10 +12,10 @@ import es.dmoral.toasty.Toasty;
 /**
  * Pull-to-refresh handler that resets the RFQ history screen to loading and reloads it.
  */
-public final class MoqRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class RfqHistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final RfqHistoryFragment2 fragment;
 
-    public MoqRefreshListener2(RfqHistoryFragment2 rfqHistoryFragment2) {
+    public RfqHistoryRefreshListener(RfqHistoryFragment2 rfqHistoryFragment2) {
         this.fragment = rfqHistoryFragment2;
     }
 

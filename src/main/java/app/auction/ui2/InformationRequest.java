@@ -10,14 +10,14 @@ import com.android.volley.toolbox.StringRequest;
  * Overrides getParams() to provide custom parameters
  * using an AuctionInformationFragment ref.
  */
-public class DashboardParamsRequest extends StringRequest {
+public class InformationRequest extends StringRequest {
 
     /**
      * Source of the user, product and moq_rfq values; they are read each time getParams() runs.
      */
     public final AuctionInformationFragment source;
 
-    public DashboardParamsRequest(
+    public InformationRequest(
             final AuctionInformationFragment source,
             final int method,
             final String url,

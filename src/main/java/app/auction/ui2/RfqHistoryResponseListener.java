@@ -21,10 +21,10 @@ import es.dmoral.toasty.Toasty;
  * Parses the RFQ history response into the fragment's rfqList and shows either the list or the
  * empty layout.
  */
-public final class MoqProductResponseListener implements Response.Listener{
+public final class RfqHistoryResponseListener implements Response.Listener{
    public  final RfqHistoryFragment2 fragment;
 
-    public MoqProductResponseListener(RfqHistoryFragment2 fragment) {
+    public RfqHistoryResponseListener(RfqHistoryFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -13,11 +13,11 @@ import com.android.volley.ServerError;
  * Shows the server's error body as a toast on the auction information screen; other errors are
  * ignored.
  */
-public final class DashboardErrorListener
+public final class InformationErrorListener
 implements Response.ErrorListener {
     public final AuctionInformationFragment fragment;
 
-    public DashboardErrorListener(AuctionInformationFragment auctionInformationFragment) {
+    public InformationErrorListener(AuctionInformationFragment auctionInformationFragment) {
         this.fragment = auctionInformationFragment;
     }
 

@@ -13,10 +13,10 @@ import com.android.volley.ServerError;
  * Error listener that shows the server's error body as a toast, only for errors of type ServerError
  * that carry a network response; every other error is silently ignored.
  */
-public final class BidErrorToastListener implements Response.ErrorListener {
+public final class MoqCategoryErrorListener implements Response.ErrorListener {
     public final MoqCategoryFragment fragment;
 
-    public BidErrorToastListener(MoqCategoryFragment moqCategoryFragment) {
+    public MoqCategoryErrorListener(MoqCategoryFragment moqCategoryFragment) {
         this.fragment = moqCategoryFragment;
     }
 

@@ -16,10 +16,10 @@ import java.io.UnsupportedEncodingException;
  * Shows the server's error body as a toast for the bidding history list; other failures produce no
  * message.
  */
-public final class RfqListErrorListener implements Response.ErrorListener {
+public final class BiddingErrorListener implements Response.ErrorListener {
     public final BiddingHistoryFragment fragment;
 
-    public RfqListErrorListener(BiddingHistoryFragment fragment) {
+    public BiddingErrorListener(BiddingHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

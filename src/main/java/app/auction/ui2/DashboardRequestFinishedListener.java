@@ -9,13 +9,13 @@ import com.android.volley.toolbox.DiskBasedCache;
  * Clears the queue's disk cache each time any request on it finishes, so later responses are
  * fetched again rather than served from cache.
  */
-public final class DashboardRefreshListener2 implements RequestQueue.RequestFinishedListener {
+public final class DashboardRequestFinishedListener implements RequestQueue.RequestFinishedListener {
   public final RequestQueue requestQueue;
   @Override public final void onRequestFinished(Request request) {
     ((DiskBasedCache) requestQueue.getCache()).clear();
   }
 
-  public DashboardRefreshListener2(RequestQueue requestQueue) {
+  public DashboardRequestFinishedListener(RequestQueue requestQueue) {
     this.requestQueue = requestQueue;
   }
 }
