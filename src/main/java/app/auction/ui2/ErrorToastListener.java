@@ -23,7 +23,7 @@ implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         NetworkResponse response = error.networkResponse;
-        // Only errors of type t with a network response carry a body; all other errors are dropped
+        // Only a ServerError with a network response carries a body; all other errors are dropped
         // silently.
         if (error instanceof ServerError && response != null) {
             try {

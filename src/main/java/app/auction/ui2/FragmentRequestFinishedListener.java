@@ -4,7 +4,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 
 /**
- * Runs once each queued request finishes and calls a() on the queue's e component.
+ * Runs once each queued request finishes, clears the queue's cache and stops the queue.
  */
 public final class FragmentRequestFinishedListener
 implements RequestQueue.RequestFinishedListener {

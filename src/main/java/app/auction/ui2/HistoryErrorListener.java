@@ -10,7 +10,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ServerError;
 
 /**
- * Shows the server's error body as a toast for the MOQ history screen; non-t errors or errors
+ * Shows the server's error body as a toast for the MOQ history screen; other errors or errors
  * without a response are ignored.
  */
 public final class HistoryErrorListener

@@ -25,7 +25,7 @@ public final class MoqCategoryErrorListener implements Response.ErrorListener {
         NetworkResponse networkResponse = volleyError.networkResponse;
         if ((volleyError instanceof ServerError) && networkResponse != null) {
             try {
-                // The body bytes are decoded with the charset chosen by q from the response
+                // The body bytes are decoded with the charset taken from the response
                 // headers, falling back to "utf-8"; an unknown charset name throws and only prints
                 // a stack trace.
                 Toasty.error(fragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();

@@ -40,7 +40,7 @@ import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists the products of one category and opens the product screen for a tapped item; the request
- * sends flag "0", where ProductFragment sends "1".
+ * sends flag "0", where RfqCategoryFragment sends "1".
  */
 public class MoqCategoryFragment extends Fragment {
     public RecyclerView recyclerView;

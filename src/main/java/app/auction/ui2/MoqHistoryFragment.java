@@ -94,8 +94,6 @@ public class MoqHistoryFragment extends Fragment {
 
         swipeRefresh.setOnRefreshListener(new MoqHistoryRefreshListener(this));
 
-        // Adds to the RecyclerView's touch listener list directly rather than through
-        // addOnItemTouchListener.
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new ItemClickHandler(this)));
 
 

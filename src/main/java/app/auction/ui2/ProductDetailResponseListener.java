@@ -49,7 +49,7 @@ public final class ProductDetailResponseListener implements Response.Listener<St
                         fragment.addressText.setText(info.getString("address"));
                         fragment.categoryNameText.setText(info.getString("cat_name"));
                         fragment.mrpFeesText.setText("\u20b9 " + info.getString("mrp"));
-                        // htmlFormat is used as a String.format pattern, so the description is
+                        // format is used as a String.format pattern, so the description is
                         // inserted in place of its format specifier before loading.
                         fragment.informationWebView.loadData(String.format(fragment.format, info.getString("description")),
                                 "text/html; charset=UTF-8", "utf-8");

@@ -5,7 +5,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.DiskBasedCache;
 
 /**
- * Runs once each queued request finishes and calls a() on the queue's e component.
+ * Runs once each queued request finishes and clears the queue's cache.
  */
 public final class RequestFinishedListener
 implements RequestQueue.RequestFinishedListener {

@@ -147,7 +147,7 @@ public class RfqCategoryFragment extends Fragment {
         Request<String> stringRequest = new StringRequest(Request.Method.POST, categoryUrl, new ProductListResponseListener(this), new ProductErrorToastListener(this)) {
             @Override
             public Map<String, String> getParams() {
-                // Flag "1" is what sets this request apart from the one in BidFragment; the other
+                // Flag "1" sets this request apart from the one in MoqCategoryFragment; the other
                 // parameters are the same.
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", userId);
