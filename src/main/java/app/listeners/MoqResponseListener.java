@@ -8,7 +8,7 @@ import in.peldeto.miljulkar.R;
 import java.util.ArrayList;
 
 import app.auction.ui2.BiddingHistoryFragment;
-import app.auction.ui2.MoqOrderClickHandler;
+import app.auction.ui2.MoqProductListenerImpl;
 import com.android.volley.Response.Listener;
 import es.dmoral.toasty.Toasty;
 
@@ -38,7 +38,7 @@ public final class MoqResponseListener implements Listener<String> {
       // The bidding history list is reloaded only when a listener is attached.
       if (dataListener != null) {
         // Reload the bidding history list
-        BiddingHistoryFragment fragment = ((MoqOrderClickHandler) dataListener).owner;
+        BiddingHistoryFragment fragment = ((MoqProductListenerImpl) dataListener).owner;
         fragment.biddings = new ArrayList<>();
         fragment.shimmerContainer.startShimmer();
         fragment.shimmerContainer.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class BiddingHistoryFragment extends Fragment {
         if (moqRfq.equalsIgnoreCase("1")) {
             ((RfqProductActivity) getActivity()).bidCallback = new RfqProductCallbackImpl(this);
         } else {
-            ((MoqProductActivity) getActivity()).dataListener = new MoqOrderClickHandler(this);
+            ((MoqProductActivity) getActivity()).dataListener = new MoqProductListenerImpl(this);
         }
         return view;
     }
