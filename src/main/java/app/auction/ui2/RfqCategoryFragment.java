@@ -180,6 +180,6 @@ public class RfqCategoryFragment extends Fragment {
                 return 5000;
             }
         });
-        queue.addRequestFinishedListener(new ResponseTaskListener(queue));
+        queue.addRequestFinishedListener(new RfqCategoryFinishedListener(queue));
     }
 }

@@ -80,7 +80,7 @@ public class RfqHistoryFragment2 extends Fragment {
         // The policy is set after the request is queued.
         request.setRetryPolicy(new FixedRetryPolicy(fragment));
 
-        requestQueue.addRequestFinishedListener(new ResponseTaskCountListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new RfqCancelFinishedListener(requestQueue));
     }
     /* Function to create view*/
     @Override
@@ -180,7 +180,7 @@ public class RfqHistoryFragment2 extends Fragment {
             }
         });
 
-        requestQueue.addRequestFinishedListener(new ResponseTaskSyncListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new RfqHistoryFinishedListener(requestQueue));
     }
 
     /** A row's touch handler; the click listeners it installs reach the fragment through it. */

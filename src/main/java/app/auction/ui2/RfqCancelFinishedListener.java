@@ -6,10 +6,10 @@ import com.android.volley.Request;
 /**
  * Clears the queue's cache once a request on it finishes, then stops the queue.
  */
-public final class ResponseTaskSyncListener implements RequestQueue.RequestFinishedListener {
+public final class RfqCancelFinishedListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
 
-    public ResponseTaskSyncListener(RequestQueue requestQueue) {
+    public RfqCancelFinishedListener(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.Request;
 /**
  * Clears the queue's cache after every finished request, ignoring the request itself.
  */
-public final class ResponseTaskListener implements RequestQueue.RequestFinishedListener {
+public final class RfqCategoryFinishedListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
 
-    public ResponseTaskListener(RequestQueue requestQueue) {
+    public RfqCategoryFinishedListener(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 

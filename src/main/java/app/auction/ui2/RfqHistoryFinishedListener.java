@@ -6,10 +6,10 @@ import com.android.volley.Request;
 /**
  * Clears the queue's cache once a request on it finishes, then stops the queue.
  */
-public final class ResponseTaskCountListener implements RequestQueue.RequestFinishedListener {
+public final class RfqHistoryFinishedListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
 
-    public ResponseTaskCountListener(RequestQueue requestQueue) {
+    public RfqHistoryFinishedListener(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 
