@@ -17,7 +17,7 @@ implements DialogInterface.OnClickListener {
     public final app.auction.model.HistoryItem item;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MoqHistoryFragment fragment = this.callback.fragment;
         // isNetworkAvailable returns 1 only when an active network is both connected and
         // available; otherwise a toast is shown and nothing is sent.

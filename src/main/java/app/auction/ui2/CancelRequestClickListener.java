@@ -21,7 +21,7 @@ public final class CancelRequestClickListener implements DialogInterface.OnClick
     }
 
     @Override  // android.content.DialogInterface$OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (clickHandler.fragment.isNetworkAvailable() == 1) {
             // Arguments are passed in the order moqRfq, bhId, productId.
             MoqHistoryFragment.sendCancelRequest(clickHandler.fragment, item.moqRfq, item.bhId, item.productId);

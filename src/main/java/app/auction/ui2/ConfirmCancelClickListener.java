@@ -18,7 +18,7 @@ public final class ConfirmCancelClickListener implements DialogInterface.OnClick
     public final RfqHolder holder;
     public final ProductItem2 item;
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         //Fetching the values from the arguments and calling the handler function to cancellation
         RfqHistoryFragment2 rfq = this.holder.fragment;
 

@@ -16,7 +16,7 @@ public final class ConfirmCancelRfqClickListener implements DialogInterface.OnCl
     public final HistoryItem item;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         //Fetching the values from the arguments and calling the handler function to cancellation
         RfqHistoryFragment rfq = this.holderRef.fragment;
         if (rfq.isOnline() == 1){

@@ -10,7 +10,7 @@ public final class DashboardDismissListener implements DialogInterface.OnClickLi
     public static final DashboardDismissListener INSTANCE = new DashboardDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class DeleteProductConfirmListener implements DialogInterface.OnCli
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The request goes out only when isOnline returns 1; otherwise only a toast is shown.
         if (holder.fragment.isOnline() == 1) {
             // Sends moq_rfq, user id and product id, all taken from the history item.

@@ -9,7 +9,7 @@ public final class DismissAlertListener implements DialogInterface.OnClickListen
     public static final DismissAlertListener INSTANCE = new DismissAlertListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -9,7 +9,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public static final DismissClickListener DISMISS_LISTENER = new DismissClickListener();
 
     @Override  // android.content.DialogInterface$OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

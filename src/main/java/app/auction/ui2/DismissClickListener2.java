@@ -10,7 +10,7 @@ public final class DismissClickListener2 implements DialogInterface.OnClickListe
     public static final DismissClickListener2 instance = new DismissClickListener2();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public final class OpenAppLinkListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         try {
             // A missing "app_link" key only logs, so the dialog closes without opening anything.
             fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(json.getString("app_link"))));
