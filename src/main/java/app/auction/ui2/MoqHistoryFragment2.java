@@ -43,10 +43,10 @@ import com.android.volley.toolbox.Volley;
  * Fragment for displaying Minimum Order Quantity (MOQ).
  */
 public class MoqHistoryFragment2 extends Fragment {
+    public RecyclerView recyclerView;
     /**
      * Adapter for the history rows; declared here but not assigned in this class.
      */
-    public RecyclerView recyclerView;
     public HistoryAdapter2 adapter;
     /**
      * Always 0, so the load request sends flag "1" (0 + 1); the RFQ screen sends "2" to the same

@@ -43,10 +43,10 @@ import com.android.volley.toolbox.Volley;
  * Fragment for handling RFQ
  */
 public class RfqHistoryFragment2 extends Fragment {
+    public RecyclerView recyclerView;
     /**
      * Adapter for the history rows; declared here but not assigned in this class.
      */
-    public RecyclerView recyclerView;
     public HistoryAdapter2 adapter;
     /**
      * Always 0; loadRfqHistory sends flag "2" without using it.
