@@ -1,5 +1,7 @@
 package app.auction.ui2;
 
+import android.view.View;
+import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.peldeto.miljulkar.Fragment.DashboardFragment;
@@ -20,25 +22,24 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public final void onRefresh() {
-        DashboardFragment dashboardFragment = this.fragment;
-        dashboardFragment.emptyLayout.setVisibility(8);
-        dashboardFragment.dashboardHeader.setVisibility(0);
-        dashboardFragment.shimmerView.startShimmer();
-        dashboardFragment.shimmerView.setVisibility(0);
+        fragment.emptyLayout.setVisibility(View.GONE);
+        fragment.dashboardHeader.setVisibility(View.VISIBLE);
+        fragment.shimmerView.startShimmer();
+        fragment.shimmerView.setVisibility(View.VISIBLE);
         // The lists are replaced, not cleared, so adapters still holding the old lists keep their
         // old data until rebound.
-        dashboardFragment.categoryItems = new ArrayList<>();
-        dashboardFragment.sliderItems = new ArrayList<>();
-        dashboardFragment.liveAuctionItems = new ArrayList<>();
-        dashboardFragment.rfqProductItems = new ArrayList<>();
+        fragment.categoryItems = new ArrayList<>();
+        fragment.sliderItems = new ArrayList<>();
+        fragment.liveAuctionItems = new ArrayList<>();
+        fragment.rfqProductItems = new ArrayList<>();
         // Without a connection the shimmer stays visible and only a toast is shown.
-        if (dashboardFragment.checkNetwork() == 1) {
-            dashboardFragment.loadData();
+        if (fragment.checkNetwork() == 1) {
+            fragment.loadData();
         } else {
-            Toasty.warning(dashboardFragment.getContext(), dashboardFragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
         // The spinner is stopped at once; loadData finishes asynchronously, and the shimmer marks
         // loading instead.
-        dashboardFragment.swipeRefresh.setRefreshing(false);
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.auction.model.CategoryModel;
 import app.auction.model.ProductItem;
@@ -28,7 +29,6 @@ import in.peldeto.miljulkar.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,9 +48,7 @@ public final class DashboardResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        DashboardFragment fragment = this.fragment;
         String responseText = (String) response;
-        Objects.requireNonNull(fragment);
         // The lists are replaced rather than cleared, so items from an earlier load never stay on
         // the screen.
         fragment.categoryItems = new ArrayList<>();
@@ -102,9 +100,7 @@ public final class DashboardResponseListener implements Response.Listener {
                 // clearing the task stack. Parsing still goes on after finish().
                 if (data.getString("active_profile").equalsIgnoreCase("d")) {
                     fragment.prefsEditor.clear().apply();
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, 268435456 NEW_TASK, 1073741824
-                    // NO_HISTORY and 32768 CLEAR_TASK.
-                    Intent loginIntent = (new Intent(fragment.getContext(), LoginActivity.class)).addFlags(67108864).addFlags(268435456).addFlags(1073741824).addFlags(32768);
+                    Intent loginIntent = (new Intent(fragment.getContext(), LoginActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(loginIntent);
                     fragment.getActivity().finish();
                     fragment.getActivity().overridePendingTransition(R.anim.anim_nothing, R.anim.slide_out_right);
@@ -248,8 +244,7 @@ public final class DashboardResponseListener implements Response.Listener {
             fragment.liveAuctionRecycler.setAdapter(fragment.liveAuctionAdapter);
             fragment.sliderAdapter = new SliderAdapter(fragment.sliderItems, fragment.getContext());
             fragment.sliderRecycler.setHasFixedSize(true);
-            // 0 is the horizontal orientation, so the slider scrolls sideways.
-            fragment.sliderRecycler.setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, false));
+            fragment.sliderRecycler.setLayoutManager(new LinearLayoutManager(fragment.getContext(), RecyclerView.HORIZONTAL, false));
             fragment.sliderRecycler.setAdapter(fragment.sliderAdapter);
             fragment.shimmerView.stopShimmer();
             fragment.shimmerView.setVisibility(View.GONE);

@@ -12,21 +12,17 @@ import es.dmoral.toasty.Toasty;
  * entry.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-   public final MoqHistoryFragment2.ProductItemViewHolder holder;
+   public final MoqHistoryFragment2.MoqHolder holder;
    public final ProductItem2 product;
 
-    public DeleteConfirmListener(MoqHistoryFragment2.ProductItemViewHolder holder, ProductItem2 product) {
+    public DeleteConfirmListener(MoqHistoryFragment2.MoqHolder holder, ProductItem2 product) {
         this.holder = holder;
         this.product = product;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-         MoqHistoryFragment2.ProductItemViewHolder holder = this.holder;
-        ProductItem2 product = this.product;
         MoqHistoryFragment2 fragment = holder.fragment;
-        // moqFlag is read but not used here.
-        int moqFlag = MoqHistoryFragment2.moqFlag;
         // When offline, no request is sent and only a toast is shown; the product stays in the
         // list.
         if (fragment.isNetworkAvailable() == 1) {

@@ -6,27 +6,23 @@ import android.view.View;
 import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.R;
 
-import java.util.Objects;
 
 /**
  * Asks for confirmation before deleting a product; the actual cancel request is sent by
  * DeleteConfirmListener.
  */
 public final class DeleteProductClickListener2 implements View.OnClickListener{
-   public  final MoqHistoryFragment2.ProductItemViewHolder holder;
+   public  final MoqHistoryFragment2.MoqHolder holder;
 
    public  final ProductItem2 product;
 
-    public DeleteProductClickListener2(MoqHistoryFragment2.ProductItemViewHolder holder, ProductItem2 product) {
+    public DeleteProductClickListener2(MoqHistoryFragment2.MoqHolder holder, ProductItem2 product) {
         this.holder = holder;
         this.product = product;
     }
 
     @Override
     public final void onClick(View view) {
-        MoqHistoryFragment2.ProductItemViewHolder holder = this.holder;
-        ProductItem2 product = this.product;
-        Objects.requireNonNull(holder);
         // The dialog is built from the fragment's context, so the fragment must still be attached
         // when the row is clicked.
         AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.getContext());

@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import android.content.DialogInterface;
 
 import app.auction.model.HistoryItem;
@@ -20,16 +21,13 @@ public final class DeleteProductConfirmListener implements DialogInterface.OnCli
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        RfqHolder rfqHolder = this.holder;
-        HistoryItem historyItem = this.item;
-        int i2 = RfqHistoryFragment.DEFAULT_FLAG;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The request goes out only when isOnline returns 1; otherwise only a toast is shown.
-        if (rfqHolder.fragment.isOnline() == 1) {
-            // Sends moq_rfq, user id and product id, all taken from the history item.
-            RfqHistoryFragment.sendCancelRequest(rfqHolder.fragment, historyItem.moqRfq, historyItem.bhId, historyItem.productId);
+        if (holder.fragment.isOnline() == 1) {
+            // Sends moq_rfq, the booking id and the product id, all taken from the history item.
+            RfqHistoryFragment.sendCancelRequest(holder.fragment, item.moqRfq, item.bhId, item.productId);
         } else {
-            Toasty.warning(rfqHolder.fragment.getContext(), rfqHolder.fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(holder.fragment.getContext(), holder.fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

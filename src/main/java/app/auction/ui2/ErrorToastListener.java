@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import com.android.volley.toolbox.HttpHeaderParser;
 import es.dmoral.toasty.Toasty;
@@ -22,14 +23,14 @@ implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         NetworkResponse response = error.networkResponse;
-        // Only errors of type t with a network response carry a body; all other errors are dropped
+        // Only a ServerError with a network response carries a body; all other errors are dropped
         // silently.
         if (error instanceof ServerError && response != null) {
             try {
                 // Decodes the body with the charset from the response headers, falling back to
                 // UTF-8.
                 String message = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-                Toasty.error(fragment.getContext(), message, 0, true).show();
+                Toasty.error(fragment.getContext(), message, Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

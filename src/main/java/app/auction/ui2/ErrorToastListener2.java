@@ -1,6 +1,6 @@
 package app.auction.ui2;
 
-import androidx.fragment.app.Fragment;
+import android.widget.Toast;
 
 
 import com.android.volley.NetworkResponse;
@@ -10,7 +10,6 @@ import com.android.volley.VolleyError;
 
 
 import java.io.UnsupportedEncodingException;
-import java.util.Objects;
 import com.android.volley.toolbox.HttpHeaderParser;
 import es.dmoral.toasty.Toasty;
 
@@ -21,15 +20,13 @@ import es.dmoral.toasty.Toasty;
 public final class ErrorToastListener2 implements Response.ErrorListener {
   public final RfqHistoryFragment fragment;
   @Override public final void onErrorResponse(VolleyError volleyError) {
-    Fragment fragment = this.fragment;
-    Objects.requireNonNull(fragment);
     NetworkResponse networkResponse = volleyError.networkResponse;
     if (volleyError instanceof ServerError && networkResponse != null) {
       try {
         // The body is decoded with the charset from the response headers, falling back to utf-8;
         // an unknown charset name lands in the catch.
         String message = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-        Toasty.error(fragment.getContext(), message, 0, true).show();
+        Toasty.error(fragment.getContext(), message, Toast.LENGTH_SHORT, true).show();
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }

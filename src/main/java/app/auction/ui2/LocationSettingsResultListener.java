@@ -2,6 +2,7 @@ package app.auction.ui2;
 
 import android.content.Context;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -27,13 +28,12 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
 
     @Override
     public final void onResult(LocationSettingsResult result) {
-        DashboardFragment dashboardFragment = this.fragment;
         Status status = result.getStatus();
-        int i = status.getStatusCode();
+        int statusCode = status.getStatusCode();
         // 8502 only logs; other unlisted codes return silently.
-        if (i != 0) {
-            if (i != 6) {
-                if (i == 8502) {
+        if (statusCode != 0) {
+            if (statusCode != 6) {
+                if (statusCode == 8502) {
                     Log.e("Location_Sample_Logs", "onResult: 3333");
                     return;
                 }
@@ -43,46 +43,46 @@ public final class LocationSettingsResultListener implements ResultCallback<Loca
             try {
                 // The request code is 1, so the activity result handler must match 1 for this
                 // resolution.
-                status.startResolutionForResult(dashboardFragment.getActivity(), 1);
+                status.startResolutionForResult(fragment.getActivity(), 1);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("Applicationsett", e.toString());
             }
         } else {
             // A tracker is started here, before the permission check, and may be replaced by a new
             // one below.
-            dashboardFragment.locationTracker = new EasyWayLocation(dashboardFragment.getActivity(), false, dashboardFragment);
-            dashboardFragment.locationTracker.startLocation();
+            fragment.locationTracker = new EasyWayLocation(fragment.getActivity(), false, fragment);
+            fragment.locationTracker.startLocation();
             Log.e("Location_Sample_Logs", "onResult: 1111");
-            Context context = dashboardFragment.getContext();
-            String[] strArr = dashboardFragment.permissions;
-            boolean z = true;
-            // Below API 23 permissions are granted at install, so z stays true and tracking
+            Context context = fragment.getContext();
+            String[] permissions = fragment.permissions;
+            boolean granted = true;
+            // Below API 23 permissions are granted at install, so granted stays true and tracking
             // starts.
-            if (Build.VERSION.SDK_INT >= 23) {
-                // A null context or permission array also leaves z true, which counts as granted.
-                if (!(context == null || strArr == null)) {
-                    int length = strArr.length;
-                    int i2 = 0;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // A null context or permission array also leaves granted true.
+                if (!(context == null || permissions == null)) {
+                    int length = permissions.length;
+                    int i = 0;
                     while (true) {
-                        if (i2 >= length) {
+                        if (i >= length) {
                             break;
-                        } else if (ContextCompat.checkSelfPermission(context, strArr[i2]) != 0) {
-                            z = false;
+                        } else if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                            granted = false;
                             break;
                         } else {
-                            i2++;
+                            i++;
                         }
                     }
                 }
             }
             // Ask for the missing permissions, otherwise start tracking again
-            if (!z) {
+            if (!granted) {
                 // Request code 100 must match the fragment's permission result handler.
-                ActivityCompat.requestPermissions(dashboardFragment.getActivity(), dashboardFragment.permissions, 100);
+                ActivityCompat.requestPermissions(fragment.getActivity(), fragment.permissions, 100);
             } else {
-                dashboardFragment.locationTracker.endUpdates();
-                dashboardFragment.locationTracker = new EasyWayLocation(dashboardFragment.getActivity(), false, dashboardFragment);
-                dashboardFragment.locationTracker.startLocation();
+                fragment.locationTracker.endUpdates();
+                fragment.locationTracker = new EasyWayLocation(fragment.getActivity(), false, fragment);
+                fragment.locationTracker.startLocation();
             }
         }
     }

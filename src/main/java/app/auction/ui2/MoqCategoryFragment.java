@@ -40,7 +40,7 @@ import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists the products of one category and opens the product screen for a tapped item; the request
- * sends flag "0", where ProductFragment sends "1".
+ * sends flag "0", where RfqCategoryFragment sends "1".
  */
 public class MoqCategoryFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -147,8 +147,7 @@ public class MoqCategoryFragment extends Fragment {
         // load.
         products = new ArrayList<>();
 
-        // 1 = POST
-        Request<String> stringRequest = new StringRequest(1, categoryUrl, new MoqResponseListener(this), new BidErrorToastListener(this)) {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, categoryUrl, new MoqResponseListener(this), new MoqCategoryErrorListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 // These values are read when the request is sent, so the latitude and longitude

@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -51,14 +52,14 @@ public class MoqHistoryFragment extends Fragment {
     public String historyUrl = "https://marketplace.example//Android/moq_rfq_history";
     public String cancelUrl = "https://marketplace.example//Android/cancel_moq_rfq";
     public String userId = "";
-    public String secondaryId = "";
+    public String imageBaseUrl = "";
 
     /**
      * Cancel is static so dialog listeners can reach it with only a fragment reference; a new
      * queue is built per call.
      */
     public static void sendCancelRequest(MoqHistoryFragment fragment, String moqRfq, String bhId, String productId) {
-        Request<String> request = new CancelMoqRequest(fragment, 1, fragment.cancelUrl,
+        Request<String> request = new CancelMoqRequest(fragment, Request.Method.POST, fragment.cancelUrl,
                 new CancelResponseListener(fragment), new MoqHistoryErrorListener(fragment), bhId, moqRfq, productId);
         RequestQueue queue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         queue.add(request);
@@ -86,15 +87,13 @@ public class MoqHistoryFragment extends Fragment {
         if (isNetworkAvailable() == 1) {
             loadHistory();
         } else {
-            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noCategoryLayout.setVisibility(View.VISIBLE);
         }
 
 
         swipeRefresh.setOnRefreshListener(new MoqHistoryRefreshListener(this));
 
-        // Adds to the RecyclerView's touch listener list directly rather than through
-        // addOnItemTouchListener.
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new ItemClickHandler(this)));
 
 
@@ -108,16 +107,14 @@ public class MoqHistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_history_moq, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_history_moq, container, false);
     }
 
     public final void loadHistory() {
         // Replaced, not cleared, so an adapter still holding the old list keeps showing it until
         // the response listener rebinds.
         moqList = new ArrayList<>();
-        // method 1 = POST
-        final StringRequest request = new StringRequest(1, historyUrl, new MoqHistoryResponseListener(this), new MoqHistoryErrorListener2(this)) {
+        final StringRequest request = new StringRequest(Request.Method.POST, historyUrl, new MoqHistoryResponseListener(this), new MoqHistoryErrorListener2(this)) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -154,7 +151,6 @@ public class MoqHistoryFragment extends Fragment {
         });
 
         queue.addRequestFinishedListener(new ProductRequestFinishedListener(queue));
-        return;
     }
 
     /**

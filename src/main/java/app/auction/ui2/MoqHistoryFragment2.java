@@ -43,10 +43,10 @@ import com.android.volley.toolbox.Volley;
  * Fragment for displaying Minimum Order Quantity (MOQ).
  */
 public class MoqHistoryFragment2 extends Fragment {
+    public RecyclerView recyclerView;
     /**
      * Adapter for the history rows; declared here but not assigned in this class.
      */
-    public RecyclerView recyclerView;
     public HistoryAdapter2 adapter;
     /**
      * Always 0, so the load request sends flag "1" (0 + 1); the RFQ screen sends "2" to the same
@@ -70,12 +70,12 @@ public class MoqHistoryFragment2 extends Fragment {
     public SharedPreferences prefs;
 
     /* Function for handling cancellation of MOQ. */
-    public static void cancelMoqRequest(final MoqHistoryFragment2 fragment, final String mid, final String pid){
+    public static void cancelMoqRequest(final MoqHistoryFragment2 fragment, final String moqRfq, final String productId){
         RequestQueue requestQueue;
         CancelMoqRequest2 request = new CancelMoqRequest2(fragment, Request.Method.POST,
                 fragment.cancelUrl,
                 new ProductHistoryCancelListener(fragment),
-                new ProductHistoryErrorListener(fragment), mid, pid);
+                new ProductHistoryErrorListener(fragment), moqRfq, productId);
         requestQueue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         requestQueue.add(request);
 
@@ -90,10 +90,8 @@ public class MoqHistoryFragment2 extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The "user_info" store must already hold "user_id"; if it does not, an empty user id is
         // sent with every request.
-        SharedPreferences shre = getContext().getSharedPreferences("user_info",
-                getContext().MODE_PRIVATE);
-
-        prefs = shre;
+        prefs = getContext().getSharedPreferences("user_info",
+                Context.MODE_PRIVATE);
 
         userId = prefs.getString("user_id", "");
 
@@ -119,7 +117,7 @@ public class MoqHistoryFragment2 extends Fragment {
         // Taps and long presses only install the click handlers on the pressed row's cancel and
         // open views. A row does nothing until it has been pressed once, and each later press
         // replaces the handlers.
-        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new ProductItemViewHolder() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new MoqHolder() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes items, so the list must match the rows on screen, or get
@@ -195,7 +193,7 @@ public class MoqHistoryFragment2 extends Fragment {
     }
 
     /** A row's touch handler; the click listeners it installs reach the fragment through it. */
-    public abstract class ProductItemViewHolder implements RecyclerItemTouchListener.OnItemClickListener {
+    public abstract class MoqHolder implements RecyclerItemTouchListener.OnItemClickListener {
         public final MoqHistoryFragment2 fragment = MoqHistoryFragment2.this;
     }
 }

@@ -16,18 +16,16 @@ public final class OpenAppLinkListener implements DialogInterface.OnClickListene
     public final DashboardFragment fragment;
     public final JSONObject json;
 
-    public OpenAppLinkListener(DashboardFragment dashboardFragment, JSONObject jSONObject) {
+    public OpenAppLinkListener(DashboardFragment dashboardFragment, JSONObject json) {
         this.fragment = dashboardFragment;
-        this.json = jSONObject;
+        this.json = json;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        DashboardFragment dashboardFragment = this.fragment;
-        JSONObject jSONObject = this.json;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         try {
             // A missing "app_link" key only logs, so the dialog closes without opening anything.
-            dashboardFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(jSONObject.getString("app_link"))));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(json.getString("app_link"))));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,12 +23,11 @@ public final class ProductDetailResponseListener implements Response.Listener<St
     }
 
     @Override
-    public final void onResponse(String str) {
-        AuctionInformationFragment fragment = this.fragment;
+    public final void onResponse(String response) {
         try {
             // A body that is not a JSON array lands in the outer catch and shows the generic error
             // toast; an empty array leaves every view untouched.
-            JSONArray array = new JSONArray(str);
+            JSONArray array = new JSONArray(response);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
                 try {
@@ -50,7 +49,7 @@ public final class ProductDetailResponseListener implements Response.Listener<St
                         fragment.addressText.setText(info.getString("address"));
                         fragment.categoryNameText.setText(info.getString("cat_name"));
                         fragment.mrpFeesText.setText("\u20b9 " + info.getString("mrp"));
-                        // htmlFormat is used as a String.format pattern, so the description is
+                        // format is used as a String.format pattern, so the description is
                         // inserted in place of its format specifier before loading.
                         fragment.informationWebView.loadData(String.format(fragment.format, info.getString("description")),
                                 "text/html; charset=UTF-8", "utf-8");

@@ -14,7 +14,6 @@ import app.auction.model.HistoryItem;
 
 import in.peldeto.miljulkar.R;
 
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,9 +27,7 @@ import es.dmoral.toasty.Toasty;
 public final class ProductHistoryResponseListener2 implements Response.Listener {
   public final RfqHistoryFragment fragment;
   @Override public final void onResponse(Object response) {
-    RfqHistoryFragment fragment = this.fragment;
     String body = (String) response;
-    Objects.requireNonNull(fragment);
     try
     {
       JSONArray jsonArray = new JSONArray(body);
@@ -38,16 +35,16 @@ public final class ProductHistoryResponseListener2 implements Response.Listener 
         JSONObject dataObj = jsonArray.getJSONObject(i);
         // The image base link is kept on the fragment and prefixed to every main_image of the same
         // outer object, for example base "x/" plus "a.jpg" gives "x/a.jpg".
-        fragment.selectedId = dataObj.getString("image_link_product");
+        fragment.imageBaseUrl = dataObj.getString("image_link_product");
         try
         {
           // history_data is itself a JSON string, so it is parsed separately; a bad entry only
           // skips that object's remaining items.
-          JSONArray jsonArray2 = new JSONArray(dataObj.getString("history_data"));
-          for (int j = 0; j < jsonArray2.length(); j++) {
-            JSONObject obj = jsonArray2.getJSONObject(j);
-            fragment.items.add( new HistoryItem(obj.getString("title"), fragment.selectedId + obj.getString("main_image"), obj.getString("quantity"), obj.getString("date_of_leave"),
-                    obj.getString("moq_rfq"), obj.getString("stop_bidding"), obj.getString("price"), obj.getString("bh_id"), obj.getString("p_id"), obj.getString("won_not")));
+          JSONArray historyArray = new JSONArray(dataObj.getString("history_data"));
+          for (int j = 0; j < historyArray.length(); j++) {
+            JSONObject history = historyArray.getJSONObject(j);
+            fragment.items.add( new HistoryItem(history.getString("title"), fragment.imageBaseUrl + history.getString("main_image"), history.getString("quantity"), history.getString("date_of_leave"),
+                    history.getString("moq_rfq"), history.getString("stop_bidding"), history.getString("price"), history.getString("bh_id"), history.getString("p_id"), history.getString("won_not")));
           }
         } catch (JSONException e) {
           e.printStackTrace();

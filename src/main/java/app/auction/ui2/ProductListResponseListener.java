@@ -1,5 +1,7 @@
 package app.auction.ui2;
 
+import android.view.View;
+import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.auction.model.ProductItem;
@@ -23,46 +25,45 @@ public final class ProductListResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        RfqCategoryFragment rfqCategoryFragment = this.fragment;
-        String str = (String) obj;
+    public final void onResponse(Object response) {
+        String responseText = (String) response;
         try {
             // The response must be a JSON array; anything else reaches the outer catch and shows
             // the generic error toast.
-            JSONArray jSONArray = new JSONArray(str);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                rfqCategoryFragment.imageLink = jSONObject.getString("image_link_product");
+            JSONArray array = new JSONArray(responseText);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject entry = array.getJSONObject(i);
+                fragment.imageLink = entry.getString("image_link_product");
                 try {
                     // current_moq holds a JSON array encoded as a string, so it is parsed a second
                     // time.
-                    JSONArray jSONArray2 = new JSONArray(jSONObject.getString("current_moq"));
-                    for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                        JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
+                    JSONArray productArray = new JSONArray(entry.getString("current_moq"));
+                    for (int j = 0; j < productArray.length(); j++) {
+                        JSONObject product = productArray.getJSONObject(j);
                         // The display code joins prefix and counter, e.g. "MQ" + "12" gives
                         // "MQ12". A missing key aborts the rest of this entry only.
-                        rfqCategoryFragment.products.add(new ProductItem(jSONObject2.getString("p_id"), jSONObject2.getString("prefix") + jSONObject2.getString("counter"), jSONObject2.getString("title"), rfqCategoryFragment.imageLink + jSONObject2.getString("main_image"), jSONObject2.getString("join_quantity"), jSONObject2.getString("base_price"), jSONObject2.getString("start_time"), jSONObject2.getString("end_time"), jSONObject2.getString("moq_rfq"), jSONObject2.getString("stop_bidding"), jSONObject2.getString("total_quentry"), jSONObject2.getString("vender_bid_start_time"), jSONObject2.getString("vender_bid_end_time")));
+                        fragment.products.add(new ProductItem(product.getString("p_id"), product.getString("prefix") + product.getString("counter"), product.getString("title"), fragment.imageLink + product.getString("main_image"), product.getString("join_quantity"), product.getString("base_price"), product.getString("start_time"), product.getString("end_time"), product.getString("moq_rfq"), product.getString("stop_bidding"), product.getString("total_quentry"), product.getString("vender_bid_start_time"), product.getString("vender_bid_end_time")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            rfqCategoryFragment.productAdapter = new ProductAdapter(rfqCategoryFragment.products, rfqCategoryFragment.getContext());
-            rfqCategoryFragment.recyclerView.setHasFixedSize(true);
-            rfqCategoryFragment.recyclerView.setLayoutManager(new GridLayoutManager(rfqCategoryFragment.getContext(), 2));
-            rfqCategoryFragment.recyclerView.setAdapter(rfqCategoryFragment.productAdapter);
-            rfqCategoryFragment.shimmerView.stopShimmer();
-            rfqCategoryFragment.shimmerView.setVisibility(8);
+            fragment.productAdapter = new ProductAdapter(fragment.products, fragment.getContext());
+            fragment.recyclerView.setHasFixedSize(true);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
+            fragment.recyclerView.setAdapter(fragment.productAdapter);
+            fragment.shimmerView.stopShimmer();
+            fragment.shimmerView.setVisibility(View.GONE);
             // An empty result shows the empty view in place of the grid.
-            if (rfqCategoryFragment.products.size() == 0) {
-                rfqCategoryFragment.noCategoryView.setVisibility(0);
-                rfqCategoryFragment.recyclerView.setVisibility(8);
+            if (fragment.products.size() == 0) {
+                fragment.noCategoryView.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
             } else {
-                rfqCategoryFragment.recyclerView.setVisibility(0);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
-            Toasty.error(rfqCategoryFragment.getContext(), rfqCategoryFragment.getResources().getString(R.string.something_worng), 0, true).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toasty.error(fragment.getContext(), fragment.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

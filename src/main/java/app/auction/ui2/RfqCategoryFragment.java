@@ -144,11 +144,10 @@ public class RfqCategoryFragment extends Fragment {
         // showing it until it is rebuilt.
         products = new ArrayList<>();
 
-        // 1 = POST
-        Request<String> stringRequest = new StringRequest(1, categoryUrl, new ProductListResponseListener(this), new ProductErrorToastListener(this)) {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, categoryUrl, new ProductListResponseListener(this), new ProductErrorToastListener(this)) {
             @Override
             public Map<String, String> getParams() {
-                // Flag "1" is what sets this request apart from the one in BidFragment; the other
+                // Flag "1" sets this request apart from the one in MoqCategoryFragment; the other
                 // parameters are the same.
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", userId);
@@ -181,6 +180,6 @@ public class RfqCategoryFragment extends Fragment {
                 return 5000;
             }
         });
-        queue.addRequestFinishedListener(new ResponseTaskListener(queue));
+        queue.addRequestFinishedListener(new RfqCategoryFinishedListener(queue));
     }
 }

@@ -6,27 +6,25 @@ import android.view.View;
 import app.auction.model.ProductItem2;
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
-import app.auction.ui2.RfqHistoryFragment2.MoqHolder;
+import app.auction.ui2.RfqHistoryFragment2.RfqHolder;
 
 /**
- * Opens the product screen for a MOQ row, using the same "p_id" and "p_name" extras as the RFQ
- * rows.
+ * Opens the RFQ product screen for an RFQ history row, passing its product id and name as the
+ * "p_id" and "p_name" extras.
  */
 public final class RfqDetailClickListener implements View.OnClickListener {
-    public final MoqHolder holder;
+    public final RfqHolder holder;
     public final ProductItem2 item;
 
-    public RfqDetailClickListener(MoqHolder moqHolder, ProductItem2 productItem2) {
-        this.holder = moqHolder;
+    public RfqDetailClickListener(RfqHolder rfqHolder, ProductItem2 productItem2) {
+        this.holder = rfqHolder;
         this.item = productItem2;
     }
 
     @Override
     public final void onClick(View view) {
-        MoqHolder moqHolder = this.holder;
-        ProductItem2 productItem2 = this.item;
-        moqHolder.fragment.startActivity(new Intent(moqHolder.fragment.getContext(), RfqProductActivity.class).putExtra("p_id", productItem2.productId).putExtra("p_name", productItem2.productName));
+        holder.fragment.startActivity(new Intent(holder.fragment.getContext(), RfqProductActivity.class).putExtra("p_id", item.productId).putExtra("p_name", item.productName));
         // Slide-in from the right replaces the default transition for this launch.
-        moqHolder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        holder.fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
 }

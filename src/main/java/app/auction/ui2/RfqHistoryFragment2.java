@@ -43,11 +43,11 @@ import com.android.volley.toolbox.Volley;
  * Fragment for handling RFQ
  */
 public class RfqHistoryFragment2 extends Fragment {
+    public RecyclerView recyclerView;
     /**
      * Adapter for the history rows; declared here but not assigned in this class.
      */
-    public RecyclerView recyclerView;
-    public HistoryAdapter2 itemList;
+    public HistoryAdapter2 adapter;
     /**
      * Always 0; loadRfqHistory sends flag "2" without using it.
      */
@@ -67,30 +67,28 @@ public class RfqHistoryFragment2 extends Fragment {
     public SharedPreferences prefs;
     public ShimmerFrameLayout shimmerContainer;
     /* Function for handling cancellation of RFQ. */
-    public static void cancelRfqRequest(final RfqHistoryFragment2 fragment, final String mid, final String pid) {
+    public static void cancelRfqRequest(final RfqHistoryFragment2 fragment, final String moqRfq, final String productId) {
         RequestQueue requestQueue;
 
         MoqRfqRequest request = new MoqRfqRequest(fragment, Request.Method.POST,
                 fragment.cancelUrl,
-                new DashboardActionResponseListener(fragment),
-                new RfqErrorToastListener(fragment), mid, pid);
+                new RfqHistoryCancelListener(fragment),
+                new RfqErrorToastListener(fragment), moqRfq, productId);
         requestQueue = Volley.newRequestQueue(fragment.getContext(), new HurlStack());
         requestQueue.add(request);
 
         // The policy is set after the request is queued.
         request.setRetryPolicy(new FixedRetryPolicy(fragment));
 
-        requestQueue.addRequestFinishedListener(new ResponseTaskCountListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new RfqCancelFinishedListener(requestQueue));
     }
     /* Function to create view*/
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // An empty user id is sent if "user_id" is missing from "user_info".
-        SharedPreferences shre = getContext().getSharedPreferences("user_info",
-                getContext().MODE_PRIVATE);
-
-        prefs = shre;
+        prefs = getContext().getSharedPreferences("user_info",
+                Context.MODE_PRIVATE);
         userId = prefs.getString("user_id", "");
 
         shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
@@ -107,11 +105,11 @@ public class RfqHistoryFragment2 extends Fragment {
             Toasty.warning(getContext(), getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             noCategoryLayout.setVisibility(View.VISIBLE);
         }
-        swipeRefresh.setOnRefreshListener(new MoqRefreshListener2(RfqHistoryFragment2.this));
+        swipeRefresh.setOnRefreshListener(new RfqHistoryRefreshListener(RfqHistoryFragment2.this));
 
         // Presses only install the handlers on the pressed row's cancel and open views. Until a
         // row is pressed once, its views do nothing, and each press replaces them.
-        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new MoqHolder() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RfqHolder() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position must be valid in rfqList, or get throws.
@@ -150,7 +148,7 @@ public class RfqHistoryFragment2 extends Fragment {
     public final void loadRfqHistory() {
         RequestQueue requestQueue;
         rfqList = new ArrayList<>();
-        StringRequest request = new StringRequest(Request.Method.POST, createUrl, new MoqProductResponseListener(this), new MoqErrorToastListener(this)) {
+        StringRequest request = new StringRequest(Request.Method.POST, createUrl, new RfqHistoryResponseListener(this), new RfqHistoryErrorListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -182,11 +180,11 @@ public class RfqHistoryFragment2 extends Fragment {
             }
         });
 
-        requestQueue.addRequestFinishedListener(new ResponseTaskSyncListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new RfqHistoryFinishedListener(requestQueue));
     }
 
     /** A row's touch handler; the click listeners it installs reach the fragment through it. */
-    public abstract class MoqHolder implements RecyclerItemTouchListener.OnItemClickListener {
+    public abstract class RfqHolder implements RecyclerItemTouchListener.OnItemClickListener {
         public final RfqHistoryFragment2 fragment = RfqHistoryFragment2.this;
     }
 }

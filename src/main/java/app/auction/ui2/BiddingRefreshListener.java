@@ -13,16 +13,15 @@ import java.util.ArrayList;
 /**
  * Swipe-to-refresh for the bidding history: shows the shimmer, clears the items, and refetches.
  */
-public final class RfqListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class BiddingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final BiddingHistoryFragment fragment;
 
-    public RfqListRefreshListener(BiddingHistoryFragment fragment) {
+    public BiddingRefreshListener(BiddingHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
     public final void onRefresh() {
-        BiddingHistoryFragment fragment = this.fragment;
         int listShown = fragment.biddingList.getVisibility(), emptyShown = fragment.noBiddingView.getVisibility();
         fragment.biddingList.setVisibility(View.GONE);
         fragment.shimmerContainer.startShimmer();

@@ -6,24 +6,21 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import in.peldeto.miljulkar.R;
 
-import java.util.Objects;
 import es.dmoral.toasty.Toasty;
 
 /**
  * Handles the reply to an RFQ action; the reply is a status and a message joined by "~@~".
  */
-public final class DashboardActionResponseListener implements Response.Listener{
+public final class RfqHistoryCancelListener implements Response.Listener{
    public  final RfqHistoryFragment2 fragment;
 
-    public DashboardActionResponseListener(RfqHistoryFragment2 fragment) {
+    public RfqHistoryCancelListener(RfqHistoryFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onResponse(Object response) {
-        RfqHistoryFragment2 fragment = this.fragment;
         String responseText = (String) response;
-        Objects.requireNonNull(fragment);
         // A reply without "~@~" gives a one-element array, and parts[1] then throws
         // ArrayIndexOutOfBoundsException.
         String[] parts = responseText.split("~@~");

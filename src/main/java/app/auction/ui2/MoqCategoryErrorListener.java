@@ -1,5 +1,6 @@
 package app.auction.ui2;
 
+import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import com.android.volley.toolbox.HttpHeaderParser;
 import es.dmoral.toasty.Toasty;
@@ -12,23 +13,22 @@ import com.android.volley.ServerError;
  * Error listener that shows the server's error body as a toast, only for errors of type ServerError
  * that carry a network response; every other error is silently ignored.
  */
-public final class BidErrorToastListener implements Response.ErrorListener {
+public final class MoqCategoryErrorListener implements Response.ErrorListener {
     public final MoqCategoryFragment fragment;
 
-    public BidErrorToastListener(MoqCategoryFragment moqCategoryFragment) {
+    public MoqCategoryErrorListener(MoqCategoryFragment moqCategoryFragment) {
         this.fragment = moqCategoryFragment;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        MoqCategoryFragment moqCategoryFragment = this.fragment;
         NetworkResponse networkResponse = volleyError.networkResponse;
         if ((volleyError instanceof ServerError) && networkResponse != null) {
             try {
-                // The body bytes are decoded with the charset chosen by q from the response
+                // The body bytes are decoded with the charset taken from the response
                 // headers, falling back to "utf-8"; an unknown charset name throws and only prints
                 // a stack trace.
-                Toasty.error(moqCategoryFragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0, true).show();
+                Toasty.error(fragment.getContext(), new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

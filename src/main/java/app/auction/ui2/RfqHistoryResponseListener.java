@@ -11,7 +11,6 @@ import com.android.volley.Response;
 import in.peldeto.miljulkar.R;
 
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,18 +21,16 @@ import es.dmoral.toasty.Toasty;
  * Parses the RFQ history response into the fragment's rfqList and shows either the list or the
  * empty layout.
  */
-public final class MoqProductResponseListener implements Response.Listener{
+public final class RfqHistoryResponseListener implements Response.Listener{
    public  final RfqHistoryFragment2 fragment;
 
-    public MoqProductResponseListener(RfqHistoryFragment2 fragment) {
+    public RfqHistoryResponseListener(RfqHistoryFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onResponse(Object response) {
-       RfqHistoryFragment2 fragment = this.fragment;
         String responseText = (String) response;
-        Objects.requireNonNull(fragment);
 
         try {
             // The response must be a JSON array; if it is not, the outer catch shows the generic
@@ -63,10 +60,10 @@ public final class MoqProductResponseListener implements Response.Listener{
                 }
             }
 
-            fragment.itemList = new HistoryAdapter2(fragment.rfqList, fragment.getContext());
+            fragment.adapter = new HistoryAdapter2(fragment.rfqList, fragment.getContext());
             fragment.recyclerView.setHasFixedSize(true);
             fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
-            fragment.recyclerView.setAdapter(fragment.itemList);
+            fragment.recyclerView.setAdapter(fragment.adapter);
             fragment.shimmerContainer.stopShimmer();
             fragment.shimmerContainer.setVisibility(View.GONE);
             if (fragment.rfqList.size() != 0) {

@@ -16,16 +16,15 @@ import java.io.UnsupportedEncodingException;
  * Shows the server's error body as a toast for the bidding history list; other failures produce no
  * message.
  */
-public final class RfqListErrorListener implements Response.ErrorListener {
+public final class BiddingErrorListener implements Response.ErrorListener {
     public final BiddingHistoryFragment fragment;
 
-    public RfqListErrorListener(BiddingHistoryFragment fragment) {
+    public BiddingErrorListener(BiddingHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override  // com.android.volley.Response$ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
-        BiddingHistoryFragment fragment = this.fragment;
         NetworkResponse response = volleyError.networkResponse;
         // Without a network response there is no body to show, so the error is ignored.
         if (volleyError instanceof ServerError && response != null) {
