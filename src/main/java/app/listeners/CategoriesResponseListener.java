@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import in.peldeto.miljulkar.Activities.CreateRfqActivity;
 import in.peldeto.miljulkar.R;
@@ -46,7 +47,7 @@ public final class CategoriesResponseListener implements Listener<String> {
             didLoad = true;
         } catch (JSONException e) {
             e.printStackTrace();
-            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
         if (didLoad) {
             activity.brandIds = new ArrayList<String>();

@@ -34,10 +34,9 @@ public final class CreateMoqDateClickListener implements View.OnClickListener {
                 // The start date must be dd-MM-yyyy; text that does not parse is only logged and
                 // no picker opens.
                 calendar.setTimeInMillis((new SimpleDateFormat("dd-MM-yyyy")).parse(date).getTime());
-                // Field 5 is Calendar.DAY_OF_MONTH, so 10-03-2024 becomes 11-03-2024; fields 1 and
-                // 2 below are YEAR and MONTH.
-                calendar.add(5, 1);
-                activity.datePickerDialog = new DatePickerDialog(activity, new MoqDateSetListener(activity), calendar.get(1), calendar.get(2), calendar.get(5));
+                // 10-03-2024 becomes 11-03-2024.
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+                activity.datePickerDialog = new DatePickerDialog(activity, new MoqDateSetListener(activity), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 activity.datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
                 activity.datePickerDialog.show();
             }

@@ -33,7 +33,7 @@ public final class CreateMoqErrorListener2 implements Response.ErrorListener {
                 // The body is decoded with the charset from the response headers, falling back to
                 // "utf-8".
                 String message = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-                Snackbar.make(activity.contentView, message, 0).show();
+                Snackbar.make(activity.contentView, message, Snackbar.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import in.peldeto.miljulkar.Activities.CreateMoqActivity;
 import in.peldeto.miljulkar.R;
@@ -42,7 +43,7 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
             flag = true;
         } catch (JSONException e1) {
             e1.printStackTrace();
-            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
         if (flag) {
             activity.categoryNames = new ArrayList<>();

@@ -2,11 +2,13 @@ package app.listeners;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util.FormUtils;
 
 import in.peldeto.miljulkar.Activities.CreateMoqActivity;
 import in.peldeto.miljulkar.R;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import es.dmoral.toasty.Toasty;
 
@@ -37,29 +39,29 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
         // Checks do not stop at the first failure, so every missing field shows its own error.
         if (activity.imageSelected == 0) {
             activity.unusedCounter = 1;
-            FormUtils.showMessage(activity, R.string.image_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.image_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         // The id fields are "" when nothing is chosen; the field must not be null or this call
         // throws.
         if (activity.categoryId.equalsIgnoreCase("")) {
             activity.unusedCounter = 1;
-            FormUtils.showMessage(activity, R.string.category_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.category_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.subCategoryId.equalsIgnoreCase("")) {
             activity.unusedCounter = 1;
-            FormUtils.showMessage(activity, R.string.subcategory_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.subcategory_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.brandId.equalsIgnoreCase("")) {
             activity.unusedCounter = 1;
-            FormUtils.showMessage(activity, R.string.brand_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.brand_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.unitId.equalsIgnoreCase("")) {
             activity.unusedCounter = 1;
-            FormUtils.showMessage(activity, R.string.unit_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.unit_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.deliveryTypeId.equalsIgnoreCase("")) {
             activity.unusedCounter = 1;
-            FormUtils.showMessage(activity, R.string.delivery_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.delivery_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         // A product name needs at least three characters; most other fields only need one.
         if (activity.productName.length() < 3) {
@@ -80,7 +82,7 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
         }
         if (activity.city.length() < 1) {
             activity.unusedCounter = 1;
-            FormUtils.showMessage(activity, R.string.empty_city, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.empty_city, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.warranty.length() < 1) {
             activity.unusedCounter = 1;
@@ -114,11 +116,11 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
         }
         if (activity.paymentTypeId.equalsIgnoreCase("")) {
             activity.unusedCounter = 1;
-            FormUtils.showMessage(activity, R.string.payment_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.payment_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.description.length() < 1) {
             activity.unusedCounter = 1;
-            FormUtils.showMessage(activity, R.string.empty_description, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.empty_description, activity, Toast.LENGTH_SHORT, true);
         }
         // A brand id of "0" means the brand is typed in by hand
         if (activity.brandId.equalsIgnoreCase("0")) {
@@ -145,17 +147,16 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
                 int size = activity.selectedBitmaps.size();
                 // The progress dialog stays up until a response or error listener dismisses it.
                 activity.progressHelper.show(Boolean.FALSE);
-                // The 1 passed here is the HTTP method code given to the multipart request.
-                MultipartImageRequest multipartImageRequest = new MultipartImageRequest(activity, 1, activity.saveMoqUrl, new CreateMoqResponseListener(activity), new CreateMoqErrorListener(activity), size);
+                MultipartImageRequest multipartImageRequest = new MultipartImageRequest(activity, Request.Method.POST, activity.saveMoqUrl, new CreateMoqResponseListener(activity), new CreateMoqErrorListener(activity), size);
                 Volley.newRequestQueue(activity).add(multipartImageRequest);
             }
             else {
-                Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
+                Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
             }
         }
         else {
             // One general message follows the field errors whenever any check failed.
-            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -31,7 +31,7 @@ public final class CreateRfqErrorListener2 implements Response.ErrorListener {
                 try {
                     // Uses the charset from the response headers, falling back to utf-8.
                     String message = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-                    Snackbar.make(createRfqActivity.nestedScrollView, message, 0).show();
+                    Snackbar.make(createRfqActivity.nestedScrollView, message, Snackbar.LENGTH_LONG).show();
                 } catch (UnsupportedEncodingException exception) {
                     exception.printStackTrace();
                 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import in.peldeto.miljulkar.Activities.CreateRfqActivity;
 import in.peldeto.miljulkar.R;
 
@@ -26,9 +28,9 @@ public final class CreateRfqResponseListener implements Response.Listener {
             // Decodes the body with the platform default charset.
             JSONObject jArray = new JSONObject(new String(networkResponse.data));
             if (jArray.getBoolean("error")) {
-                Toasty.error(createRfqActivity, jArray.getString("message"), 0, true).show();
+                Toasty.error(createRfqActivity, jArray.getString("message"), Toast.LENGTH_SHORT, true).show();
             } else {
-                Toasty.success(createRfqActivity, jArray.getString("message"), 0, true).show();
+                Toasty.success(createRfqActivity, jArray.getString("message"), Toast.LENGTH_SHORT, true).show();
                 // Restarts the screen with its own intent and no animation, which clears the form.
                 createRfqActivity.startActivity(createRfqActivity.getIntent());
                 createRfqActivity.overridePendingTransition(0, 0);
@@ -37,7 +39,7 @@ public final class CreateRfqResponseListener implements Response.Listener {
         } catch (JSONException exception) {
             exception.printStackTrace();
             // A body that is not JSON, or lacks a field, shows the generic error.
-            Toasty.error(createRfqActivity, createRfqActivity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(createRfqActivity, createRfqActivity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 

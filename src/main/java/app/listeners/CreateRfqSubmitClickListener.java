@@ -34,35 +34,35 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
 
         if (activity.imageSelected == 0) {
             activity.pendingCount = 1;
-            FormUtils.showMessage(activity, R.string.image_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.image_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.categoryId.equalsIgnoreCase("")) {
             activity.pendingCount = 1;
-            FormUtils.showMessage(activity, R.string.category_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.category_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.subCategoryId.equalsIgnoreCase("")) {
             activity.pendingCount = 1;
-            FormUtils.showMessage(activity, R.string.subcategory_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.subcategory_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.brandId.equalsIgnoreCase("")) {
             activity.pendingCount = 1;
-            FormUtils.showMessage(activity, R.string.brand_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.brand_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.descriptionText.equalsIgnoreCase("")) {
             activity.pendingCount = 1;
-            FormUtils.showMessage(activity, R.string.empty_mrp, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.empty_mrp, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.unitId.equalsIgnoreCase("")) {
             activity.pendingCount = 1;
-            FormUtils.showMessage(activity, R.string.unit_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.unit_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.deliveryTypeId.equalsIgnoreCase("")) {
             activity.pendingCount = 1;
-            FormUtils.showMessage(activity, R.string.delivery_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.delivery_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.paymentTypeId.equalsIgnoreCase("")) {
             activity.pendingCount = 1;
-            FormUtils.showMessage(activity, R.string.payment_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.payment_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.titleText.length() < 3) {
             activity.pendingCount = 1;
@@ -83,7 +83,7 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
 
         if (activity.startDateValue.length() < 1) {
             activity.pendingCount = 1;
-            FormUtils.showMessage(activity, R.string.empty_city, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.empty_city, activity, Toast.LENGTH_SHORT, true);
         }
         activity.unitName = FormUtils.textOf(activity.startDateEditText);
         activity.paymentTypeName = FormUtils.textOf(activity.startTimeEditText);
@@ -111,7 +111,7 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
 
         if (activity.quantityUnit.length() < 1) {
             activity.pendingCount = 1;
-            FormUtils.showMessage(activity, R.string.empty_description, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.empty_description, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.brandId.equalsIgnoreCase("0"))
             if ((activity.brandType = FormUtils.textOf(activity.brandNameEditText)).length() < 1) {
@@ -134,9 +134,9 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
                 Volley.newRequestQueue(activity).add(multipartRequest);
                 return;
             }
-            info = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true);
+            info = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true);
         } else {
-            info = Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true);
+            info = Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true);
         }
         info.show();
     }

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import in.peldeto.miljulkar.Activities.Home;
 
 public final class HomeDrawerClickListener implements View.OnClickListener {
@@ -14,11 +16,11 @@ public final class HomeDrawerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // toggle the start (8388611) drawer
-        if (activity.drawerLayout.isDrawerOpen(8388611)) {
-            activity.drawerLayout.closeDrawer(8388611);
+        // toggle the start drawer
+        if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            activity.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            activity.drawerLayout.openDrawer(8388611);
+            activity.drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 }

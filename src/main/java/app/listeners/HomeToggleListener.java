@@ -18,8 +18,8 @@ public final class HomeToggleListener implements View.OnClickListener {
             activity.closeFabMenu();
         } else {
             activity.isFabMenuOpen = true;
-            activity.fabMenuLayout.setVisibility(0);
-            activity.fabMenuOverlay.setVisibility(0);
+            activity.fabMenuLayout.setVisibility(View.VISIBLE);
+            activity.fabMenuOverlay.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class LoginClickListener implements View.OnClickListener {
         } else if (loginActivity.savedNumber.length() < 10) {
             loginActivity.mobileNumber.setError(loginActivity.getResources().getString(R.string.invaild_mobile_no));
         } else {
-            Snackbar.make(loginActivity.loginLayout, loginActivity.getResources().getText(R.string.internet_check_msg), 0).show();
+            Snackbar.make(loginActivity.loginLayout, loginActivity.getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG).show();
         }
     }
 }

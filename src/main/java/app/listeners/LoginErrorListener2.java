@@ -37,7 +37,7 @@ public final class LoginErrorListener2 implements ErrorListener {
                 // The body is decoded with the charset from the response headers, with "utf-8"
                 // given as the fallback.
                 String dataError = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-                Snackbar.make(activity.loginLayout, dataError, 0).show();
+                Snackbar.make(activity.loginLayout, dataError, Snackbar.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

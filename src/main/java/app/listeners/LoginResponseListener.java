@@ -26,6 +26,6 @@ public final class LoginResponseListener implements Response.Listener {
             activity.finish();
             return;
         }
-        Snackbar.make(activity.loginLayout, split[1], 0).show();
+        Snackbar.make(activity.loginLayout, split[1], Snackbar.LENGTH_LONG).show();
     }
 }

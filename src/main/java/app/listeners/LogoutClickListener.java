@@ -27,9 +27,8 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         // session.
         home.preferencesEditor.clear().apply();
         FirebaseMessaging.getInstance().unsubscribeFromTopic("global");
-        // The flags are Intent constants given as raw numbers: CLEAR_TOP, NEW_TASK, NO_HISTORY and
-        // CLEAR_TASK, so the back stack is dropped and the user cannot navigate back into Home.
-        home.startActivity(new Intent(home.getApplication(), LoginActivity.class).addFlags(67108864).addFlags(268435456).addFlags(1073741824).addFlags(32768));
+        // The flags drop the back stack, so the user cannot navigate back into Home.
+        home.startActivity(new Intent(home.getApplication(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
         home.finish();
         home.overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
@@ -32,7 +34,7 @@ public final class MoqProductErrorListener2 implements Response.ErrorListener {
             try {
                 // The body is decoded with the charset from the response headers, falling back to
                 // "utf-8".
-                Toasty.error(activity, new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8")), 0, true).show();
+                Toasty.error(activity, new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

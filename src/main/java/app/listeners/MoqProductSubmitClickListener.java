@@ -1,11 +1,13 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import in.peldeto.miljulkar.Activities.MoqProductActivity;
 import in.peldeto.miljulkar.R;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.HurlStack;
 import es.dmoral.toasty.Toasty;
@@ -22,19 +24,19 @@ public final class MoqProductSubmitClickListener implements View.OnClickListener
         Toast toast;
         MoqProductActivity activity = this.activity;
         // Hides the keyboard before any toast appears.
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(activity.mainContent.getWindowToken(), 0);
         activity.userEmail = activity.quantityInput.getText().toString();
         // Integer.parseInt throws NumberFormatException on non-digits or values beyond int range;
         // zero and negatives fail the check.
         if (activity.userEmail.matches("[0-9]{1,9}") && Integer.parseInt(activity.userEmail) > 0) {
             if (activity.isNetworkAvailable() != 1) {
-                toast = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true);
+                toast = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true);
             } else {
                 // Shows the loader only on the path that sends the request; the response and error
                 // listeners handle dismissing it.
                 activity.loadingHelper.show(Boolean.FALSE);
-                MoqRequest moqRequest = new MoqRequest(activity, 1, activity.productSubmitUrl, new MoqResponseListener(activity), new MoqProductErrorListener(activity));
+                MoqRequest moqRequest = new MoqRequest(activity, Request.Method.POST, activity.productSubmitUrl, new MoqResponseListener(activity), new MoqProductErrorListener(activity));
                 RequestQueue requestQueue = Volley.newRequestQueue(activity, new HurlStack());
                 requestQueue.add(moqRequest);
                 // The retry policy is set after the request is queued.
@@ -44,7 +46,7 @@ public final class MoqProductSubmitClickListener implements View.OnClickListener
                 return;
             }
         } else {
-            toast = Toasty.error(activity, activity.getResources().getString(R.string.enter_valid_qty), 0, true);
+            toast = Toasty.error(activity, activity.getResources().getString(R.string.enter_valid_qty), Toast.LENGTH_SHORT, true);
         }
         toast.show();
     }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import in.peldeto.miljulkar.Activities.MoqProductActivity;
 import in.peldeto.miljulkar.R;
@@ -33,7 +34,7 @@ public final class MoqResponseListener implements Listener<String> {
     // The response has "~@~"-separated parts, and "0" in the first part means success.
     String[] finalResult = response.split("~@~");
     if (finalResult[0].equalsIgnoreCase("0")) {
-      Toasty.success(activity.getApplicationContext(), finalResult[1], 0, true).show();
+      Toasty.success(activity.getApplicationContext(), finalResult[1], Toast.LENGTH_SHORT, true).show();
       MoqProductActivity.ProductListener dataListener = activity.dataListener;
       // The bidding history list is reloaded only when a listener is attached.
       if (dataListener != null) {
@@ -48,7 +49,7 @@ public final class MoqResponseListener implements Listener<String> {
         if (fragment.isNetworkAvailable() == 1) {
           fragment.loadBiddingHistory();
         } else {
-          Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), 0, true)
+          Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true)
                   .show();
           fragment.noBiddingView.setVisibility(View.VISIBLE);
         }
@@ -64,7 +65,7 @@ public final class MoqResponseListener implements Listener<String> {
       activity.userQtyView.setVisibility(View.VISIBLE);
       activity.fetchProductInfo();
     } else {
-      Toasty.error(activity.getApplicationContext(), finalResult[1], 0, true).show();
+      Toasty.error(activity.getApplicationContext(), finalResult[1], Toast.LENGTH_SHORT, true).show();
     }
   }
 }

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import android.view.View;
+import android.widget.Toast;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.Response;
@@ -62,18 +65,18 @@ public final class NotificationResponseListener implements Response.Listener {
             activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
             activity.recyclerView.setAdapter(activity.notificationAdapter);
             activity.shimmerContainer.stopShimmer();
-            activity.shimmerContainer.setVisibility(8);
+            activity.shimmerContainer.setVisibility(View.GONE);
             // The empty view is only shown when no item was added.
             if (activity.notifications.size() == 0) {
-                activity.noNotificationView.setVisibility(0);
-                activity.recyclerView.setVisibility(8);
+                activity.noNotificationView.setVisibility(View.VISIBLE);
+                activity.recyclerView.setVisibility(View.GONE);
             } else {
-                activity.recyclerView.setVisibility(0);
+                activity.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException jsonException) {
             // A body that is not a JSON array shows a general error message.
             jsonException.printStackTrace();
-            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class OtpErrorListener implements Response.ErrorListener {
         if (error instanceof ServerError && response != null) {
             try {
                 String message = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-                Snackbar.make(activity.rootLayout, message, 0).show();
+                Snackbar.make(activity.rootLayout, message, Snackbar.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,10 +20,10 @@ public final class OtpResendListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.getConnectivityStatus() == 1) {
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.rootLayout.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.rootLayout.getWindowToken(), 0);
             activity.sendOtpRequest("2");
         } else {
-            Snackbar.make(activity.rootLayout, activity.getResources().getText(R.string.internet_check_msg), 0).show();
+            Snackbar.make(activity.rootLayout, activity.getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG).show();
         }
     }
 }

@@ -47,13 +47,13 @@ public final class OtpResponseListener implements Response.Listener {
                     activity.editor.apply();
                     intent = new Intent(activity, Home.class);
                 }
-                activity.startActivity(intent.setFlags(67108864).addFlags(268435456).addFlags(32768).addFlags(1073741824));
+                activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
                 activity.finish();
             } else {
                 activity.startResendTimer();
             }
         } else {
-            Snackbar.make(activity.rootLayout, parts[1], 0).show();
+            Snackbar.make(activity.rootLayout, parts[1], Snackbar.LENGTH_LONG).show();
         }
     }
 }

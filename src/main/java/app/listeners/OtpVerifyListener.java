@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,7 +22,7 @@ public final class OtpVerifyListener implements View.OnClickListener {
         activity.enteredOtp = activity.otpView.getOTP();
         // The server checks the entered code; only an empty one is refused here.
         if (activity.getConnectivityStatus() == 1 && !activity.enteredOtp.isEmpty()) {
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.rootLayout.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.rootLayout.getWindowToken(), 0);
             activity.sendOtpRequest("1");
         } else {
             int message;
@@ -30,7 +31,7 @@ public final class OtpVerifyListener implements View.OnClickListener {
             } else {
                 message = R.string.internet_check_msg;
             }
-            Snackbar.make(activity.rootLayout, activity.getResources().getText(message), 0).show();
+            Snackbar.make(activity.rootLayout, activity.getResources().getText(message), Snackbar.LENGTH_LONG).show();
         }
     }
 }

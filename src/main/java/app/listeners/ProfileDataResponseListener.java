@@ -72,10 +72,10 @@ public final class ProfileDataResponseListener implements Listener<String> {
         }
         // apply() writes the preferences asynchronously.
         activity.prefsEditor.apply();
-        Snackbar.make(activity.scrollView, finalResult[1], 0).show();
+        Snackbar.make(activity.scrollView, finalResult[1], Snackbar.LENGTH_LONG).show();
       }
     } else {
-      Snackbar.make(activity.scrollView, finalResult[1], 0).show();
+      Snackbar.make(activity.scrollView, finalResult[1], Snackbar.LENGTH_LONG).show();
     }
   }
 }

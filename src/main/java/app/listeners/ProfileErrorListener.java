@@ -25,7 +25,7 @@ public final class ProfileErrorListener implements Response.ErrorListener {
         NetworkResponse networkResponse = volleyError.networkResponse;
         if ((volleyError instanceof ServerError) && networkResponse != null) {
             try {
-                Snackbar.make(activity.scrollView, new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), 0).show();
+                Snackbar.make(activity.scrollView, new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")), Snackbar.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

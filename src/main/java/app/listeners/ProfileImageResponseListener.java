@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import in.peldeto.miljulkar.Activities.ProfileActivity;
 import in.peldeto.miljulkar.R;
 
@@ -33,7 +35,7 @@ public final class ProfileImageResponseListener implements Listener<NetworkRespo
     try {
       JSONObject jsonObject = new JSONObject(new String(response.data));
       if (!jsonObject.getBoolean("error")) {
-        Toasty.success(activity, jsonObject.getString("message"), 0, true).show();
+        Toasty.success(activity, jsonObject.getString("message"), Toast.LENGTH_SHORT, true).show();
         // The full image address is the server's base link joined to the file name.
         String imageLink = jsonObject.getString("image_link") + jsonObject.getString("image_name");
         RequestCreator requestImage = Picasso.with(activity).load(imageLink);
@@ -41,11 +43,11 @@ public final class ProfileImageResponseListener implements Listener<NetworkRespo
         // The image is cropped to a circle before it is shown in the profile view.
         requestImage.into(activity.profileImage, new ProfileThumbLoadCallback(activity));
       } else {
-        Toasty.error(activity, jsonObject.getString("message"), 0, true).show();
+        Toasty.error(activity, jsonObject.getString("message"), Toast.LENGTH_SHORT, true).show();
       }
     } catch (JSONException e) {
       e.printStackTrace();
-      Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+      Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
     }
   }
 }

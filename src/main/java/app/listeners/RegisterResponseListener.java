@@ -39,12 +39,12 @@ public final class RegisterResponseListener implements Response.Listener {
             activity.prefsEditor.apply();
             // CLEAR_TOP, NEW_TASK, CLEAR_TASK and NO_HISTORY make Home the only screen in a fresh
             // task.
-            activity.startActivity(new Intent(activity, Home.class).setFlags(67108864).addFlags(268435456).addFlags(32768).addFlags(1073741824));
+            activity.startActivity(new Intent(activity, Home.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
             activity.finish();
             return;
         }
         // On failure the second field holds the message shown to the user.
-        Snackbar.make(activity.registerLayout, split[1], 0).show();
+        Snackbar.make(activity.registerLayout, split[1], Snackbar.LENGTH_LONG).show();
     }
 
     public RegisterResponseListener(RegisterActivity activity) {

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
 
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
@@ -42,8 +44,8 @@ public final class RfqProductResponseListener implements Response.Listener {
                         // The text "null" is treated the same as an empty price, and both hide the
                         // last-bidder rows.
                         if (detailsObject.getString("user_price").equalsIgnoreCase("null") || detailsObject.getString("user_price").equalsIgnoreCase("")) {
-                            rfqProductActivity.userNameLayout.setVisibility(8);
-                            rfqProductActivity.userQtyLayout.setVisibility(8);
+                            rfqProductActivity.userNameLayout.setVisibility(View.GONE);
+                            rfqProductActivity.userQtyLayout.setVisibility(View.GONE);
                         } else {
                             rfqProductActivity.lastQtyText.setText("₹ " + detailsObject.getString("user_price"));
                             rfqProductActivity.usernameText.setText(detailsObject.getString("username"));
@@ -61,45 +63,45 @@ public final class RfqProductResponseListener implements Response.Listener {
                             rfqProductActivity.countDownTimer.cancel();
                         } catch (NullPointerException nullPointerException) {
                         }
-                        rfqProductActivity.biddingPriceLayout.setVisibility(8);
+                        rfqProductActivity.biddingPriceLayout.setVisibility(View.GONE);
                         // An unapproved item hides the countdown and bidding input whatever its
                         // stop_bidding value.
                         if (!detailsObject.getString("approve").equalsIgnoreCase("1")) {
-                            rfqProductActivity.daysView.setVisibility(8);
-                            rfqProductActivity.hoursView.setVisibility(8);
-                            rfqProductActivity.minutesView.setVisibility(8);
-                            rfqProductActivity.secondsView.setVisibility(8);
-                            rfqProductActivity.biddingInputLayout.setVisibility(8);
-                            rfqProductActivity.biddingClosedText.setVisibility(0);
+                            rfqProductActivity.daysView.setVisibility(View.GONE);
+                            rfqProductActivity.hoursView.setVisibility(View.GONE);
+                            rfqProductActivity.minutesView.setVisibility(View.GONE);
+                            rfqProductActivity.secondsView.setVisibility(View.GONE);
+                            rfqProductActivity.biddingInputLayout.setVisibility(View.GONE);
+                            rfqProductActivity.biddingClosedText.setVisibility(View.VISIBLE);
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("0")) {
-                            rfqProductActivity.biddingInputLayout.setVisibility(0);
+                            rfqProductActivity.biddingInputLayout.setVisibility(View.VISIBLE);
                             rfqProductActivity.startCountdown(detailsObject.getString("start_time"), detailsObject.getString("end_time"), detailsObject.getString("stop_bidding"));
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("1")) {
-                            rfqProductActivity.biddingPriceLayout.setVisibility(8);
-                            rfqProductActivity.biddingInputLayout.setVisibility(8);
-                            rfqProductActivity.nextBidStartText.setVisibility(0);
+                            rfqProductActivity.biddingPriceLayout.setVisibility(View.GONE);
+                            rfqProductActivity.biddingInputLayout.setVisibility(View.GONE);
+                            rfqProductActivity.nextBidStartText.setVisibility(View.VISIBLE);
                             rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.firstRoundEnd, detailsObject.getString("stop_bidding"));
                             Log.d("sss", "2");
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("2")) {
-                            rfqProductActivity.biddingPriceLayout.setVisibility(0);
-                            rfqProductActivity.biddingInputLayout.setVisibility(8);
-                            rfqProductActivity.nextBidStartText.setVisibility(8);
-                            rfqProductActivity.biddingClosedText.setVisibility(8);
+                            rfqProductActivity.biddingPriceLayout.setVisibility(View.VISIBLE);
+                            rfqProductActivity.biddingInputLayout.setVisibility(View.GONE);
+                            rfqProductActivity.nextBidStartText.setVisibility(View.GONE);
+                            rfqProductActivity.biddingClosedText.setVisibility(View.GONE);
                             rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.secondRoundEnd, detailsObject.getString("stop_bidding"));
                         } else {
-                            rfqProductActivity.daysView.setVisibility(8);
-                            rfqProductActivity.hoursView.setVisibility(8);
-                            rfqProductActivity.minutesView.setVisibility(8);
-                            rfqProductActivity.secondsView.setVisibility(8);
-                            rfqProductActivity.biddingInputLayout.setVisibility(8);
-                            rfqProductActivity.biddingClosedText.setVisibility(0);
+                            rfqProductActivity.daysView.setVisibility(View.GONE);
+                            rfqProductActivity.hoursView.setVisibility(View.GONE);
+                            rfqProductActivity.minutesView.setVisibility(View.GONE);
+                            rfqProductActivity.secondsView.setVisibility(View.GONE);
+                            rfqProductActivity.biddingInputLayout.setVisibility(View.GONE);
+                            rfqProductActivity.biddingClosedText.setVisibility(View.VISIBLE);
                         }
                         // Saved as the fallback slide image for an empty product_images list.
                         rfqProductActivity.priceText = detailsObject.getString("main_image");
                         // buyer_seller "1" hides the bidding input after the branches above, so it
                         // overrides any of them.
                         if (detailsObject.getString("buyer_seller").equalsIgnoreCase("1")) {
-                            rfqProductActivity.biddingInputLayout.setVisibility(8);
+                            rfqProductActivity.biddingInputLayout.setVisibility(View.GONE);
                         }
                     }
                 } catch (JSONException e) {
@@ -139,7 +141,7 @@ public final class RfqProductResponseListener implements Response.Listener {
             // Only a top-level parse failure shows the generic error toast; inner failures are
             // only logged.
             exception.printStackTrace();
-            Toasty.error(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 

@@ -1,6 +1,8 @@
 package app.listeners;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
 
 import app.auction.ui2.BiddingHistoryFragment;
 import app.auction.ui2.RfqProductCallbackImpl;
@@ -32,28 +34,28 @@ public final class RfqProductResponseListener2 implements Response.Listener {
             BiddingHistoryFragment fragment = ((RfqProductCallbackImpl) callback).fragment;
             fragment.biddings = new ArrayList<>();
             fragment.shimmerContainer.startShimmer();
-            fragment.shimmerContainer.setVisibility(0);
-            fragment.noBiddingView.setVisibility(8);
-            fragment.noBiddingView.setVisibility(8);
+            fragment.shimmerContainer.setVisibility(View.VISIBLE);
+            fragment.noBiddingView.setVisibility(View.GONE);
+            fragment.noBiddingView.setVisibility(View.GONE);
             if (fragment.isNetworkAvailable() == 1) {
                 fragment.loadBiddingHistory();
             } else {
-                Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), 0, true).show();
-                fragment.noBiddingView.setVisibility(0);
+                Toasty.warning(fragment.getContext(), fragment.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
+                fragment.noBiddingView.setVisibility(View.VISIBLE);
             }
         }
-        activity.daysView.setVisibility(0);
-        activity.hoursView.setVisibility(0);
-        activity.minutesView.setVisibility(0);
-        activity.secondsView.setVisibility(0);
-        activity.biddingInputLayout.setVisibility(0);
-        activity.biddingClosedText.setVisibility(8);
-        activity.userNameLayout.setVisibility(0);
-        activity.userQtyLayout.setVisibility(0);
+        activity.daysView.setVisibility(View.VISIBLE);
+        activity.hoursView.setVisibility(View.VISIBLE);
+        activity.minutesView.setVisibility(View.VISIBLE);
+        activity.secondsView.setVisibility(View.VISIBLE);
+        activity.biddingInputLayout.setVisibility(View.VISIBLE);
+        activity.biddingClosedText.setVisibility(View.GONE);
+        activity.userNameLayout.setVisibility(View.VISIBLE);
+        activity.userQtyLayout.setVisibility(View.VISIBLE);
         activity.loadProductInfo();
         boolean success = parts[0].equalsIgnoreCase("0");
         Context applicationContext = activity.getApplicationContext();
-        (success ? Toasty.success(applicationContext, parts[1], 0, true)
-                : Toasty.error(applicationContext, parts[1], 0, true)).show();
+        (success ? Toasty.success(applicationContext, parts[1], Toast.LENGTH_SHORT, true)
+                : Toasty.error(applicationContext, parts[1], Toast.LENGTH_SHORT, true)).show();
     }
 }

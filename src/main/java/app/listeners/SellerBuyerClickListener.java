@@ -2,9 +2,12 @@ package app.listeners;
 
 import app.util.FormUtils;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.google.android.material.snackbar.Snackbar;
 
 import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
@@ -43,7 +46,7 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
         // stateName is read from the house-number field and checked against the house-number
         // message.
         activity.stateName = activity.houseNoField.getText().toString();
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.nestedScrollView.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.nestedScrollView.getWindowToken(), 0);
         // The Aadhaar number must have exactly 12 characters after the helper reads it; its
         // content is not checked.
         if (activity.aadharCardNo.length() != 12) {
@@ -88,24 +91,24 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
         // shows its own snackbar.
         if (activity.addressProofPicked == 0) {
             activity.addressProofStatusCount = 1;
-            Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.select_address_image), 0).show();
+            Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.select_address_image), Snackbar.LENGTH_LONG).show();
         }
         if (activity.sellerBuyerType.equalsIgnoreCase("1") && activity.gstPicked == 0) {
             activity.addressProofStatusCount = 1;
-            Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.select_gst_image), 0).show();
+            Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.select_gst_image), Snackbar.LENGTH_LONG).show();
         }
         if (activity.addressProofStatusCount == 0) {
             // The request is queued only when online; the loading dialog cannot be cancelled while
             // the request runs.
             if (activity.isOnline() == 1) {
                 activity.permissionHelper.show(Boolean.FALSE);
-                Volley.newRequestQueue(activity).add(new SellerBuyerMultipartRequest(activity, 1, activity.updateUrl, new SellerBuyerResponseListener(activity), new SellerBuyerErrorListener(activity)));
+                Volley.newRequestQueue(activity).add(new SellerBuyerMultipartRequest(activity, Request.Method.POST, activity.updateUrl, new SellerBuyerResponseListener(activity), new SellerBuyerErrorListener(activity)));
                 return;
             }
-            Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.internet_check_msg), 0).show();
+            Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG).show();
             return;
         }
         // This general error is shown in addition to the messages on the individual fields.
-        Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+        Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
     }
 }

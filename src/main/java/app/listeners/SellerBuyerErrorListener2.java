@@ -31,7 +31,7 @@ public final class SellerBuyerErrorListener2 implements ErrorListener {
     if (error instanceof ServerError && networkResponse != null) {
       try {
         String dataError = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-        Snackbar.make(activity.nestedScrollView, dataError, 0).show();
+        Snackbar.make(activity.nestedScrollView, dataError, Snackbar.LENGTH_LONG).show();
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }

@@ -17,7 +17,7 @@ public final class SellerBuyerImagePickClickListener implements View.OnClickList
         SellerBuyerActivity activity = this.activity;
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         activity.startActivityForResult(Intent.createChooser(intent, "Choose Picture"), 2);
     }
 }

@@ -17,7 +17,7 @@ public final class SellerBuyerPickImageListener implements View.OnClickListener 
     public final void onClick(View v) {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         activity.startActivityForResult(Intent.createChooser(intent, "Choose Picture"), 3);
     }
 }

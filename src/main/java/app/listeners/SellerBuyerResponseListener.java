@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import in.peldeto.miljulkar.Activities.SellerBuyerActivity;
 import in.peldeto.miljulkar.R;
 
@@ -32,13 +34,13 @@ public final class SellerBuyerResponseListener implements Listener<NetworkRespon
       // The server's "error" flag picks the style of the message; a missing key or a body that
       // isn't JSON shows the generic message instead.
       if (!jsonObject.getBoolean("error")) {
-        Toasty.success(activity, jsonObject.getString("message"), 0, true).show();
+        Toasty.success(activity, jsonObject.getString("message"), Toast.LENGTH_SHORT, true).show();
       } else {
-        Toasty.error(activity, jsonObject.getString("message"), 0, true).show();
+        Toasty.error(activity, jsonObject.getString("message"), Toast.LENGTH_SHORT, true).show();
       }
     } catch (JSONException e) {
       e.printStackTrace();
-      Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+      Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
     }
   }
 }

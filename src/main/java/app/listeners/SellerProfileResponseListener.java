@@ -104,10 +104,10 @@ public final class SellerProfileResponseListener implements Listener<String> {
         }
       } catch (JSONException e) {
         e.printStackTrace();
-        Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.something_worng), 0).show();
+        Snackbar.make(activity.nestedScrollView, activity.getResources().getText(R.string.something_worng), Snackbar.LENGTH_LONG).show();
       }
     } else {
-      Snackbar.make(activity.nestedScrollView, finalResult[finalResult.length - 1], 0).show();
+      Snackbar.make(activity.nestedScrollView, finalResult[finalResult.length - 1], Snackbar.LENGTH_LONG).show();
     }
   }
 }

@@ -20,7 +20,7 @@ public final class SettingLogoutDialogListener implements DialogInterface.OnClic
         // Unsubscribes from the "global" topic joined at registration.
         FirebaseMessaging.getInstance().unsubscribeFromTopic("global");
         // These flags clear the back stack, so Back cannot return to logged-in screens.
-        settingActivity.startActivity(new Intent(settingActivity.getApplication(), LoginActivity.class).addFlags(67108864).addFlags(268435456).addFlags(1073741824).addFlags(32768));
+        settingActivity.startActivity(new Intent(settingActivity.getApplication(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
         settingActivity.finish();
         // The slide animation applies to the transition that finish() starts.
         settingActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);

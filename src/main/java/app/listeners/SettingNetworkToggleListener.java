@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.CompoundButton;
@@ -19,7 +20,7 @@ public final class SettingNetworkToggleListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingActivity activity = this.activity;
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // The connection needs a non-null network that is both connected and available.
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
         if (isConnected) {
@@ -27,7 +28,7 @@ public final class SettingNetworkToggleListener implements CompoundButton.OnChec
             activity.updateNotificationStatus(isChecked ? "0" : "1");
         } else {
             // When offline, the switch keeps its new state although nothing was sent.
-            Snackbar snackbar = Snackbar.make(activity.scrollView, activity.getResources().getText(R.string.internet_check_msg), 0);
+            Snackbar snackbar = Snackbar.make(activity.scrollView, activity.getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG);
             snackbar.show();
         }
     }

@@ -21,6 +21,6 @@ public final class SettingSnackbarResponseListener implements Response.Listener 
         String text = (String) response;
         // The message is the part after the "~@~" separator
         String[] parts = text.split("~@~");
-        Snackbar.make(activity.contentView, parts[1], 0).show();
+        Snackbar.make(activity.contentView, parts[1], Snackbar.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import in.peldeto.miljulkar.Activities.ViewallActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -23,7 +25,7 @@ public final class ViewallErrorListener implements Response.ErrorListener {
         NetworkResponse response = error.networkResponse;
         if (error instanceof ServerError && response != null) {
             try {
-                Toasty.error(activity, new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8")), 0, true).show();
+                Toasty.error(activity, new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8")), Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

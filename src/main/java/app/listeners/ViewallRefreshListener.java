@@ -1,5 +1,8 @@
 package app.listeners;
 
+import android.view.View;
+import android.widget.Toast;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.peldeto.miljulkar.Activities.ViewallActivity;
@@ -18,15 +21,15 @@ public final class ViewallRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public final void onRefresh() {
-        activity.recyclerView.setVisibility(8);
+        activity.recyclerView.setVisibility(View.GONE);
         activity.shimmerLayout.startShimmer();
-        activity.shimmerLayout.setVisibility(0);
-        activity.emptyView.setVisibility(8);
+        activity.shimmerLayout.setVisibility(View.VISIBLE);
+        activity.emptyView.setVisibility(View.GONE);
         activity.productList = new ArrayList<>();
         if (activity.getConnectivityStatus() == 1) {
             activity.loadProducts();
         } else {
-            Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true).show();
+            Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true).show();
         }
         activity.swipeRefreshLayout.setRefreshing(false);
     }

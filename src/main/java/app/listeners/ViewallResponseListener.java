@@ -1,5 +1,8 @@
 package app.listeners;
 
+import android.view.View;
+import android.widget.Toast;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.auction.model.ProductItem;
@@ -51,16 +54,16 @@ public final class ViewallResponseListener implements Response.Listener {
             activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
             activity.recyclerView.setAdapter(activity.adapter);
             activity.shimmerLayout.stopShimmer();
-            activity.shimmerLayout.setVisibility(8);
+            activity.shimmerLayout.setVisibility(View.GONE);
             if (activity.productList.size() == 0) {
-                activity.emptyView.setVisibility(0);
-                activity.recyclerView.setVisibility(8);
+                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.recyclerView.setVisibility(View.GONE);
             } else {
-                activity.recyclerView.setVisibility(0);
+                activity.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
-            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }
