@@ -8,10 +8,10 @@ import com.android.volley.RequestQueue;
  */
 
 public final class AboutRequestFinishListener implements RequestQueue.RequestFinishedListener {
-    public final RequestQueue request;
+    public final RequestQueue queue;
 
-    public AboutRequestFinishListener(RequestQueue request) {
-        this.request = request;
+    public AboutRequestFinishListener(RequestQueue queue) {
+        this.queue = queue;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class AboutRequestFinishListener implements RequestQueue.RequestFin
      */
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        request.getCache().clear();
+        queue.getCache().clear();
     }
 }

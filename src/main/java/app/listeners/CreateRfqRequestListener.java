@@ -7,15 +7,15 @@ import com.android.volley.Request;
  * Clears the cache of the RFQ request queue each time a request finishes.
  */
 public final class CreateRfqRequestListener implements RequestQueue.RequestFinishedListener {
-    public final RequestQueue request;
+    public final RequestQueue queue;
 
     // Clears the queue's cache once a request has finished
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        this.request.getCache().clear();
+        this.queue.getCache().clear();
     }
 
-    public CreateRfqRequestListener(RequestQueue requestQueue) {
-        this.request = requestQueue;
+    public CreateRfqRequestListener(RequestQueue queue) {
+        this.queue = queue;
     }
 }

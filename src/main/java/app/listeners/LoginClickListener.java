@@ -33,8 +33,8 @@ public final class LoginClickListener implements View.OnClickListener {
         // The cleaned number is stored on the activity because LoginRequest reads it later when
         // the request body is built.
         loginActivity.savedNumber = loginActivity.mobileNumber.getText().toString();
-        ConnectivityManager connect = (ConnectivityManager) loginActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connect.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) loginActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable();
         // Only a connected network and exactly ten characters send the request; more than ten with
         // a connection falls to the snackbar branch.
@@ -42,13 +42,13 @@ public final class LoginClickListener implements View.OnClickListener {
             InputMethodManager imm = (InputMethodManager) loginActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(loginActivity.loginLayout.getWindowToken(), 0);
             loginActivity.presenter.show(Boolean.FALSE);
-            LoginRequest otpRequest = new LoginRequest(loginActivity, Request.Method.POST, loginActivity.loginUrl, new LoginResponseListener(loginActivity), new LoginErrorListener2(loginActivity));
+            LoginRequest loginRequest = new LoginRequest(loginActivity, Request.Method.POST, loginActivity.loginUrl, new LoginResponseListener(loginActivity), new LoginErrorListener2(loginActivity));
             // The queue is built fresh on every click, so each login attempt gets its own queue.
-            RequestQueue request = Volley.newRequestQueue(loginActivity, new HurlStack());
+            RequestQueue queue = Volley.newRequestQueue(loginActivity, new HurlStack());
             // The retry policy is set before the request is queued, so the first attempt uses it.
-            otpRequest.setRetryPolicy(new LoginRetryPolicy(loginActivity));
-            request.add(otpRequest);
-            request.addRequestFinishedListener(new LoginErrorListener(request));
+            loginRequest.setRetryPolicy(new LoginRetryPolicy(loginActivity));
+            queue.add(loginRequest);
+            queue.addRequestFinishedListener(new LoginErrorListener(queue));
         } else if (loginActivity.savedNumber.length() < 10) {
             loginActivity.mobileNumber.setError(loginActivity.getResources().getString(R.string.invaild_mobile_no));
         } else {

@@ -8,14 +8,14 @@ import com.android.volley.toolbox.DiskBasedCache;
  * Clears the queue's cache each time one of its requests finishes.
  */
 public final class MoqProductRequestListener implements RequestQueue.RequestFinishedListener {
-    public final RequestQueue request;
+    public final RequestQueue queue;
 
-    public MoqProductRequestListener(RequestQueue request) { this.request = request; }
+    public MoqProductRequestListener(RequestQueue queue) { this.queue = queue; }
 
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        RequestQueue request = this.request;
+        RequestQueue queue = this.queue;
         // Clear the cache once a request has finished
-        request.getCache().clear();
+        queue.getCache().clear();
     }
 }

@@ -9,16 +9,16 @@ public final class NotificationRequestListener implements RequestQueue.RequestFi
     /**
      * Queue whose cache is cleared after every finished request.
      */
-    public final RequestQueue request;
+    public final RequestQueue queue;
     
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        RequestQueue request = this.request;
-        request.getCache().clear();
+        RequestQueue queue = this.queue;
+        queue.getCache().clear();
     }
     
     /**
      * The queue must already be set up, since its cache field is read on every finished request.
      */
-    public NotificationRequestListener(RequestQueue request) { this.request = request; }
+    public NotificationRequestListener(RequestQueue queue) { this.queue = queue; }
 }

@@ -8,10 +8,10 @@ import com.android.volley.RequestQueue;
  */
 
 public final class ProfileRequestFinishListener implements RequestQueue.RequestFinishedListener {
-  public final RequestQueue request;
+  public final RequestQueue queue;
 
-  public ProfileRequestFinishListener(RequestQueue request) {
-    this.request = request;
+  public ProfileRequestFinishListener(RequestQueue queue) {
+    this.queue = queue;
   }
 
   /**
@@ -19,6 +19,6 @@ public final class ProfileRequestFinishListener implements RequestQueue.RequestF
    */
   @Override
   public final void onRequestFinished(Request finishedRequest) {
-    request.getCache().clear();
+    queue.getCache().clear();
   }
 }

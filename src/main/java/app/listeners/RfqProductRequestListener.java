@@ -9,14 +9,14 @@ import com.android.volley.toolbox.DiskBasedCache;
  */
 public final class RfqProductRequestListener implements RequestQueue.RequestFinishedListener {
     
-    public final RequestQueue request;
+    public final RequestQueue queue;
     
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        RequestQueue request = this.request;
+        RequestQueue queue = this.queue;
         // Clear the cache once a request has finished
-        request.getCache().clear();
+        queue.getCache().clear();
     }
     
-    public RfqProductRequestListener(RequestQueue request) { this.request = request; }
+    public RfqProductRequestListener(RequestQueue queue) { this.queue = queue; }
 }

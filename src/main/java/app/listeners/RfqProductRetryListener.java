@@ -6,15 +6,15 @@ import com.android.volley.toolbox.DiskBasedCache;
 
 public final class RfqProductRetryListener implements RequestQueue.RequestFinishedListener {
 
-    public final RequestQueue request;
+    public final RequestQueue queue;
 
-    public RfqProductRetryListener(RequestQueue request) {
-        this.request = request;
+    public RfqProductRetryListener(RequestQueue queue) {
+        this.queue = queue;
     }
 
     @Override
     public final void onRequestFinished(Request request) {
         // clear the queue's cache once the request has finished
-        this.request.getCache().clear();
+        this.queue.getCache().clear();
     }
 }

@@ -7,18 +7,18 @@ import com.android.volley.Request;
  * Registered as a finished-request listener on the settings request queue.
  */
 public final class SettingRequestListener implements RequestQueue.RequestFinishedListener {
-    public final RequestQueue request;
+    public final RequestQueue queue;
 
     // Clears the queue's cache once a request has finished
     @Override
     public final void onRequestFinished(Request finishedRequest) {
         // The queue's field e is cast to DiskBasedCache; a different cache type would throw
         // ClassCastException.
-        RequestQueue requestQueue = this.request;
-        requestQueue.getCache().clear();
+        RequestQueue queue = this.queue;
+        queue.getCache().clear();
     }
 
-    public SettingRequestListener(RequestQueue requestQueue) {
-        this.request = requestQueue;
+    public SettingRequestListener(RequestQueue queue) {
+        this.queue = queue;
     }
 }

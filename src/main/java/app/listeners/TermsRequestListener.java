@@ -7,12 +7,12 @@ import com.android.volley.RequestQueue;
  * Clears the queue's cache once a terms request has finished.
  */
 public final class TermsRequestListener implements RequestQueue.RequestFinishedListener {
-    public final RequestQueue request;
+    public final RequestQueue queue;
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        RequestQueue request = this.request;
+        RequestQueue queue = this.queue;
         // Clear the cache once a request has finished
-        request.getCache().clear();
+        queue.getCache().clear();
     }
-    public TermsRequestListener(RequestQueue request) { this.request = request; }
+    public TermsRequestListener(RequestQueue queue) { this.queue = queue; }
 }

@@ -5,15 +5,15 @@ import com.android.volley.Request;
 
 public final class ViewallRetryListener implements RequestQueue.RequestFinishedListener {
 
-    public final RequestQueue request;
+    public final RequestQueue queue;
 
-    public ViewallRetryListener(RequestQueue request) {
-        this.request = request;
+    public ViewallRetryListener(RequestQueue queue) {
+        this.queue = queue;
     }
 
     @Override
     public final void onRequestFinished(Request request) {
         // clear the queue's cache once the request has finished
-        this.request.getCache().clear();
+        this.queue.getCache().clear();
     }
 }
