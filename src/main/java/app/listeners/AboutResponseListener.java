@@ -12,9 +12,9 @@ public final class AboutResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object reply) {
         AboutActivity activity = this.activity;
-        String[] parts = ((String) obj).split("~@~");
+        String[] parts = ((String) reply).split("~@~");
         activity.aboutText.setText(parts[0]);
         // A reply without all six parts, such as an error message, shows only its text.
         if (parts.length < 6) {

@@ -12,9 +12,9 @@ public final class CreateMoqLocationListener implements OnSuccessListener {
     public final CreateMoqActivity activity;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         CreateMoqActivity createMoqActivity = activity;
-        Location location = (Location) obj;
+        Location location = (Location) result;
         // A null location leaves the earlier values unchanged.
         if (location != null) {
             // Latitude goes into latitude and longitude into longitude, the fields that are sent.

@@ -19,18 +19,18 @@ public final class CreateMoqResponseListener implements Response.Listener {
 
     // On success the activity is restarted to show an empty form
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object reply) {
         CreateMoqActivity createMoqActivity = activity;
-        NetworkResponse networkResponse = (NetworkResponse) obj;
+        NetworkResponse networkResponse = (NetworkResponse) reply;
         // Dismisses the progress helper before parsing, on every path.
         createMoqActivity.progressHelper.dismiss();
         try {
             // Decodes the body with the platform default charset.
-            JSONObject jArray = new JSONObject(new String(networkResponse.data));
-            if (jArray.getBoolean("error")) {
-                Toasty.error(createMoqActivity, jArray.getString("message"), Toast.LENGTH_SHORT, true).show();
+            JSONObject json = new JSONObject(new String(networkResponse.data));
+            if (json.getBoolean("error")) {
+                Toasty.error(createMoqActivity, json.getString("message"), Toast.LENGTH_SHORT, true).show();
             } else {
-                Toasty.success(createMoqActivity, jArray.getString("message"), Toast.LENGTH_SHORT, true).show();
+                Toasty.success(createMoqActivity, json.getString("message"), Toast.LENGTH_SHORT, true).show();
                 // Restarts the screen with its own intent and no animation, which clears the form.
                 createMoqActivity.startActivity(createMoqActivity.getIntent());
                 createMoqActivity.overridePendingTransition(0, 0);

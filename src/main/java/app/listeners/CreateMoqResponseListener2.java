@@ -31,7 +31,7 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
         // The progress dialog is dismissed before parsing, so a malformed reply never leaves it
         // showing.
         activity.progressHelper.dismiss();
-        boolean flag = false;
+        boolean didLoad = false;
         try {
             JSONObject jsonObject = new JSONObject(res);
             activity.categoriesJson = jsonObject.getJSONArray("main_category");
@@ -40,47 +40,47 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
             activity.unitsJson = jsonObject.getJSONArray("unit_show");
             activity.deliveryTypesJson = jsonObject.getJSONArray("delivery_type");
             activity.paymentTypesJson = jsonObject.getJSONArray("payment_type");
-            flag = true;
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+            didLoad = true;
+        } catch (JSONException e) {
+            e.printStackTrace();
             Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
-        if (flag) {
+        if (didLoad) {
             activity.categoryNames = new ArrayList<>();
             // A bad entry is skipped and logged, so the spinner shows only the names that parsed.
             for (int i = 0; i < activity.categoriesJson.length(); i++) {
                 try {
                     activity.categoryNames.add(activity.categoriesJson.getJSONObject(i).getString("cat_name"));
-                } catch (JSONException | NullPointerException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
             // Each spinner gets a new list of its own entries.
             activity.categorySpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryNames));
             activity.categoryAdapter = new ArrayList<>();
-            for (int i2 = 0; i2 < activity.unitsJson.length(); i2++) {
+            for (int i = 0; i < activity.unitsJson.length(); i++) {
                 try {
-                    activity.categoryAdapter.add(activity.unitsJson.getJSONObject(i2).getString("other_name"));
-                } catch (JSONException | NullPointerException e2) {
-                    e2.printStackTrace();
+                    activity.categoryAdapter.add(activity.unitsJson.getJSONObject(i).getString("other_name"));
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
             activity.unitSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryAdapter));
             activity.unitAdapter = new ArrayList<>();
-            for (int i3 = 0; i3 < activity.deliveryTypesJson.length(); i3++) {
+            for (int i = 0; i < activity.deliveryTypesJson.length(); i++) {
                 try {
-                    activity.unitAdapter.add(activity.deliveryTypesJson.getJSONObject(i3).getString("other_name"));
-                } catch (JSONException | NullPointerException e3) {
-                    e3.printStackTrace();
+                    activity.unitAdapter.add(activity.deliveryTypesJson.getJSONObject(i).getString("other_name"));
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
             activity.deliveryTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.unitAdapter));
             activity.deliveryTypeAdapter = new ArrayList<>();
-            for (int i4 = 0; i4 < activity.paymentTypesJson.length(); i4++) {
+            for (int i = 0; i < activity.paymentTypesJson.length(); i++) {
                 try {
-                    activity.deliveryTypeAdapter.add(activity.paymentTypesJson.getJSONObject(i4).getString("other_name"));
-                } catch (JSONException | NullPointerException e4) {
-                    e4.printStackTrace();
+                    activity.deliveryTypeAdapter.add(activity.paymentTypesJson.getJSONObject(i).getString("other_name"));
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
             activity.paymentTypeSpinner.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, activity.deliveryTypeAdapter));

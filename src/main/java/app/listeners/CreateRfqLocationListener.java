@@ -14,9 +14,9 @@ public final class CreateRfqLocationListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         CreateRfqActivity activity = this.activity;
-        Location location = (Location) obj;
+        Location location = (Location) result;
         if (location != null) {
             activity.startTimeValue = String.valueOf(location.getLatitude());
             activity.endDateValue = String.valueOf(location.getLongitude());

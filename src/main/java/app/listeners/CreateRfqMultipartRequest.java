@@ -76,8 +76,8 @@ public class CreateRfqMultipartRequest extends MultipartRequest {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
             byte[] array = stream.toByteArray();
-            DataPart bytes = new DataPart("image_name.png", array);
-            params.put(indexedName, bytes);
+            DataPart dataPart = new DataPart("image_name.png", array);
+            params.put(indexedName, dataPart);
         }
         return params;
     }

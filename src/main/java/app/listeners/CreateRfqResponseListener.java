@@ -19,18 +19,18 @@ public final class CreateRfqResponseListener implements Response.Listener {
 
     // On success the activity is restarted to show an empty form
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object reply) {
         CreateRfqActivity createRfqActivity = activity;
-        NetworkResponse networkResponse = (NetworkResponse) obj;
+        NetworkResponse networkResponse = (NetworkResponse) reply;
         // Dismisses the helper before parsing, on every path.
         createRfqActivity.helper.dismiss();
         try {
             // Decodes the body with the platform default charset.
-            JSONObject jArray = new JSONObject(new String(networkResponse.data));
-            if (jArray.getBoolean("error")) {
-                Toasty.error(createRfqActivity, jArray.getString("message"), Toast.LENGTH_SHORT, true).show();
+            JSONObject json = new JSONObject(new String(networkResponse.data));
+            if (json.getBoolean("error")) {
+                Toasty.error(createRfqActivity, json.getString("message"), Toast.LENGTH_SHORT, true).show();
             } else {
-                Toasty.success(createRfqActivity, jArray.getString("message"), Toast.LENGTH_SHORT, true).show();
+                Toasty.success(createRfqActivity, json.getString("message"), Toast.LENGTH_SHORT, true).show();
                 // Restarts the screen with its own intent and no animation, which clears the form.
                 createRfqActivity.startActivity(createRfqActivity.getIntent());
                 createRfqActivity.overridePendingTransition(0, 0);

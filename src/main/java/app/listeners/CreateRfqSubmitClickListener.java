@@ -21,7 +21,7 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Toast info;
+        Toast toast;
         CreateRfqActivity activity = this.activity;
         activity.pendingCount = 0;
         activity.titleText = FormUtils.textOf(activity.titleEditText);
@@ -128,16 +128,16 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
         }
         if (activity.pendingCount == 0) {
             if (activity.isNetworkAvailable() == 1) {
-                int getImageSize = activity.selectedBitmaps.size();
+                int imageCount = activity.selectedBitmaps.size();
                 activity.helper.show(Boolean.FALSE);
-                CreateRfqMultipartRequest multipartRequest = new CreateRfqMultipartRequest(activity, Request.Method.POST, activity.saveUrl, new CreateRfqResponseListener(activity), new CreateRfqErrorListener(activity), getImageSize);
+                CreateRfqMultipartRequest multipartRequest = new CreateRfqMultipartRequest(activity, Request.Method.POST, activity.saveUrl, new CreateRfqResponseListener(activity), new CreateRfqErrorListener(activity), imageCount);
                 Volley.newRequestQueue(activity).add(multipartRequest);
                 return;
             }
-            info = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true);
+            toast = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true);
         } else {
-            info = Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true);
+            toast = Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true);
         }
-        info.show();
+        toast.show();
     }
 }

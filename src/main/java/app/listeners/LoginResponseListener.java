@@ -16,9 +16,9 @@ public final class LoginResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(Object reply) {
         LoginActivity activity = this.activity;
-        String response = (String) o;
+        String response = (String) reply;
         activity.presenter.dismiss();
         String[] split = response.split("~@~");
         if (split[0].equalsIgnoreCase("0")) {

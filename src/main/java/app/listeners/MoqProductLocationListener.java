@@ -13,9 +13,9 @@ public final class MoqProductLocationListener implements OnSuccessListener {
     public final MoqProductActivity activity;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         MoqProductActivity activity = this.activity;
-        Location location = (Location) obj;
+        Location location = (Location) result;
         // A null location leaves the earlier values unchanged.
         if (location != null) {
             // Latitude goes into bidPrice and longitude into bidAmount.

@@ -48,14 +48,14 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                 try {
                     JSONArray productDetails = new JSONArray(object.getString("product_details"));
                     for (int j = 0; j < productDetails.length(); j++) {
-                        JSONObject pd = productDetails.getJSONObject(j);
+                        JSONObject details = productDetails.getJSONObject(j);
                         try {
                             // Remaining quantity is actual minus joined, for example 100 - 30 =
                             // 70. A number that will not parse leaves both labels as they were.
-                            int total_qty = Integer.parseInt(pd.getString("actual_qty")) - Integer.parseInt(pd.getString("join_quantity"));
+                            int remainingQty = Integer.parseInt(details.getString("actual_qty")) - Integer.parseInt(details.getString("join_quantity"));
                             try {
-                                _self.availableQtyText.setText(pd.getString("actual_qty"));
-                                _self.remainingQtyText.setText(String.valueOf(total_qty));
+                                _self.availableQtyText.setText(details.getString("actual_qty"));
+                                _self.remainingQtyText.setText(String.valueOf(remainingQty));
                             } catch (NullPointerException | ClassCastException ignored) {
                                 /*Exception which is not expected*/
                             }
@@ -65,27 +65,27 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
 
                         // A quantity of "null" or an empty string means there is no last entry, so
                         // the name and quantity labels are hidden.
-                        if (pd.getString("quantity").equalsIgnoreCase("null") || pd.getString("quantity").equalsIgnoreCase(""))
+                        if (details.getString("quantity").equalsIgnoreCase("null") || details.getString("quantity").equalsIgnoreCase(""))
                         {
                             _self.userNameView.setVisibility(View.GONE);
                             _self.userQtyView.setVisibility(View.GONE);
                         }
                         else {
-                            _self.lastQtyText.setText(pd.getString("quantity"));
-                            _self.usernameText.setText(pd.getString("username"));
+                            _self.lastQtyText.setText(details.getString("quantity"));
+                            _self.usernameText.setText(details.getString("username"));
                         }
                         try {
                             // Any earlier timer is stopped before a new countdown starts. The
                             // catch covers the case where no timer exists yet.
                             _self.countDownTimer.cancel();
                         }catch (NullPointerException ignored){}
-                        _self.finalButton.setText(_self.getResources().getString(R.string.buy_join) + " (" + pd.getString("unit") + ")");
+                        _self.finalButton.setText(_self.getResources().getString(R.string.buy_join) + " (" + details.getString("unit") + ")");
                         // The countdown runs only when approve is "1" and stop_bidding is not "1".
                         // Otherwise the timer views and input are hidden and the closed text is
                         // shown.
-                        if (pd.getString("approve").equalsIgnoreCase("1")) {
-                            if (!pd.getString("stop_bidding").equalsIgnoreCase("1")) {
-                                _self.startCountdown(pd.getString("start_time"), pd.getString("end_time"));
+                        if (details.getString("approve").equalsIgnoreCase("1")) {
+                            if (!details.getString("stop_bidding").equalsIgnoreCase("1")) {
+                                _self.startCountdown(details.getString("start_time"), details.getString("end_time"));
                             } else {
                                 _self.daysView.setVisibility(View.GONE);
                                 _self.hoursView.setVisibility(View.GONE);
@@ -103,16 +103,16 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                             _self.biddingClosedText.setVisibility(View.VISIBLE);
                         }
 
-                        _self.maxBiddingText.setText(pd.getString("actual_qty"));
+                        _self.maxBiddingText.setText(details.getString("actual_qty"));
                         // The bar's maximum is the full quantity and its progress is total_qty. An
                         // empty or "null" total_qty leaves the progress as it was.
-                        _self.progressBar.setMax(Integer.parseInt(pd.getString("actual_qty")));
-                        if (!pd.getString("total_qty").equalsIgnoreCase("null") && !pd.getString("total_qty").equalsIgnoreCase("")) {
-                            _self.progressBar.setProgress(Integer.parseInt(pd.getString("total_qty")));
+                        _self.progressBar.setMax(Integer.parseInt(details.getString("actual_qty")));
+                        if (!details.getString("total_qty").equalsIgnoreCase("null") && !details.getString("total_qty").equalsIgnoreCase("")) {
+                            _self.progressBar.setProgress(Integer.parseInt(details.getString("total_qty")));
                         }
                         // Kept so it can be used as the fallback image when the product has no
                         // images.
-                        _self.bidQuantity = pd.getString("main_image");
+                        _self.bidQuantity = details.getString("main_image");
                     }
                 } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
@@ -123,10 +123,10 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                     // slide's bundle for the click handler.
                     JSONArray imageArray = new JSONArray(object.getString("product_images"));
                     for (int k = 0; k < imageArray.length(); k++) {
-                        JSONObject pe = imageArray.getJSONObject(k);
+                        JSONObject imageObject = imageArray.getJSONObject(k);
 
                         BaseSliderView sliderView = new DefaultSliderView(_self);
-                        sliderView.image(_self.userMobile + pe.getString("image"));
+                        sliderView.image(_self.userMobile + imageObject.getString("image"));
                         sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
                         _self.imageSlider.addSlider(sliderView);
                         sliderView.setOnSliderClickListener(_self);
@@ -134,7 +134,7 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                         // The bundle is attached before the key is added. This relies on the
                         // slider keeping the same Bundle object it was given.
                         sliderView.bundle(extra);
-                        extra.putString("extra", _self.userMobile + pe.getString("image"));
+                        extra.putString("extra", _self.userMobile + imageObject.getString("image"));
                     }
                     // With no product images, one slide is shown using the main image.
                     if (imageArray.length() == 0) {

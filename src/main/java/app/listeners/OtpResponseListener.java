@@ -21,10 +21,10 @@ public final class OtpResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object o) {
-        String s = (String) o;
+    public final void onResponse(Object reply) {
+        String response = (String) reply;
         activity.otpHelper.dismiss();
-        String[] parts = s.split("~@~");
+        String[] parts = response.split("~@~");
         if (parts[0].equalsIgnoreCase("0")) {
             if (userType.equalsIgnoreCase("1")) {
                 Intent intent;

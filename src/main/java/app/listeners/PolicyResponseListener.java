@@ -16,10 +16,10 @@ public final class PolicyResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         PolicyActivity activity = this.activity;
-        String response2 = (String) response;
+        String body = (String) response;
         // The raw response is put into the activity's format template before loading, so any '%'
         // in the template other than its placeholders makes the format call throw.
-        String parseData = String.format(activity.SERVER_MSG, response2);
-        activity.view.loadDataWithBaseURL(null, parseData, "text/html", "utf-8", null);
+        String page = String.format(activity.SERVER_MSG, body);
+        activity.view.loadDataWithBaseURL(null, page, "text/html", "utf-8", null);
     }
 }

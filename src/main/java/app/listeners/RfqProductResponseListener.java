@@ -20,9 +20,9 @@ public final class RfqProductResponseListener implements Response.Listener {
     public final RfqProductActivity activity;
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object reply) {
         RfqProductActivity rfqProductActivity = activity;
-        String jsonData = (String) obj;
+        String jsonData = (String) reply;
         // Every slide uses Fit scaling.
         BaseSliderView.ScaleType scaleType = BaseSliderView.ScaleType.Fit;
         // Dismisses the loader before parsing, so it closes even when the JSON is invalid.
@@ -109,21 +109,21 @@ public final class RfqProductResponseListener implements Response.Listener {
                 }
                 // Adds one slide per product image, or the main image when there are none
                 try {
-                    JSONArray jArray2 = new JSONArray(jObject.getString("product_images"));
-                    for (int j = 0; j < jArray2.length(); j++) {
-                        JSONObject jsonObject1 = jArray2.getJSONObject(j);
+                    JSONArray imageArray = new JSONArray(jObject.getString("product_images"));
+                    for (int j = 0; j < imageArray.length(); j++) {
+                        JSONObject imageObject = imageArray.getJSONObject(j);
                         BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
-                        sliderView.image(rfqProductActivity.remarks + jsonObject1.getString("image"));
+                        sliderView.image(rfqProductActivity.remarks + imageObject.getString("image"));
                         sliderView.setScaleType(scaleType);
                         rfqProductActivity.sliderLayout.addSlider(sliderView);
                         sliderView.setOnSliderClickListener(rfqProductActivity);
                         sliderView.bundle(new Bundle());
                         Bundle bundle = sliderView.getBundle();
                         // Each slide carries its full image URL in the "extra" bundle entry.
-                        bundle.putString("extra", rfqProductActivity.remarks + jsonObject1.getString("image"));
+                        bundle.putString("extra", rfqProductActivity.remarks + imageObject.getString("image"));
                     }
                     // With no product images, the main image is shown as a single slide.
-                    if (jArray2.length() == 0) {
+                    if (imageArray.length() == 0) {
                         BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
                         sliderView.image(rfqProductActivity.remarks + rfqProductActivity.priceText);
                         sliderView.setScaleType(scaleType);

@@ -22,12 +22,12 @@ public final class RfqProductResponseListener2 implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object o) {
-        String s = (String) o;
+    public final void onResponse(Object reply) {
+        String response = (String) reply;
         activity.loader.dismiss();
         activity.quantityPriceInput.setText("");
         activity.quantityPriceAfterInput.setText("");
-        String[] parts = s.split("~@~");
+        String[] parts = response.split("~@~");
         RfqProductActivity.BidCallback callback = activity.bidCallback;
         if (callback != null) {
             // reload the fragment's list

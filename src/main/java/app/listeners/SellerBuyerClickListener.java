@@ -55,18 +55,18 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
         }
         // PAN and GST are required only when sellerBuyerType is "1".
         if (activity.sellerBuyerType.equalsIgnoreCase("1")) {
-            String str = activity.pancardNo;
+            String pancardNo = activity.pancardNo;
             // A PAN such as "ABCDE1234F" passes: five letters, four digits, one letter.
-            if (!Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}").matcher(str).matches()) {
+            if (!Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}").matcher(pancardNo).matches()) {
                 FormUtils.showFieldError(activity, R.string.invaild_pancard, activity.pancardNoField);
                 activity.addressProofStatusCount = 1;
             }
         }
         if (activity.sellerBuyerType.equalsIgnoreCase("1")) {
-            String str2 = activity.gstNo;
+            String gstNo = activity.gstNo;
             // A GST number such as "27ABCDE1234F1Z5" passes: two digits, a PAN-shaped part, one
             // character from 1-9 or A-Z, a literal Z and a final check character.
-            if (!Pattern.compile("^[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z]{1}[1-9A-Z]{1}Z[0-9A-Z]{1}$").matcher(str2).matches()) {
+            if (!Pattern.compile("^[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z]{1}[1-9A-Z]{1}Z[0-9A-Z]{1}$").matcher(gstNo).matches()) {
                 FormUtils.showFieldError(activity, R.string.invaild_gst, activity.gstNoField);
                 activity.addressProofStatusCount = 1;
             }

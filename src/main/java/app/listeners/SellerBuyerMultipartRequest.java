@@ -36,9 +36,9 @@ public class SellerBuyerMultipartRequest extends MultipartRequest {
         if (sellerBuyerActivity.gstStatus.equalsIgnoreCase("0")) {
             bitmap = sellerBuyerActivity.gstBitmap;
             String fileName = "image_name.png";
-            ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream2);
-            hashMap.put("gst_proof", new MultipartRequest.DataPart(fileName, byteArrayOutputStream2.toByteArray()));
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
+            hashMap.put("gst_proof", new MultipartRequest.DataPart(fileName, byteArrayOutputStream.toByteArray()));
         }
         return hashMap;
     }

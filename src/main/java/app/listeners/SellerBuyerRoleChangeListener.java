@@ -14,24 +14,24 @@ public final class SellerBuyerRoleChangeListener implements RadioGroup.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        String sb;
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        String sellerBuyerType;
         SellerBuyerActivity activity = this.activity;
-        if (((RadioButton) activity.findViewById(i)).getText().toString().trim().toLowerCase().equalsIgnoreCase("buyer")) {
+        if (((RadioButton) activity.findViewById(checkedId)).getText().toString().trim().toLowerCase().equalsIgnoreCase("buyer")) {
             activity.pancardNoField.setVisibility(View.GONE);
             activity.pancardNoView.setVisibility(View.GONE);
             activity.gstNoField.setVisibility(View.GONE);
             activity.gstNoView.setVisibility(View.GONE);
             activity.gstImageLayout.setVisibility(View.GONE);
-            sb = "0";
+            sellerBuyerType = "0";
         } else {
             activity.pancardNoField.setVisibility(View.VISIBLE);
             activity.pancardNoView.setVisibility(View.VISIBLE);
             activity.gstNoField.setVisibility(View.VISIBLE);
             activity.gstNoView.setVisibility(View.VISIBLE);
             activity.gstImageLayout.setVisibility(View.VISIBLE);
-            sb = "1";
+            sellerBuyerType = "1";
         }
-        activity.sellerBuyerType = sb;
+        activity.sellerBuyerType = sellerBuyerType;
     }
 }

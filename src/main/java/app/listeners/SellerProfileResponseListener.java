@@ -80,11 +80,11 @@ public final class SellerProfileResponseListener implements Listener<String> {
           if (!jsonObjectPar.getString("house_no_street_name").equalsIgnoreCase("null")) {
             activity.houseNoField.setText(jsonObjectPar.getString("house_no_street_name"));
           }
-          Picasso requestCreatorAddress = Picasso.with(activity);
+          Picasso addressPicasso = Picasso.with(activity);
           // If address_image was "null", the previous addressProofStatus is used in the link.
           String addressImageLink = finalResult[1] + activity.addressProofStatus;
-          RequestCreator request = requestCreatorAddress.load(addressImageLink);
-          request.into(activity.addressProofImage, new SellerBuyerImageListener(activity));
+          RequestCreator addressRequest = addressPicasso.load(addressImageLink);
+          addressRequest.into(activity.addressProofImage, new SellerBuyerImageListener(activity));
           // A seller whose documents have verify status "2" cannot update the profile.
           if (jsonObjectPar.getString("buy_sell").equalsIgnoreCase("1") && jsonObjectPar.getString("document_verify").equalsIgnoreCase("2")) {
             activity.updateButton.setVisibility(View.GONE);
@@ -96,11 +96,11 @@ public final class SellerProfileResponseListener implements Listener<String> {
           } else {
             activity.sellerRadio.performClick();
           }
-          Picasso requestCreatorGst = Picasso.with(activity);
+          Picasso gstPicasso = Picasso.with(activity);
           // If gst_image was "null", the previous gstStatus is used in the link.
           String gstLink = finalResult[1] + activity.gstStatus;
-          RequestCreator request2 = requestCreatorGst.load(gstLink);
-          request2.into(activity.gstImage, new SellerBuyerImageCallback(activity));
+          RequestCreator gstRequest = gstPicasso.load(gstLink);
+          gstRequest.into(activity.gstImage, new SellerBuyerImageCallback(activity));
         }
       } catch (JSONException e) {
         e.printStackTrace();

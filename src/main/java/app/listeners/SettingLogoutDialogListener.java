@@ -13,7 +13,7 @@ public final class SettingLogoutDialogListener implements DialogInterface.OnClic
     public final SettingActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         SettingActivity settingActivity = this.activity;
         // Clears all saved preferences, including the logged-in flag and user id.
         settingActivity.prefsEditor.clear().apply();

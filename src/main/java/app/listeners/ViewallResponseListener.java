@@ -25,10 +25,10 @@ public final class ViewallResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object o) {
-        String str = (String) o;
+    public final void onResponse(Object reply) {
+        String response = (String) reply;
         try {
-            JSONArray array = new JSONArray(str);
+            JSONArray array = new JSONArray(response);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
                 activity.imageBaseUrl = jsonObject.getString("image_link_product");
