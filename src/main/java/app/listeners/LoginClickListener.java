@@ -48,7 +48,7 @@ public final class LoginClickListener implements View.OnClickListener {
             // The retry policy is set before the request is queued, so the first attempt uses it.
             loginRequest.setRetryPolicy(new LoginRetryPolicy(loginActivity));
             queue.add(loginRequest);
-            queue.addRequestFinishedListener(new LoginErrorListener(queue));
+            queue.addRequestFinishedListener(new LoginCacheClearListener(queue));
         } else if (loginActivity.savedNumber.length() < 10) {
             loginActivity.mobileNumber.setError(loginActivity.getResources().getString(R.string.invaild_mobile_no));
         } else {

@@ -23,7 +23,7 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import app.listeners.OtpCancelListener;
+import app.listeners.OtpCacheClearListener;
 import app.listeners.OtpErrorListener;
 import app.listeners.OtpResendListener;
 import app.listeners.OtpResponseListener;
@@ -103,7 +103,7 @@ public class OtpActivity extends AppCompatActivity {
 			}
 		});
 		queue.add(request);
-		queue.addRequestFinishedListener(new OtpCancelListener(queue));
+		queue.addRequestFinishedListener(new OtpCacheClearListener(queue));
 	}
 
 	public final void startResendTimer() {

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.PolicyDismissListener;
+import app.listeners.PolicyCacheClearListener;
 import app.listeners.PolicyErrorListener;
 import app.listeners.PolicyResponseListener;
 
@@ -53,7 +53,7 @@ public class PolicyActivity extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(PolicyActivity.this);
         requestQueue.add(ajaxRequest);
         // The finish listener is given the queue it is attached to.
-        requestQueue.addRequestFinishedListener(new PolicyDismissListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new PolicyCacheClearListener(requestQueue));
     }
 
     @Override

@@ -58,7 +58,7 @@ import app.listeners.RfqProductLocationListener;
 import app.listeners.RfqProductRequestListener;
 import app.listeners.RfqProductResponseListener;
 import app.listeners.RfqProductResponseListener2;
-import app.listeners.RfqProductRetryListener;
+import app.listeners.RfqProductCacheClearListener;
 import app.listeners.RfqProductSendErrorListener;
 import app.listeners.RfqProductSubmitClickListener;
 import app.listeners.RfqProductSubmitClickListener2;
@@ -375,7 +375,7 @@ public class RfqProductActivity extends AppCompatActivity implements BaseSliderV
 
         requestQueue.add(stringRequest);
 
-        requestQueue.addRequestFinishedListener(new RfqProductRetryListener(requestQueue));
+        requestQueue.addRequestFinishedListener(new RfqProductCacheClearListener(requestQueue));
     }
 
     /**

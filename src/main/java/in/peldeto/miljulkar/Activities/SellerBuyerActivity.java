@@ -33,12 +33,12 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.auction.ui.LoadingDialog;
 import app.listeners.LocationSuccessListener;
-import app.listeners.SellerBuyerCancelListener;
+import app.listeners.SellerBuyerCacheClearListener;
 import app.listeners.SellerBuyerClearClickListener;
 import app.listeners.SellerBuyerClickListener;
 import app.listeners.SellerBuyerErrorListener2;
 import app.listeners.SellerBuyerImagePickClickListener;
-import app.listeners.SellerBuyerJsonRequest;
+import app.listeners.SellerBuyerRequest;
 import app.listeners.SellerBuyerLocationListener;
 import app.listeners.SellerBuyerPickImageListener;
 import app.listeners.SellerBuyerRetryPolicy;
@@ -126,12 +126,12 @@ public class SellerBuyerActivity extends AppCompatActivity {
 
         if (isOnline() == 1) {
             permissionHelper.show(false);
-            SellerBuyerJsonRequest request = new SellerBuyerJsonRequest(this, Request.Method.POST, loadUrl,
+            SellerBuyerRequest request = new SellerBuyerRequest(this, Request.Method.POST, loadUrl,
                     new SellerProfileResponseListener(this), new SellerBuyerErrorListener2(this));
             RequestQueue queue = Volley.newRequestQueue(this);
             request.setRetryPolicy(new SellerBuyerRetryPolicy(this));
             queue.add(request);
-            queue.addRequestFinishedListener(new SellerBuyerCancelListener(queue));
+            queue.addRequestFinishedListener(new SellerBuyerCacheClearListener(queue));
         } else {
             Snackbar.make(nestedScrollView, getResources().getText(R.string.internet_check_msg), Snackbar.LENGTH_LONG).show();
         }

@@ -25,7 +25,7 @@ import app.auction.ui.RecyclerItemTouchListener;
 import app.listeners.ViewallErrorListener;
 import app.listeners.ViewallRefreshListener;
 import app.listeners.ViewallResponseListener;
-import app.listeners.ViewallRetryListener;
+import app.listeners.ViewallCacheClearListener;
 import es.dmoral.toasty.Toasty;
 
 import in.peldeto.miljulkar.R;
@@ -110,7 +110,7 @@ public class ViewallActivity extends AppCompatActivity {
         };
         RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(request);
-        queue.addRequestFinishedListener(new ViewallRetryListener(queue));
+        queue.addRequestFinishedListener(new ViewallCacheClearListener(queue));
     }
 
     @Override

@@ -2,13 +2,12 @@ package app.listeners;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
-import com.android.volley.toolbox.DiskBasedCache;
 
-public final class RfqProductRetryListener implements RequestQueue.RequestFinishedListener {
+public final class ViewallCacheClearListener implements RequestQueue.RequestFinishedListener {
 
     public final RequestQueue queue;
 
-    public RfqProductRetryListener(RequestQueue queue) {
+    public ViewallCacheClearListener(RequestQueue queue) {
         this.queue = queue;
     }
 

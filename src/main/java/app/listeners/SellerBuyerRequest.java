@@ -10,7 +10,7 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Request that posts only user_id.
  */
-public class SellerBuyerJsonRequest extends StringRequest {
+public class SellerBuyerRequest extends StringRequest {
     public final SellerBuyerActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ public class SellerBuyerJsonRequest extends StringRequest {
         return hashMap;
     }
 
-    public SellerBuyerJsonRequest(SellerBuyerActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public SellerBuyerRequest(SellerBuyerActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -3,11 +3,11 @@ package app.listeners;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 
-public final class SellerBuyerCancelListener implements RequestQueue.RequestFinishedListener {
+public final class SellerBuyerCacheClearListener implements RequestQueue.RequestFinishedListener {
 
     public final RequestQueue queue;
 
-    public SellerBuyerCancelListener(RequestQueue queue) {
+    public SellerBuyerCacheClearListener(RequestQueue queue) {
         this.queue = queue;
     }
 

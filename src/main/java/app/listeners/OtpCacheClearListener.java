@@ -3,11 +3,11 @@ package app.listeners;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-public final class OtpCancelListener implements RequestQueue.RequestFinishedListener {
+public final class OtpCacheClearListener implements RequestQueue.RequestFinishedListener {
 
     public final RequestQueue queue;
 
-    public OtpCancelListener(RequestQueue queue) {
+    public OtpCacheClearListener(RequestQueue queue) {
         this.queue = queue;
     }
 

@@ -5,10 +5,10 @@ import com.android.volley.RequestQueue;
 
 import in.peldeto.miljulkar.Activities.PolicyActivity;
 
-public final class PolicyDismissListener implements RequestQueue.RequestFinishedListener {
+public final class PolicyCacheClearListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
 
-    public PolicyDismissListener(RequestQueue requestQueue) {
+    public PolicyCacheClearListener(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 

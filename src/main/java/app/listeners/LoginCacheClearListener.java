@@ -5,10 +5,10 @@ import com.android.volley.RequestQueue;
 
 import in.peldeto.miljulkar.Activities.LoginActivity;
 
-public final class LoginErrorListener implements RequestQueue.RequestFinishedListener {
+public final class LoginCacheClearListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
 
-    public LoginErrorListener(RequestQueue requestQueue) {
+    public LoginCacheClearListener(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 

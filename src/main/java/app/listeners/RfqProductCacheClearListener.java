@@ -2,12 +2,13 @@ package app.listeners;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
+import com.android.volley.toolbox.DiskBasedCache;
 
-public final class ViewallRetryListener implements RequestQueue.RequestFinishedListener {
+public final class RfqProductCacheClearListener implements RequestQueue.RequestFinishedListener {
 
     public final RequestQueue queue;
 
-    public ViewallRetryListener(RequestQueue queue) {
+    public RfqProductCacheClearListener(RequestQueue queue) {
         this.queue = queue;
     }
 
