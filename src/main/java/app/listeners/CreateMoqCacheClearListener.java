@@ -3,8 +3,6 @@ package app.listeners;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import in.peldeto.miljulkar.Activities.CreateMoqActivity;
-
 /**
  * Empties the whole response cache after every request on the queue, so no later response comes
  * from cache.
@@ -19,8 +17,6 @@ public final class CreateMoqCacheClearListener implements RequestQueue.RequestFi
 
     @Override
     public void onRequestFinished(Request request) {
-        // The value read here is never used.
-        int noResultCode = CreateMoqActivity.NO_RESULT_CODE;
         queue.getCache().clear();
     }
 }

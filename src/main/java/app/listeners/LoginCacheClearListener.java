@@ -3,8 +3,6 @@ package app.listeners;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import in.peldeto.miljulkar.Activities.LoginActivity;
-
 public final class LoginCacheClearListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
 
@@ -14,7 +12,6 @@ public final class LoginCacheClearListener implements RequestQueue.RequestFinish
 
     @Override
     public final void onRequestFinished(Request request) {
-        int i = LoginActivity.defaultCode;
         this.requestQueue.getCache().clear();
     }
 }

@@ -3,8 +3,6 @@ package app.listeners;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import in.peldeto.miljulkar.Activities.MoqProductActivity;
-
 /**
  * Runs after every request on the queue and empties the whole response cache, so no later request
  * is answered from cache.
@@ -19,8 +17,6 @@ public final class MoqProductCacheClearListener implements RequestQueue.RequestF
 
     @Override
     public void onRequestFinished(Request request) {
-        // The value read here is never used.
-        int defaultCode = MoqProductActivity.defaultCode;
         queue.getCache().clear();
     }
 }

@@ -3,8 +3,6 @@ package app.listeners;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import in.peldeto.miljulkar.Activities.PolicyActivity;
-
 public final class PolicyCacheClearListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
 
@@ -14,7 +12,6 @@ public final class PolicyCacheClearListener implements RequestQueue.RequestFinis
 
     @Override
     public final void onRequestFinished(Request request) {
-        int i = PolicyActivity.defaultFlag;
         this.requestQueue.getCache().clear();
     }
 }

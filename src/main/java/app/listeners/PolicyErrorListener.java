@@ -3,13 +3,11 @@ package app.listeners;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import in.peldeto.miljulkar.Activities.PolicyActivity;
-
 public final class PolicyErrorListener implements Response.ErrorListener {
     public static final PolicyErrorListener INSTANCE = new PolicyErrorListener();
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        int i = PolicyActivity.defaultFlag;
+        // errors are ignored
     }
 }

@@ -3,8 +3,6 @@ package app.listeners;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import in.peldeto.miljulkar.Activities.RegisterActivity;
-
 /**
  * Empties the whole response cache after every request on the queue, so no later response comes
  * from cache.
@@ -19,8 +17,6 @@ public final class RegisterCacheClearListener implements RequestQueue.RequestFin
 
     @Override
     public void onRequestFinished(Request request) {
-        // The value read here is never used.
-        int defaultFlag = RegisterActivity.defaultFlag;
         queue.getCache().clear();
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
-import com.android.volley.toolbox.DiskBasedCache;
 
 public final class RfqProductCacheClearListener implements RequestQueue.RequestFinishedListener {
 
