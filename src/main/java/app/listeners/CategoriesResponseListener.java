@@ -60,8 +60,6 @@ public final class CategoriesResponseListener implements Listener<String> {
                     e.printStackTrace();
                 }
             }
-            // The list returned for the category spinner is stored in unitNames, and the units are
-            // then appended to it.
             activity.categorySpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
                     activity.brandIds));
             activity.unitNames = new ArrayList<>();
@@ -74,8 +72,6 @@ public final class CategoriesResponseListener implements Listener<String> {
                     e.printStackTrace();
                 }
             }
-            // Each step adds to the list returned by the step before it, so the field names and
-            // their contents do not match.
             activity.unitSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item,
                     activity.unitNames));
             activity.categoryNames = new ArrayList<>();
@@ -99,8 +95,6 @@ public final class CategoriesResponseListener implements Listener<String> {
                     e.printStackTrace();
                 }
             }
-            // The delivery spinner is given its adapter directly, since it is the last one in the
-            // chain.
             activity.deliveryTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.subCategoryIds));
         }
     }

@@ -15,7 +15,7 @@ public final class ProfileRequestFinishListener implements RequestQueue.RequestF
   }
 
   /**
-   * Runs once for each finished request in the queue and calls a() on the queue's field e.
+   * Runs once for each finished request in the queue and clears the queue's cache.
    */
   @Override
   public final void onRequestFinished(Request finishedRequest) {

@@ -12,8 +12,6 @@ public final class SettingRequestListener implements RequestQueue.RequestFinishe
     // Clears the queue's cache once a request has finished
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        // The queue's field e is cast to DiskBasedCache; a different cache type would throw
-        // ClassCastException.
         RequestQueue queue = this.queue;
         queue.getCache().clear();
     }
