@@ -15,7 +15,6 @@ public final class AboutLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutActivity activity = this.activity;
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.linkUrl)));
     }
 }

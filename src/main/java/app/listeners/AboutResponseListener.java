@@ -13,7 +13,6 @@ public final class AboutResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object reply) {
-        AboutActivity activity = this.activity;
         String[] parts = ((String) reply).split("~@~");
         activity.aboutText.setText(parts[0]);
         // A reply without all six parts, such as an error message, shows only its text.

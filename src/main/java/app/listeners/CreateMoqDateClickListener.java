@@ -24,7 +24,6 @@ public final class CreateMoqDateClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        CreateMoqActivity activity = this.activity;
         String date = FormUtils.textOf(activity.startDateEditText);
         // A start date must be entered first; an empty field shows an error instead of the picker.
         if (date.length() > 1) {

@@ -18,7 +18,6 @@ public final class CreateMoqDateSetListener implements DatePickerDialog.OnDateSe
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        CreateMoqActivity _self = activity;
         String updatedDay = "";
         String updatedMonth = "";
         // The picker's month starts at 0, so one is added before padding.
@@ -32,11 +31,11 @@ public final class CreateMoqDateSetListener implements DatePickerDialog.OnDateSe
         } else {
             updatedDay = "0" + day;
         }
-        _self.startDateEditText.setText(updatedDay + "-" + updatedMonth + "-" + year);
-        _self.dayOfMonth = day;
-        _self.month = month;
-        _self.year = year;
+        activity.startDateEditText.setText(updatedDay + "-" + updatedMonth + "-" + year);
+        activity.dayOfMonth = day;
+        activity.month = month;
+        activity.year = year;
         // The end date is cleared because it may now be before the new start date.
-        _self.endDateEditText.setText("");
+        activity.endDateEditText.setText("");
     }
 }

@@ -12,8 +12,7 @@ public final class CreateMoqErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        CreateMoqActivity createMoqActivity = activity;
-        createMoqActivity.progressHelper.dismiss();
+        activity.progressHelper.dismiss();
     }
 
     public CreateMoqErrorListener(CreateMoqActivity activity) {

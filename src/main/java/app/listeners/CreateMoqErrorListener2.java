@@ -24,7 +24,6 @@ public final class CreateMoqErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        CreateMoqActivity activity = this.activity;
         activity.progressHelper.dismiss();
         NetworkResponse response = error.networkResponse;
         // Show the body of a server error to the user

@@ -13,13 +13,12 @@ public final class CreateMoqLocationListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        CreateMoqActivity createMoqActivity = activity;
         Location location = (Location) result;
         // A null location leaves the earlier values unchanged.
         if (location != null) {
             // Latitude goes into latitude and longitude into longitude, the fields that are sent.
-            createMoqActivity.latitude = String.valueOf(location.getLatitude());
-            createMoqActivity.longitude = String.valueOf(location.getLongitude());
+            activity.latitude = String.valueOf(location.getLatitude());
+            activity.longitude = String.valueOf(location.getLongitude());
         }
     }
 

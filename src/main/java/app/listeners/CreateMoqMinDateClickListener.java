@@ -18,7 +18,6 @@ public final class CreateMoqMinDateClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(View view) {
-        CreateMoqActivity activity = this.activity;
         activity.datePickerDialog = new DatePickerDialog(activity, new CreateMoqDateSetListener(activity), activity.year, activity.month, activity.dayOfMonth);
         // The earliest date that can be picked is taken from the activity's calendar.
         activity.datePickerDialog.getDatePicker().setMinDate(activity.calendar.getTimeInMillis());

@@ -26,7 +26,6 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        CreateMoqActivity activity = this.activity;
         String res = (String) response;
         // The progress dialog is dismissed before parsing, so a malformed reply never leaves it
         // showing.

@@ -25,7 +25,6 @@ public final class CreateMoqSubmitClickListener implements View.OnClickListener 
     
     @Override
     public final void onClick(View view) {
-        CreateMoqActivity activity = this.activity;
         // Reset to 0 for each click; any failed check below sets it to 1 and blocks the upload.
         activity.unusedCounter = 0;
         activity.productName = FormUtils.textOf(activity.titleEditText);

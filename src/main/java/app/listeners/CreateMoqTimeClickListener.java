@@ -18,9 +18,8 @@ public final class CreateMoqTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CreateMoqActivity _self = activity;
         // The last argument turns off 24-hour mode, so the picker shows AM/PM.
-        _self.timePickerDialog = new TimePickerDialog(_self, new CreateMoqTimeSetListener(_self), _self.hourOfDay, _self.minute, false);
-        _self.timePickerDialog.show();
+        activity.timePickerDialog = new TimePickerDialog(activity, new CreateMoqTimeSetListener(activity), activity.hourOfDay, activity.minute, false);
+        activity.timePickerDialog.show();
     }
 }

@@ -14,7 +14,6 @@ public final class CreateRfqClearClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        CreateRfqActivity activity = this.activity;
         // Place id is cleared as well so a stale id is not sent with an empty place.
         activity.placesFragment.setText("");
         activity.cityEditText.setText("");

@@ -25,8 +25,7 @@ public final class CreateRfqDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CreateRfqActivity _self = activity;
-        String date = _self.startDateEditText.getText().toString();
+        String date = activity.startDateEditText.getText().toString();
         // A start date of zero or one character is treated as empty and flagged on the start date
         // field.
         if (date.length() > 1) {
@@ -39,20 +38,20 @@ public final class CreateRfqDateClickListener implements View.OnClickListener {
                 calendar.setTimeInMillis(parsedDate.getTime());
                 //Add a day
                 calendar.add(Calendar.DATE, 1);
-                _self.datePickerDialog = new DatePickerDialog(_self, new RfqDateSetListener(_self),
+                activity.datePickerDialog = new DatePickerDialog(activity, new RfqDateSetListener(activity),
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)
                 );
                 // Only dates after the start date can be picked
-                _self.datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
-                _self.datePickerDialog.show();
+                activity.datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+                activity.datePickerDialog.show();
             } catch (ParseException e) {
                 // An unparsable start date leaves the picker closed with no message shown.
                 e.printStackTrace();
             }
         } else {
-            _self.startDateEditText.setError(_self.getResources().getString(R.string.empty_date));
+            activity.startDateEditText.setError(activity.getResources().getString(R.string.empty_date));
         }
     }
 }

@@ -13,7 +13,6 @@ public final class CreateRfqDateSetListener implements DatePickerDialog.OnDateSe
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        CreateRfqActivity activity = this.activity;
         // DatePicker months are zero-based; the shown date uses 1-12
         int displayMonth = month + 1;
 

@@ -19,14 +19,13 @@ public final class CreateRfqDefaultDateClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        CreateRfqActivity _self = activity;
         // The month passed here uses the picker's 0-based numbering.
-        _self.datePickerDialog = new DatePickerDialog(_self, new CreateRfqDateSetListener(_self),
-                _self.year,
-                _self.month,
-                _self.dayOfMonth
+        activity.datePickerDialog = new DatePickerDialog(activity, new CreateRfqDateSetListener(activity),
+                activity.year,
+                activity.month,
+                activity.dayOfMonth
         );
-        _self.datePickerDialog.getDatePicker().setMinDate(_self.calendar.getTimeInMillis());
-        _self.datePickerDialog.show();
+        activity.datePickerDialog.getDatePicker().setMinDate(activity.calendar.getTimeInMillis());
+        activity.datePickerDialog.show();
     }
 }

@@ -21,8 +21,7 @@ public final class CreateRfqErrorListener2 implements Response.ErrorListener {
     // Shows the server's error body, decoded with the response charset
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        CreateRfqActivity createRfqActivity = activity;
-        createRfqActivity.helper.dismiss();
+        activity.helper.dismiss();
         // With no network response, for example a timeout, nothing is shown beyond dismissing the
         // helper.
         NetworkResponse networkResponse = volleyError.networkResponse;
@@ -31,7 +30,7 @@ public final class CreateRfqErrorListener2 implements Response.ErrorListener {
                 try {
                     // Uses the charset from the response headers, falling back to utf-8.
                     String message = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-                    Snackbar.make(createRfqActivity.nestedScrollView, message, Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(activity.nestedScrollView, message, Snackbar.LENGTH_LONG).show();
                 } catch (UnsupportedEncodingException exception) {
                     exception.printStackTrace();
                 }

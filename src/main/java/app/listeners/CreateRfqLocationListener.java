@@ -15,7 +15,6 @@ public final class CreateRfqLocationListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        CreateRfqActivity activity = this.activity;
         Location location = (Location) result;
         if (location != null) {
             activity.startTimeValue = String.valueOf(location.getLatitude());

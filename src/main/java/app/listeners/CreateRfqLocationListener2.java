@@ -18,7 +18,6 @@ public final class CreateRfqLocationListener2 implements OnSuccessListener {
     
     @Override
     public final void onSuccess(Object result) {
-        CreateRfqActivity activity = this.activity;
         Location location = (Location) result;
         // A null location, when no fix is known, leaves the earlier coordinates in place.
         if (location != null) {

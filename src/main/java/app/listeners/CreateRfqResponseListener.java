@@ -20,26 +20,25 @@ public final class CreateRfqResponseListener implements Response.Listener {
     // On success the activity is restarted to show an empty form
     @Override
     public final void onResponse(Object reply) {
-        CreateRfqActivity createRfqActivity = activity;
         NetworkResponse networkResponse = (NetworkResponse) reply;
         // Dismisses the helper before parsing, on every path.
-        createRfqActivity.helper.dismiss();
+        activity.helper.dismiss();
         try {
             // Decodes the body with the platform default charset.
             JSONObject json = new JSONObject(new String(networkResponse.data));
             if (json.getBoolean("error")) {
-                Toasty.error(createRfqActivity, json.getString("message"), Toast.LENGTH_SHORT, true).show();
+                Toasty.error(activity, json.getString("message"), Toast.LENGTH_SHORT, true).show();
             } else {
-                Toasty.success(createRfqActivity, json.getString("message"), Toast.LENGTH_SHORT, true).show();
+                Toasty.success(activity, json.getString("message"), Toast.LENGTH_SHORT, true).show();
                 // Restarts the screen with its own intent and no animation, which clears the form.
-                createRfqActivity.startActivity(createRfqActivity.getIntent());
-                createRfqActivity.overridePendingTransition(0, 0);
-                createRfqActivity.finish();
+                activity.startActivity(activity.getIntent());
+                activity.overridePendingTransition(0, 0);
+                activity.finish();
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
             // A body that is not JSON, or lacks a field, shows the generic error.
-            Toasty.error(createRfqActivity, createRfqActivity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 

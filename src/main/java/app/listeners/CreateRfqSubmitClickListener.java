@@ -22,7 +22,6 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         Toast toast;
-        CreateRfqActivity activity = this.activity;
         activity.pendingCount = 0;
         activity.titleText = FormUtils.textOf(activity.titleEditText);
         activity.warrantyText = FormUtils.textOf(activity.quantityEditText);

@@ -14,7 +14,6 @@ public final class CreateRfqTimeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreateRfqActivity activity = this.activity;
         activity.timePickerDialog = new TimePickerDialog(activity, new CreateRfqTimeSetListener(this.activity), activity.hourOfDay, this.activity.minuteOfHour, false);
         this.activity.timePickerDialog.show();
     }

@@ -17,7 +17,6 @@ public final class CreateRfqTimeClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreateRfqActivity activity = this.activity;
         // The last argument false selects the 12-hour clock.
         activity.timePickerDialog = new TimePickerDialog(activity, new TimeSetListener(activity), activity.hour, activity.minute, false);
         activity.timePickerDialog.show();

@@ -13,7 +13,6 @@ public final class HomeToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Home home = this.home;
         if (home.isFabMenuOpen) {
             home.closeFabMenu();
             return;

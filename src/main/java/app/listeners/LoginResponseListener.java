@@ -17,7 +17,6 @@ public final class LoginResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object reply) {
-        LoginActivity activity = this.activity;
         String response = (String) reply;
         activity.presenter.dismiss();
         String[] split = response.split("~@~");

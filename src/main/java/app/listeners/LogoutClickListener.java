@@ -22,7 +22,6 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Home home = this.home;
         // Preferences are cleared before the login screen starts, so it opens with no stored
         // session.
         home.preferencesEditor.clear().apply();

@@ -14,7 +14,6 @@ public final class MoqLocationListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        MoqProductActivity activity = this.activity;
         Location location = (Location) result;
         // A null location leaves the earlier values unchanged.
         if (location != null) {

@@ -27,8 +27,7 @@ public final class MoqProductErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        MoqProductActivity _self = activity;
-        _self.loadingHelper.dismiss();
+        activity.loadingHelper.dismiss();
         NetworkResponse networkResponse = error.networkResponse;
         if (error instanceof ServerError && networkResponse != null) {
             try {
@@ -36,7 +35,7 @@ public final class MoqProductErrorListener implements Response.ErrorListener {
                 // to UTF-8.
                 String res = new String(networkResponse.data,
                         HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-                Toasty.error(_self, res, Toast.LENGTH_SHORT, true).show();
+                Toasty.error(activity, res, Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e) {
                 // Other failures, such as timeouts or no network, end here with no message.
                 e.printStackTrace();

@@ -26,7 +26,6 @@ public final class MoqProductErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        MoqProductActivity activity = this.activity;
         activity.loadingHelper.dismiss();
         NetworkResponse response = error.networkResponse;
         // Show the body of a server error to the user

@@ -30,9 +30,8 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
 
     @Override
     public void onResponse(String response) {
-        MoqProductActivity _self = activity;
         // The loader is hidden first, so it goes away even if parsing fails.
-        _self.loadingHelper.dismiss();
+        activity.loadingHelper.dismiss();
         Log.d("product_details", response);
         try {
             // For each record, a later entry overwrites the fields set by an earlier one.
@@ -41,8 +40,8 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                 JSONObject object = jsonArray.getJSONObject(i);
                 // The value stored in userMobile is used as the base path that image names are
                 // added to.
-                _self.userMobile = object.getString("image_link_product");
-                _self.bidDate = object.getString("share_project");
+                activity.userMobile = object.getString("image_link_product");
+                activity.bidDate = object.getString("share_project");
 
                 // A parse error stops the product details but the images are still loaded
                 try {
@@ -54,8 +53,8 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                             // 70. A number that will not parse leaves both labels as they were.
                             int remainingQty = Integer.parseInt(details.getString("actual_qty")) - Integer.parseInt(details.getString("join_quantity"));
                             try {
-                                _self.availableQtyText.setText(details.getString("actual_qty"));
-                                _self.remainingQtyText.setText(String.valueOf(remainingQty));
+                                activity.availableQtyText.setText(details.getString("actual_qty"));
+                                activity.remainingQtyText.setText(String.valueOf(remainingQty));
                             } catch (NullPointerException | ClassCastException ignored) {
                                 /*Exception which is not expected*/
                             }
@@ -67,52 +66,52 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                         // the name and quantity labels are hidden.
                         if (details.getString("quantity").equalsIgnoreCase("null") || details.getString("quantity").equalsIgnoreCase(""))
                         {
-                            _self.userNameView.setVisibility(View.GONE);
-                            _self.userQtyView.setVisibility(View.GONE);
+                            activity.userNameView.setVisibility(View.GONE);
+                            activity.userQtyView.setVisibility(View.GONE);
                         }
                         else {
-                            _self.lastQtyText.setText(details.getString("quantity"));
-                            _self.usernameText.setText(details.getString("username"));
+                            activity.lastQtyText.setText(details.getString("quantity"));
+                            activity.usernameText.setText(details.getString("username"));
                         }
                         try {
                             // Any earlier timer is stopped before a new countdown starts. The
                             // catch covers the case where no timer exists yet.
-                            _self.countDownTimer.cancel();
+                            activity.countDownTimer.cancel();
                         }catch (NullPointerException ignored){}
-                        _self.finalButton.setText(_self.getResources().getString(R.string.buy_join) + " (" + details.getString("unit") + ")");
+                        activity.finalButton.setText(activity.getResources().getString(R.string.buy_join) + " (" + details.getString("unit") + ")");
                         // The countdown runs only when approve is "1" and stop_bidding is not "1".
                         // Otherwise the timer views and input are hidden and the closed text is
                         // shown.
                         if (details.getString("approve").equalsIgnoreCase("1")) {
                             if (!details.getString("stop_bidding").equalsIgnoreCase("1")) {
-                                _self.startCountdown(details.getString("start_time"), details.getString("end_time"));
+                                activity.startCountdown(details.getString("start_time"), details.getString("end_time"));
                             } else {
-                                _self.daysView.setVisibility(View.GONE);
-                                _self.hoursView.setVisibility(View.GONE);
-                                _self.minutesView.setVisibility(View.GONE);
-                                _self.secondsView.setVisibility(View.GONE);
-                                _self.biddingInput.setVisibility(View.GONE);
-                                _self.biddingClosedText.setVisibility(View.VISIBLE);
+                                activity.daysView.setVisibility(View.GONE);
+                                activity.hoursView.setVisibility(View.GONE);
+                                activity.minutesView.setVisibility(View.GONE);
+                                activity.secondsView.setVisibility(View.GONE);
+                                activity.biddingInput.setVisibility(View.GONE);
+                                activity.biddingClosedText.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            _self.daysView.setVisibility(View.GONE);
-                            _self.hoursView.setVisibility(View.GONE);
-                            _self.minutesView.setVisibility(View.GONE);
-                            _self.secondsView.setVisibility(View.GONE);
-                            _self.biddingInput.setVisibility(View.GONE);
-                            _self.biddingClosedText.setVisibility(View.VISIBLE);
+                            activity.daysView.setVisibility(View.GONE);
+                            activity.hoursView.setVisibility(View.GONE);
+                            activity.minutesView.setVisibility(View.GONE);
+                            activity.secondsView.setVisibility(View.GONE);
+                            activity.biddingInput.setVisibility(View.GONE);
+                            activity.biddingClosedText.setVisibility(View.VISIBLE);
                         }
 
-                        _self.maxBiddingText.setText(details.getString("actual_qty"));
+                        activity.maxBiddingText.setText(details.getString("actual_qty"));
                         // The bar's maximum is the full quantity and its progress is total_qty. An
                         // empty or "null" total_qty leaves the progress as it was.
-                        _self.progressBar.setMax(Integer.parseInt(details.getString("actual_qty")));
+                        activity.progressBar.setMax(Integer.parseInt(details.getString("actual_qty")));
                         if (!details.getString("total_qty").equalsIgnoreCase("null") && !details.getString("total_qty").equalsIgnoreCase("")) {
-                            _self.progressBar.setProgress(Integer.parseInt(details.getString("total_qty")));
+                            activity.progressBar.setProgress(Integer.parseInt(details.getString("total_qty")));
                         }
                         // Kept so it can be used as the fallback image when the product has no
                         // images.
-                        _self.bidQuantity = details.getString("main_image");
+                        activity.bidQuantity = details.getString("main_image");
                     }
                 } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
@@ -125,27 +124,27 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                     for (int k = 0; k < imageArray.length(); k++) {
                         JSONObject imageObject = imageArray.getJSONObject(k);
 
-                        BaseSliderView sliderView = new DefaultSliderView(_self);
-                        sliderView.image(_self.userMobile + imageObject.getString("image"));
+                        BaseSliderView sliderView = new DefaultSliderView(activity);
+                        sliderView.image(activity.userMobile + imageObject.getString("image"));
                         sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
-                        _self.imageSlider.addSlider(sliderView);
-                        sliderView.setOnSliderClickListener(_self);
+                        activity.imageSlider.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(activity);
                         Bundle extra = new Bundle();
                         // The bundle is attached before the key is added. This relies on the
                         // slider keeping the same Bundle object it was given.
                         sliderView.bundle(extra);
-                        extra.putString("extra", _self.userMobile + imageObject.getString("image"));
+                        extra.putString("extra", activity.userMobile + imageObject.getString("image"));
                     }
                     // With no product images, one slide is shown using the main image.
                     if (imageArray.length() == 0) {
-                        BaseSliderView sliderView = new DefaultSliderView(_self);
-                        sliderView.image(_self.userMobile + _self.bidQuantity);
+                        BaseSliderView sliderView = new DefaultSliderView(activity);
+                        sliderView.image(activity.userMobile + activity.bidQuantity);
                         sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
-                        _self.imageSlider.addSlider(sliderView);
-                        sliderView.setOnSliderClickListener(_self);
+                        activity.imageSlider.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(activity);
                         Bundle extra = new Bundle();
                         sliderView.bundle(extra);
-                        extra.putString("extra", _self.userMobile + _self.bidQuantity);
+                        extra.putString("extra", activity.userMobile + activity.bidQuantity);
                     }
 
                 } catch (JSONException e) {
@@ -155,7 +154,7 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
         } catch (JSONException e) {
             e.printStackTrace();
             // Only a top-level parse failure shows the generic error toast.
-            Toasty.error(_self, _self.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

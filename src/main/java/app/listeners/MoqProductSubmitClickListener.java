@@ -22,7 +22,6 @@ public final class MoqProductSubmitClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Toast toast;
-        MoqProductActivity activity = this.activity;
         // Hides the keyboard before any toast appears.
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(activity.mainContent.getWindowToken(), 0);

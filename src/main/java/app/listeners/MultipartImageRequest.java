@@ -8,7 +8,6 @@ import in.peldeto.miljulkar.Activities.CreateMoqActivity;
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import com.android.volley.Response;
 
 /**
@@ -80,9 +79,7 @@ public class MultipartImageRequest extends MultipartRequest {
         for (int i = 0; i < this.imageCount; i++) {
             // The part keys run from multiple_image_0 to multiple_image_(imageCount-1).
             String key = "multiple_image_" + i;
-            CreateMoqActivity activity = this.activity;
             Bitmap bitmap = activity.selectedBitmaps.get(i);
-            Objects.requireNonNull(activity);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // Each image is compressed as JPEG at quality 30 to keep uploads small; the ".png"
             // file name does not change the JPEG bytes.

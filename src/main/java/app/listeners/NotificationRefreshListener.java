@@ -20,7 +20,6 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
     @Override
     public final void onRefresh() {
         // Shows the shimmer and hides the list and empty view while the notifications reload.
-        NotificationActivity activity = this.activity;
         activity.recyclerView.setVisibility(View.GONE);
         activity.shimmerContainer.startShimmer();
         activity.shimmerContainer.setVisibility(View.VISIBLE);

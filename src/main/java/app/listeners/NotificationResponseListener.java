@@ -31,7 +31,6 @@ public final class NotificationResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        NotificationActivity activity = this.activity;
         String body = (String) response;
         try {
             // The body is a JSON array; each entry holds an image base path and a JSON string of

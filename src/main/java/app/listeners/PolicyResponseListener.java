@@ -15,7 +15,6 @@ public final class PolicyResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        PolicyActivity activity = this.activity;
         String body = (String) response;
         // The raw response is put into the activity's format template before loading, so any '%'
         // in the template other than its placeholders makes the format call throw.

@@ -20,7 +20,6 @@ public final class ProfileErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        ProfileActivity activity = this.activity;
         activity.loader.dismiss();
         NetworkResponse networkResponse = volleyError.networkResponse;
         if ((volleyError instanceof ServerError) && networkResponse != null) {

@@ -23,14 +23,13 @@ public class RegisterRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() {
-        RegisterActivity _self = activity;
         // Each field holds whatever the activity has at send time. A null value may stop the body
         // from being encoded.
         Map<String, String> params = new HashMap<>();
-        params.put("first_name", _self.firstName);
-        params.put("middle_name", _self.middleName);
-        params.put("last_name", _self.lastName);
-        params.put("user_id", _self.userId);
+        params.put("first_name", activity.firstName);
+        params.put("middle_name", activity.middleName);
+        params.put("last_name", activity.lastName);
+        params.put("user_id", activity.userId);
         return params;
     }
 }

@@ -15,7 +15,6 @@ public final class RegisterResponseListener implements Response.Listener {
     // Response fields are separated by "~@~"; the first one is "0" on success
     @Override
     public final void onResponse(Object reply) {
-        RegisterActivity activity = this.activity;
         String response = (String) reply;
         // Dismisses the loader before parsing, so it closes on both success and failure.
         activity.loader.dismiss();

@@ -17,7 +17,6 @@ public final class RfqDateSetListener implements DatePickerDialog.OnDateSetListe
     
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        CreateRfqActivity activity = this.activity;
         // The picker's month counts from 0, so 1 is added; 5 March gives "05-03-2024".
         int monthNumber = month + 1;
         // Day and month get a leading zero below 10, matching the dd-MM-yyyy format the start date

@@ -19,7 +19,6 @@ public final class RfqProductLocationListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        RfqProductActivity activity = this.activity;
         Location location = (Location) result;
         // The location can be null when no fix is known; the previous coordinates are then kept.
         if (location != null) {

@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 
 /**
  * Clears the queue's cache each time one of its requests finishes.

@@ -21,20 +21,19 @@ public final class RfqProductResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object reply) {
-        RfqProductActivity rfqProductActivity = activity;
         String jsonData = (String) reply;
         // Every slide uses Fit scaling.
         BaseSliderView.ScaleType scaleType = BaseSliderView.ScaleType.Fit;
         // Dismisses the loader before parsing, so it closes even when the JSON is invalid.
-        rfqProductActivity.loader.dismiss();
+        activity.loader.dismiss();
         try {
             JSONArray jArray = new JSONArray(jsonData);
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObject = jArray.getJSONObject(i);
                 // The image link is a URL prefix; image names from the response are appended to
                 // it.
-                rfqProductActivity.remarks = jObject.getString("image_link_product");
-                rfqProductActivity.notes = jObject.getString("share_project");
+                activity.remarks = jObject.getString("image_link_product");
+                activity.notes = jObject.getString("share_project");
                 // A bad product_details entry stops only the details loop, and the images still
                 // load.
                 try {
@@ -44,15 +43,15 @@ public final class RfqProductResponseListener implements Response.Listener {
                         // The text "null" is treated the same as an empty price, and both hide the
                         // last-bidder rows.
                         if (detailsObject.getString("user_price").equalsIgnoreCase("null") || detailsObject.getString("user_price").equalsIgnoreCase("")) {
-                            rfqProductActivity.userNameLayout.setVisibility(View.GONE);
-                            rfqProductActivity.userQtyLayout.setVisibility(View.GONE);
+                            activity.userNameLayout.setVisibility(View.GONE);
+                            activity.userQtyLayout.setVisibility(View.GONE);
                         } else {
-                            rfqProductActivity.lastQtyText.setText("₹ " + detailsObject.getString("user_price"));
-                            rfqProductActivity.usernameText.setText(detailsObject.getString("username"));
+                            activity.lastQtyText.setText("₹ " + detailsObject.getString("user_price"));
+                            activity.usernameText.setText(detailsObject.getString("username"));
                         }
-                        rfqProductActivity.finalButton.setText(rfqProductActivity.getResources().getString(R.string.participate) + " (" + detailsObject.getString("unit") + ")");
-                        rfqProductActivity.finalButtonAfter.setText(rfqProductActivity.getResources().getString(R.string.bid_now) + " (" + detailsObject.getString("unit") + ")");
-                        rfqProductActivity.totalQuantityBookedText.setText(detailsObject.getString("join_quantity") + " Qty Booked");
+                        activity.finalButton.setText(activity.getResources().getString(R.string.participate) + " (" + detailsObject.getString("unit") + ")");
+                        activity.finalButtonAfter.setText(activity.getResources().getString(R.string.bid_now) + " (" + detailsObject.getString("unit") + ")");
+                        activity.totalQuantityBookedText.setText(detailsObject.getString("join_quantity") + " Qty Booked");
                         // Both round times are kept on the activity for the stop_bidding 1 and 2
                         // branches.
                         activity.firstRoundEnd = detailsObject.getString("vender_bid_start_time");
@@ -60,48 +59,48 @@ public final class RfqProductResponseListener implements Response.Listener {
                         try {
                             // Cancels any running timer before a new countdown starts; the catch
                             // covers a timer that was never created.
-                            rfqProductActivity.countDownTimer.cancel();
+                            activity.countDownTimer.cancel();
                         } catch (NullPointerException nullPointerException) {
                         }
-                        rfqProductActivity.biddingPriceLayout.setVisibility(View.GONE);
+                        activity.biddingPriceLayout.setVisibility(View.GONE);
                         // An unapproved item hides the countdown and bidding input whatever its
                         // stop_bidding value.
                         if (!detailsObject.getString("approve").equalsIgnoreCase("1")) {
-                            rfqProductActivity.daysView.setVisibility(View.GONE);
-                            rfqProductActivity.hoursView.setVisibility(View.GONE);
-                            rfqProductActivity.minutesView.setVisibility(View.GONE);
-                            rfqProductActivity.secondsView.setVisibility(View.GONE);
-                            rfqProductActivity.biddingInputLayout.setVisibility(View.GONE);
-                            rfqProductActivity.biddingClosedText.setVisibility(View.VISIBLE);
+                            activity.daysView.setVisibility(View.GONE);
+                            activity.hoursView.setVisibility(View.GONE);
+                            activity.minutesView.setVisibility(View.GONE);
+                            activity.secondsView.setVisibility(View.GONE);
+                            activity.biddingInputLayout.setVisibility(View.GONE);
+                            activity.biddingClosedText.setVisibility(View.VISIBLE);
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("0")) {
-                            rfqProductActivity.biddingInputLayout.setVisibility(View.VISIBLE);
-                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), detailsObject.getString("end_time"), detailsObject.getString("stop_bidding"));
+                            activity.biddingInputLayout.setVisibility(View.VISIBLE);
+                            activity.startCountdown(detailsObject.getString("start_time"), detailsObject.getString("end_time"), detailsObject.getString("stop_bidding"));
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("1")) {
-                            rfqProductActivity.biddingPriceLayout.setVisibility(View.GONE);
-                            rfqProductActivity.biddingInputLayout.setVisibility(View.GONE);
-                            rfqProductActivity.nextBidStartText.setVisibility(View.VISIBLE);
-                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.firstRoundEnd, detailsObject.getString("stop_bidding"));
+                            activity.biddingPriceLayout.setVisibility(View.GONE);
+                            activity.biddingInputLayout.setVisibility(View.GONE);
+                            activity.nextBidStartText.setVisibility(View.VISIBLE);
+                            activity.startCountdown(detailsObject.getString("start_time"), activity.firstRoundEnd, detailsObject.getString("stop_bidding"));
                             Log.d("sss", "2");
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("2")) {
-                            rfqProductActivity.biddingPriceLayout.setVisibility(View.VISIBLE);
-                            rfqProductActivity.biddingInputLayout.setVisibility(View.GONE);
-                            rfqProductActivity.nextBidStartText.setVisibility(View.GONE);
-                            rfqProductActivity.biddingClosedText.setVisibility(View.GONE);
-                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.secondRoundEnd, detailsObject.getString("stop_bidding"));
+                            activity.biddingPriceLayout.setVisibility(View.VISIBLE);
+                            activity.biddingInputLayout.setVisibility(View.GONE);
+                            activity.nextBidStartText.setVisibility(View.GONE);
+                            activity.biddingClosedText.setVisibility(View.GONE);
+                            activity.startCountdown(detailsObject.getString("start_time"), activity.secondRoundEnd, detailsObject.getString("stop_bidding"));
                         } else {
-                            rfqProductActivity.daysView.setVisibility(View.GONE);
-                            rfqProductActivity.hoursView.setVisibility(View.GONE);
-                            rfqProductActivity.minutesView.setVisibility(View.GONE);
-                            rfqProductActivity.secondsView.setVisibility(View.GONE);
-                            rfqProductActivity.biddingInputLayout.setVisibility(View.GONE);
-                            rfqProductActivity.biddingClosedText.setVisibility(View.VISIBLE);
+                            activity.daysView.setVisibility(View.GONE);
+                            activity.hoursView.setVisibility(View.GONE);
+                            activity.minutesView.setVisibility(View.GONE);
+                            activity.secondsView.setVisibility(View.GONE);
+                            activity.biddingInputLayout.setVisibility(View.GONE);
+                            activity.biddingClosedText.setVisibility(View.VISIBLE);
                         }
                         // Saved as the fallback slide image for an empty product_images list.
-                        rfqProductActivity.priceText = detailsObject.getString("main_image");
+                        activity.priceText = detailsObject.getString("main_image");
                         // buyer_seller "1" hides the bidding input after the branches above, so it
                         // overrides any of them.
                         if (detailsObject.getString("buyer_seller").equalsIgnoreCase("1")) {
-                            rfqProductActivity.biddingInputLayout.setVisibility(View.GONE);
+                            activity.biddingInputLayout.setVisibility(View.GONE);
                         }
                     }
                 } catch (JSONException e) {
@@ -112,26 +111,26 @@ public final class RfqProductResponseListener implements Response.Listener {
                     JSONArray imageArray = new JSONArray(jObject.getString("product_images"));
                     for (int j = 0; j < imageArray.length(); j++) {
                         JSONObject imageObject = imageArray.getJSONObject(j);
-                        BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
-                        sliderView.image(rfqProductActivity.remarks + imageObject.getString("image"));
+                        BaseSliderView sliderView = new DefaultSliderView(activity);
+                        sliderView.image(activity.remarks + imageObject.getString("image"));
                         sliderView.setScaleType(scaleType);
-                        rfqProductActivity.sliderLayout.addSlider(sliderView);
-                        sliderView.setOnSliderClickListener(rfqProductActivity);
+                        activity.sliderLayout.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(activity);
                         sliderView.bundle(new Bundle());
                         Bundle bundle = sliderView.getBundle();
                         // Each slide carries its full image URL in the "extra" bundle entry.
-                        bundle.putString("extra", rfqProductActivity.remarks + imageObject.getString("image"));
+                        bundle.putString("extra", activity.remarks + imageObject.getString("image"));
                     }
                     // With no product images, the main image is shown as a single slide.
                     if (imageArray.length() == 0) {
-                        BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
-                        sliderView.image(rfqProductActivity.remarks + rfqProductActivity.priceText);
+                        BaseSliderView sliderView = new DefaultSliderView(activity);
+                        sliderView.image(activity.remarks + activity.priceText);
                         sliderView.setScaleType(scaleType);
-                        rfqProductActivity.sliderLayout.addSlider(sliderView);
-                        sliderView.setOnSliderClickListener(rfqProductActivity);
+                        activity.sliderLayout.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(activity);
                         sliderView.bundle(new Bundle());
                         Bundle bundle = sliderView.getBundle();
-                        bundle.putString("extra", rfqProductActivity.remarks + rfqProductActivity.priceText);
+                        bundle.putString("extra", activity.remarks + activity.priceText);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -141,7 +140,7 @@ public final class RfqProductResponseListener implements Response.Listener {
             // Only a top-level parse failure shows the generic error toast; inner failures are
             // only logged.
             exception.printStackTrace();
-            Toasty.error(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 

@@ -18,23 +18,22 @@ public final class RfqProductSubmitClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Toast toast;
-        RfqProductActivity rfqProductActivity = activity;
-        InputMethodManager inputMethodManager = (InputMethodManager) rfqProductActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard before any toast appears.
-        inputMethodManager.hideSoftInputFromWindow(rfqProductActivity.mainContent.getWindowToken(), 0);
-        rfqProductActivity.quantity = rfqProductActivity.quantityPriceAfterInput.getText().toString();
+        inputMethodManager.hideSoftInputFromWindow(activity.mainContent.getWindowToken(), 0);
+        activity.quantity = activity.quantityPriceAfterInput.getText().toString();
         // parseInt throws on decimals such as "10.5", on non-digits and on values beyond int
         // range.
-        if (rfqProductActivity.quantity.matches("[0-9]{1,9}") && Integer.parseInt(rfqProductActivity.quantity) > 0) {
-            if (rfqProductActivity.hasInternetConnection() != 1) {
-                toast = Toasty.warning(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true);
+        if (activity.quantity.matches("[0-9]{1,9}") && Integer.parseInt(activity.quantity) > 0) {
+            if (activity.hasInternetConnection() != 1) {
+                toast = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true);
             } else {
                 // "3" is the bid type passed to submitBid for this button.
-                rfqProductActivity.submitBid("3");
+                activity.submitBid("3");
                 return;
             }
         } else {
-            toast = Toasty.error(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.enter_valid_price), Toast.LENGTH_SHORT, true);
+            toast = Toasty.error(activity, activity.getResources().getString(R.string.enter_valid_price), Toast.LENGTH_SHORT, true);
         }
         toast.show();
     }

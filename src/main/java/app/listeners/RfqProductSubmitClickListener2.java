@@ -23,7 +23,6 @@ public final class RfqProductSubmitClickListener2 implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        RfqProductActivity activity = this.activity;
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard first so the messages below stay visible.
         inputMethodManager.hideSoftInputFromWindow(activity.mainContent.getWindowToken(), 0);

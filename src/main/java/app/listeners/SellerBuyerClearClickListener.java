@@ -17,9 +17,8 @@ public final class SellerBuyerClearClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        SellerBuyerActivity _self = activity;
-        _self.autocompleteFragment.setText("");
-        _self.cityNameField.setText("");
-        _self.placeId = "";
+        activity.autocompleteFragment.setText("");
+        activity.cityNameField.setText("");
+        activity.placeId = "";
     }
 }

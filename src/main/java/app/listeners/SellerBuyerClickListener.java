@@ -30,7 +30,6 @@ public final class SellerBuyerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SellerBuyerActivity activity = this.activity;
         // The counter is reset first so errors left from an earlier click do not block this one;
         // any failed check sets it to 1.
         activity.addressProofStatusCount = 0;

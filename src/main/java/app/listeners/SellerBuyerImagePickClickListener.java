@@ -14,7 +14,6 @@ public final class SellerBuyerImagePickClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        SellerBuyerActivity activity = this.activity;
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);

@@ -21,11 +21,10 @@ public class SellerBuyerMultipartRequest extends MultipartRequest {
     public Map<String, MultipartRequest.DataPart> getByteData() {
         Bitmap bitmap;
         HashMap<String, MultipartRequest.DataPart> hashMap = new HashMap<>();
-        SellerBuyerActivity sellerBuyerActivity = activity;
         // A status of "0" means a new image is sent; this bitmap must be non-null or compress
         // throws.
-        if (sellerBuyerActivity.addressProofStatus.equalsIgnoreCase("0")) {
-            bitmap = sellerBuyerActivity.addressProofBitmap;
+        if (activity.addressProofStatus.equalsIgnoreCase("0")) {
+            bitmap = activity.addressProofBitmap;
             String fileName = "image_name.png";
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // Compresses as JPEG at quality 30, even though the part is named .png.
@@ -33,8 +32,8 @@ public class SellerBuyerMultipartRequest extends MultipartRequest {
             hashMap.put("address_proof", new MultipartRequest.DataPart(fileName, byteArrayOutputStream.toByteArray()));
         }
         // The GST proof follows the same rule, with its own status flag.
-        if (sellerBuyerActivity.gstStatus.equalsIgnoreCase("0")) {
-            bitmap = sellerBuyerActivity.gstBitmap;
+        if (activity.gstStatus.equalsIgnoreCase("0")) {
+            bitmap = activity.gstBitmap;
             String fileName = "image_name.png";
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);

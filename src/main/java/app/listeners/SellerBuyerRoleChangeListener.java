@@ -16,7 +16,6 @@ public final class SellerBuyerRoleChangeListener implements RadioGroup.OnChecked
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         String sellerBuyerType;
-        SellerBuyerActivity activity = this.activity;
         if (((RadioButton) activity.findViewById(checkedId)).getText().toString().trim().toLowerCase().equalsIgnoreCase("buyer")) {
             activity.pancardNoField.setVisibility(View.GONE);
             activity.pancardNoView.setVisibility(View.GONE);

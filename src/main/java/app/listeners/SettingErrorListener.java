@@ -25,7 +25,6 @@ public final class SettingErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        SettingActivity _self = activity;
         NetworkResponse networkResponse = error.networkResponse;
         if (error instanceof ServerError && networkResponse != null) {
             try {
@@ -33,7 +32,7 @@ public final class SettingErrorListener implements Response.ErrorListener {
                 // UTF-8.
                 String res = new String(networkResponse.data,
                         HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-                Snackbar.make(_self.scrollView, res, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.scrollView, res, Snackbar.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

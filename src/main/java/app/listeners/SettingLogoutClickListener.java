@@ -20,11 +20,10 @@ public final class SettingLogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SettingActivity _self = activity;
-        AlertDialog.Builder alert = new AlertDialog.Builder(_self);
-        alert.setMessage(_self.getResources().getString(R.string.logout_text));
-        alert.setPositiveButton(_self.getResources().getString(R.string.yes), new SettingLogoutDialogListener(_self));
-        alert.setNegativeButton(_self.getResources().getString(R.string.no), SettingDismissClickListener.INSTANCE);
+        AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+        alert.setMessage(activity.getResources().getString(R.string.logout_text));
+        alert.setPositiveButton(activity.getResources().getString(R.string.yes), new SettingLogoutDialogListener(activity));
+        alert.setNegativeButton(activity.getResources().getString(R.string.no), SettingDismissClickListener.INSTANCE);
         AlertDialog dialog = alert.create();
         dialog.show();
     }

@@ -14,16 +14,15 @@ public final class SettingLogoutDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SettingActivity settingActivity = this.activity;
         // Clears all saved preferences, including the logged-in flag and user id.
-        settingActivity.prefsEditor.clear().apply();
+        activity.prefsEditor.clear().apply();
         // Unsubscribes from the "global" topic joined at registration.
         FirebaseMessaging.getInstance().unsubscribeFromTopic("global");
         // These flags clear the back stack, so Back cannot return to logged-in screens.
-        settingActivity.startActivity(new Intent(settingActivity.getApplication(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        settingActivity.finish();
+        activity.startActivity(new Intent(activity.getApplication(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
         // The slide animation applies to the transition that finish() starts.
-        settingActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
 
     public SettingLogoutDialogListener(SettingActivity activity) {

@@ -19,7 +19,6 @@ public final class SettingNetworkToggleListener implements CompoundButton.OnChec
     // Sends "0" when checked and "1" when unchecked, only while online
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SettingActivity activity = this.activity;
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // The connection needs a non-null network that is both connected and available.
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +19,6 @@ public final class SettingProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, ProfileActivity.class));
         // Slides the new screen in from the right and leaves the old one still.
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);

@@ -17,7 +17,6 @@ public final class SettingSnackbarResponseListener implements Response.Listener 
 
     @Override
     public final void onResponse(Object response) {
-        SettingActivity activity = this.activity;
         String text = (String) response;
         // The message is the part after the "~@~" separator
         String[] parts = text.split("~@~");

@@ -12,7 +12,6 @@ public final class TermsResponseListener implements Response.Listener {
     
     @Override
     public final void onResponse(Object response) {
-        TermsAndConditionsActivity activity = this.activity;
         String content = (String) response;
         // The format string must have one %s for the text; the page is loaded as UTF-8 HTML.
         activity.webView.loadDataWithBaseURL(null, String.format(activity.pageTitleFormat, content), "text/html", "utf-8", null);
