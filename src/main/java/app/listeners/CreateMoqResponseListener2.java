@@ -26,13 +26,13 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        String res = (String) response;
+        String body = (String) response;
         // The progress dialog is dismissed before parsing, so a malformed reply never leaves it
         // showing.
         activity.progressHelper.dismiss();
         boolean didLoad = false;
         try {
-            JSONObject jsonObject = new JSONObject(res);
+            JSONObject jsonObject = new JSONObject(body);
             activity.categoriesJson = jsonObject.getJSONArray("main_category");
             activity.subCategoriesJson = jsonObject.getJSONArray("sub_category");
             activity.brandsJson = jsonObject.getJSONArray("brand");

@@ -33,9 +33,9 @@ public final class MoqProductErrorListener implements Response.ErrorListener {
             try {
                 // The body is decoded with the charset named in the response headers, falling back
                 // to UTF-8.
-                String res = new String(networkResponse.data,
+                String message = new String(networkResponse.data,
                         HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-                Toasty.error(activity, res, Toast.LENGTH_SHORT, true).show();
+                Toasty.error(activity, message, Toast.LENGTH_SHORT, true).show();
             } catch (UnsupportedEncodingException e) {
                 // Other failures, such as timeouts or no network, end here with no message.
                 e.printStackTrace();

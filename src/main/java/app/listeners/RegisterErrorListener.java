@@ -31,9 +31,9 @@ public final class RegisterErrorListener implements Response.ErrorListener {
             try {
                 // The body is decoded with the charset named in the headers, falling back to
                 // UTF-8.
-                String res = new String(networkResponse.data,
+                String message = new String(networkResponse.data,
                         HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-                Snackbar.make(activity.registerLayout, res, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.registerLayout, message, Snackbar.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

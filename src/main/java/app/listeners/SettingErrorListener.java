@@ -30,9 +30,9 @@ public final class SettingErrorListener implements Response.ErrorListener {
             try {
                 // The body is decoded with the charset named in the headers, falling back to
                 // UTF-8.
-                String res = new String(networkResponse.data,
+                String message = new String(networkResponse.data,
                         HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-                Snackbar.make(activity.scrollView, res, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.scrollView, message, Snackbar.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
