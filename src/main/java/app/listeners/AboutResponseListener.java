@@ -12,9 +12,8 @@ public final class AboutResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        AboutActivity activity = this.activity;
-        String[] parts = ((String) obj).split("~@~");
+    public final void onResponse(Object reply) {
+        String[] parts = ((String) reply).split("~@~");
         activity.aboutText.setText(parts[0]);
         // A reply without all six parts, such as an error message, shows only its text.
         if (parts.length < 6) {

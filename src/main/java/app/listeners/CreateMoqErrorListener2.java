@@ -24,7 +24,6 @@ public final class CreateMoqErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        CreateMoqActivity activity = this.activity;
         activity.progressHelper.dismiss();
         NetworkResponse response = error.networkResponse;
         // Show the body of a server error to the user
@@ -33,7 +32,7 @@ public final class CreateMoqErrorListener2 implements Response.ErrorListener {
                 // The body is decoded with the charset from the response headers, falling back to
                 // "utf-8".
                 String message = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-                Snackbar.make(activity.contentView, message, 0).show();
+                Snackbar.make(activity.contentView, message, Snackbar.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }

@@ -12,14 +12,13 @@ public final class CreateMoqLocationListener implements OnSuccessListener {
     public final CreateMoqActivity activity;
 
     @Override
-    public final void onSuccess(Object obj) {
-        CreateMoqActivity createMoqActivity = activity;
-        Location location = (Location) obj;
+    public final void onSuccess(Object result) {
+        Location location = (Location) result;
         // A null location leaves the earlier values unchanged.
         if (location != null) {
             // Latitude goes into latitude and longitude into longitude, the fields that are sent.
-            createMoqActivity.latitude = String.valueOf(location.getLatitude());
-            createMoqActivity.longitude = String.valueOf(location.getLongitude());
+            activity.latitude = String.valueOf(location.getLatitude());
+            activity.longitude = String.valueOf(location.getLongitude());
         }
     }
 

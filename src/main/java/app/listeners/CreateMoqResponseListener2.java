@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import in.peldeto.miljulkar.Activities.CreateMoqActivity;
 import in.peldeto.miljulkar.R;
@@ -25,61 +26,60 @@ public final class CreateMoqResponseListener2 implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        CreateMoqActivity activity = this.activity;
-        String res = (String) response;
+        String body = (String) response;
         // The progress dialog is dismissed before parsing, so a malformed reply never leaves it
         // showing.
         activity.progressHelper.dismiss();
-        boolean flag = false;
+        boolean didLoad = false;
         try {
-            JSONObject jsonObject = new JSONObject(res);
+            JSONObject jsonObject = new JSONObject(body);
             activity.categoriesJson = jsonObject.getJSONArray("main_category");
             activity.subCategoriesJson = jsonObject.getJSONArray("sub_category");
             activity.brandsJson = jsonObject.getJSONArray("brand");
             activity.unitsJson = jsonObject.getJSONArray("unit_show");
             activity.deliveryTypesJson = jsonObject.getJSONArray("delivery_type");
             activity.paymentTypesJson = jsonObject.getJSONArray("payment_type");
-            flag = true;
-        } catch (JSONException e1) {
-            e1.printStackTrace();
-            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true).show();
+            didLoad = true;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
-        if (flag) {
+        if (didLoad) {
             activity.categoryNames = new ArrayList<>();
             // A bad entry is skipped and logged, so the spinner shows only the names that parsed.
             for (int i = 0; i < activity.categoriesJson.length(); i++) {
                 try {
                     activity.categoryNames.add(activity.categoriesJson.getJSONObject(i).getString("cat_name"));
-                } catch (JSONException | NullPointerException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
             // Each spinner gets a new list of its own entries.
             activity.categorySpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.categoryNames));
             activity.unitNames = new ArrayList<>();
-            for (int i2 = 0; i2 < activity.unitsJson.length(); i2++) {
+            for (int i = 0; i < activity.unitsJson.length(); i++) {
                 try {
-                    activity.unitNames.add(activity.unitsJson.getJSONObject(i2).getString("other_name"));
-                } catch (JSONException | NullPointerException e2) {
-                    e2.printStackTrace();
+                    activity.unitNames.add(activity.unitsJson.getJSONObject(i).getString("other_name"));
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
             activity.unitSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.unitNames));
             activity.deliveryTypeNames = new ArrayList<>();
-            for (int i3 = 0; i3 < activity.deliveryTypesJson.length(); i3++) {
+            for (int i = 0; i < activity.deliveryTypesJson.length(); i++) {
                 try {
-                    activity.deliveryTypeNames.add(activity.deliveryTypesJson.getJSONObject(i3).getString("other_name"));
-                } catch (JSONException | NullPointerException e3) {
-                    e3.printStackTrace();
+                    activity.deliveryTypeNames.add(activity.deliveryTypesJson.getJSONObject(i).getString("other_name"));
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
             activity.deliveryTypeSpinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.deliveryTypeNames));
             activity.paymentTypeNames = new ArrayList<>();
-            for (int i4 = 0; i4 < activity.paymentTypesJson.length(); i4++) {
+            for (int i = 0; i < activity.paymentTypesJson.length(); i++) {
                 try {
-                    activity.paymentTypeNames.add(activity.paymentTypesJson.getJSONObject(i4).getString("other_name"));
-                } catch (JSONException | NullPointerException e4) {
-                    e4.printStackTrace();
+                    activity.paymentTypeNames.add(activity.paymentTypesJson.getJSONObject(i).getString("other_name"));
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
             activity.paymentTypeSpinner.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, activity.paymentTypeNames));

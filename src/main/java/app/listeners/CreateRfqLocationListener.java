@@ -14,9 +14,8 @@ public final class CreateRfqLocationListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CreateRfqActivity activity = this.activity;
-        Location location = (Location) obj;
+    public final void onSuccess(Object result) {
+        Location location = (Location) result;
         if (location != null) {
             activity.latitude = String.valueOf(location.getLatitude());
             activity.longitude = String.valueOf(location.getLongitude());

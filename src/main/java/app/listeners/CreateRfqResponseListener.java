@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import in.peldeto.miljulkar.Activities.CreateRfqActivity;
 import in.peldeto.miljulkar.R;
 
@@ -17,27 +19,26 @@ public final class CreateRfqResponseListener implements Response.Listener {
 
     // On success the activity is restarted to show an empty form
     @Override
-    public final void onResponse(Object obj) {
-        CreateRfqActivity createRfqActivity = activity;
-        NetworkResponse networkResponse = (NetworkResponse) obj;
+    public final void onResponse(Object reply) {
+        NetworkResponse networkResponse = (NetworkResponse) reply;
         // Dismisses the helper before parsing, on every path.
-        createRfqActivity.loader.dismiss();
+        activity.loader.dismiss();
         try {
             // Decodes the body with the platform default charset.
-            JSONObject jArray = new JSONObject(new String(networkResponse.data));
-            if (jArray.getBoolean("error")) {
-                Toasty.error(createRfqActivity, jArray.getString("message"), 0, true).show();
+            JSONObject json = new JSONObject(new String(networkResponse.data));
+            if (json.getBoolean("error")) {
+                Toasty.error(activity, json.getString("message"), Toast.LENGTH_SHORT, true).show();
             } else {
-                Toasty.success(createRfqActivity, jArray.getString("message"), 0, true).show();
+                Toasty.success(activity, json.getString("message"), Toast.LENGTH_SHORT, true).show();
                 // Restarts the screen with its own intent and no animation, which clears the form.
-                createRfqActivity.startActivity(createRfqActivity.getIntent());
-                createRfqActivity.overridePendingTransition(0, 0);
-                createRfqActivity.finish();
+                activity.startActivity(activity.getIntent());
+                activity.overridePendingTransition(0, 0);
+                activity.finish();
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
             // A body that is not JSON, or lacks a field, shows the generic error.
-            Toasty.error(createRfqActivity, createRfqActivity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 

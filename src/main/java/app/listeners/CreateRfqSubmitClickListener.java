@@ -21,8 +21,7 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Toast info;
-        CreateRfqActivity activity = this.activity;
+        Toast toast;
         activity.errorFlag = 0;
         activity.titleText = FormUtils.textOf(activity.titleEditText);
         activity.quantity = FormUtils.textOf(activity.quantityEditText);
@@ -34,35 +33,35 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
 
         if (activity.imageSelected == 0) {
             activity.errorFlag = 1;
-            FormUtils.showMessage(activity, R.string.image_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.image_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.categoryId.equalsIgnoreCase("")) {
             activity.errorFlag = 1;
-            FormUtils.showMessage(activity, R.string.category_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.category_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.subCategoryId.equalsIgnoreCase("")) {
             activity.errorFlag = 1;
-            FormUtils.showMessage(activity, R.string.subcategory_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.subcategory_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.brandId.equalsIgnoreCase("")) {
             activity.errorFlag = 1;
-            FormUtils.showMessage(activity, R.string.brand_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.brand_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.price.equalsIgnoreCase("")) {
             activity.errorFlag = 1;
-            FormUtils.showMessage(activity, R.string.empty_mrp, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.empty_mrp, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.unitId.equalsIgnoreCase("")) {
             activity.errorFlag = 1;
-            FormUtils.showMessage(activity, R.string.unit_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.unit_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.deliveryTypeId.equalsIgnoreCase("")) {
             activity.errorFlag = 1;
-            FormUtils.showMessage(activity, R.string.delivery_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.delivery_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.paymentTypeId.equalsIgnoreCase("")) {
             activity.errorFlag = 1;
-            FormUtils.showMessage(activity, R.string.payment_not_selected, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.payment_not_selected, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.titleText.length() < 3) {
             activity.errorFlag = 1;
@@ -83,7 +82,7 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
 
         if (activity.city.length() < 1) {
             activity.errorFlag = 1;
-            FormUtils.showMessage(activity, R.string.empty_city, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.empty_city, activity, Toast.LENGTH_SHORT, true);
         }
         activity.startDate = FormUtils.textOf(activity.startDateEditText);
         activity.startTime = FormUtils.textOf(activity.startTimeEditText);
@@ -111,7 +110,7 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
 
         if (activity.description.length() < 1) {
             activity.errorFlag = 1;
-            FormUtils.showMessage(activity, R.string.empty_description, activity, 0, true);
+            FormUtils.showMessage(activity, R.string.empty_description, activity, Toast.LENGTH_SHORT, true);
         }
         if (activity.brandId.equalsIgnoreCase("0"))
             if ((activity.otherBrandName = FormUtils.textOf(activity.brandNameEditText)).length() < 1) {
@@ -128,16 +127,16 @@ public final class CreateRfqSubmitClickListener implements View.OnClickListener 
         }
         if (activity.errorFlag == 0) {
             if (activity.isNetworkAvailable() == 1) {
-                int getImageSize = activity.selectedBitmaps.size();
+                int imageCount = activity.selectedBitmaps.size();
                 activity.loader.show(Boolean.FALSE);
-                CreateRfqMultipartRequest multipartRequest = new CreateRfqMultipartRequest(activity, Request.Method.POST, activity.saveUrl, new CreateRfqResponseListener(activity), new CreateRfqErrorListener(activity), getImageSize);
+                CreateRfqMultipartRequest multipartRequest = new CreateRfqMultipartRequest(activity, Request.Method.POST, activity.saveUrl, new CreateRfqResponseListener(activity), new CreateRfqErrorListener(activity), imageCount);
                 Volley.newRequestQueue(activity).add(multipartRequest);
                 return;
             }
-            info = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), 0, true);
+            toast = Toasty.warning(activity, activity.getResources().getString(R.string.internet_check_msg), Toast.LENGTH_SHORT, true);
         } else {
-            info = Toasty.error(activity, activity.getResources().getString(R.string.something_worng), 0, true);
+            toast = Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true);
         }
-        info.show();
+        toast.show();
     }
 }

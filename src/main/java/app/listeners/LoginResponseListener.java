@@ -16,9 +16,8 @@ public final class LoginResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object o) {
-        LoginActivity activity = this.activity;
-        String response = (String) o;
+    public final void onResponse(Object reply) {
+        String response = (String) reply;
         activity.loader.dismiss();
         String[] split = response.split("~@~");
         if (split[0].equalsIgnoreCase("0")) {
@@ -26,6 +25,6 @@ public final class LoginResponseListener implements Response.Listener {
             activity.finish();
             return;
         }
-        Snackbar.make(activity.loginLayout, split[1], 0).show();
+        Snackbar.make(activity.loginLayout, split[1], Snackbar.LENGTH_LONG).show();
     }
 }

@@ -13,9 +13,8 @@ public final class MoqProductLocationListener implements OnSuccessListener {
     public final MoqProductActivity activity;
 
     @Override
-    public final void onSuccess(Object obj) {
-        MoqProductActivity activity = this.activity;
-        Location location = (Location) obj;
+    public final void onSuccess(Object result) {
+        Location location = (Location) result;
         // A null location leaves the earlier values unchanged.
         if (location != null) {
             activity.latitude = String.valueOf(location.getLatitude());

@@ -30,30 +30,29 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
 
     @Override
     public void onResponse(String response) {
-        MoqProductActivity _self = activity;
         // The loader is hidden first, so it goes away even if parsing fails.
-        _self.loadingHelper.dismiss();
+        activity.loadingHelper.dismiss();
         Log.d("product_details", response);
         try {
             // For each record, a later entry overwrites the fields set by an earlier one.
             JSONArray jsonArray = new JSONArray(response);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
-                _self.imageBaseUrl = object.getString("image_link_product");
-                _self.shareText = object.getString("share_project");
+                activity.imageBaseUrl = object.getString("image_link_product");
+                activity.shareText = object.getString("share_project");
 
                 // A parse error stops the product details but the images are still loaded
                 try {
                     JSONArray productDetails = new JSONArray(object.getString("product_details"));
                     for (int j = 0; j < productDetails.length(); j++) {
-                        JSONObject pd = productDetails.getJSONObject(j);
+                        JSONObject details = productDetails.getJSONObject(j);
                         try {
                             // Remaining quantity is actual minus joined, for example 100 - 30 =
                             // 70. A number that will not parse leaves both labels as they were.
-                            int total_qty = Integer.parseInt(pd.getString("actual_qty")) - Integer.parseInt(pd.getString("join_quantity"));
+                            int remainingQty = Integer.parseInt(details.getString("actual_qty")) - Integer.parseInt(details.getString("join_quantity"));
                             try {
-                                _self.availableQtyText.setText(pd.getString("actual_qty"));
-                                _self.remainingQtyText.setText(String.valueOf(total_qty));
+                                activity.availableQtyText.setText(details.getString("actual_qty"));
+                                activity.remainingQtyText.setText(String.valueOf(remainingQty));
                             } catch (NullPointerException | ClassCastException ignored) {
                                 /*Exception which is not expected*/
                             }
@@ -63,54 +62,54 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
 
                         // A quantity of "null" or an empty string means there is no last entry, so
                         // the name and quantity labels are hidden.
-                        if (pd.getString("quantity").equalsIgnoreCase("null") || pd.getString("quantity").equalsIgnoreCase(""))
+                        if (details.getString("quantity").equalsIgnoreCase("null") || details.getString("quantity").equalsIgnoreCase(""))
                         {
-                            _self.userNameView.setVisibility(View.GONE);
-                            _self.userQtyView.setVisibility(View.GONE);
+                            activity.userNameView.setVisibility(View.GONE);
+                            activity.userQtyView.setVisibility(View.GONE);
                         }
                         else {
-                            _self.lastQtyText.setText(pd.getString("quantity"));
-                            _self.usernameText.setText(pd.getString("username"));
+                            activity.lastQtyText.setText(details.getString("quantity"));
+                            activity.usernameText.setText(details.getString("username"));
                         }
                         try {
                             // Any earlier timer is stopped before a new countdown starts. The
                             // catch covers the case where no timer exists yet.
-                            _self.countDownTimer.cancel();
+                            activity.countDownTimer.cancel();
                         }catch (NullPointerException ignored){}
-                        _self.finalButton.setText(_self.getResources().getString(R.string.buy_join) + " (" + pd.getString("unit") + ")");
+                        activity.finalButton.setText(activity.getResources().getString(R.string.buy_join) + " (" + details.getString("unit") + ")");
                         // The countdown runs only when approve is "1" and stop_bidding is not "1".
                         // Otherwise the timer views and input are hidden and the closed text is
                         // shown.
-                        if (pd.getString("approve").equalsIgnoreCase("1")) {
-                            if (!pd.getString("stop_bidding").equalsIgnoreCase("1")) {
-                                _self.startCountdown(pd.getString("start_time"), pd.getString("end_time"));
+                        if (details.getString("approve").equalsIgnoreCase("1")) {
+                            if (!details.getString("stop_bidding").equalsIgnoreCase("1")) {
+                                activity.startCountdown(details.getString("start_time"), details.getString("end_time"));
                             } else {
-                                _self.daysView.setVisibility(View.GONE);
-                                _self.hoursView.setVisibility(View.GONE);
-                                _self.minutesView.setVisibility(View.GONE);
-                                _self.secondsView.setVisibility(View.GONE);
-                                _self.biddingInput.setVisibility(View.GONE);
-                                _self.biddingClosedText.setVisibility(View.VISIBLE);
+                                activity.daysView.setVisibility(View.GONE);
+                                activity.hoursView.setVisibility(View.GONE);
+                                activity.minutesView.setVisibility(View.GONE);
+                                activity.secondsView.setVisibility(View.GONE);
+                                activity.biddingInput.setVisibility(View.GONE);
+                                activity.biddingClosedText.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            _self.daysView.setVisibility(View.GONE);
-                            _self.hoursView.setVisibility(View.GONE);
-                            _self.minutesView.setVisibility(View.GONE);
-                            _self.secondsView.setVisibility(View.GONE);
-                            _self.biddingInput.setVisibility(View.GONE);
-                            _self.biddingClosedText.setVisibility(View.VISIBLE);
+                            activity.daysView.setVisibility(View.GONE);
+                            activity.hoursView.setVisibility(View.GONE);
+                            activity.minutesView.setVisibility(View.GONE);
+                            activity.secondsView.setVisibility(View.GONE);
+                            activity.biddingInput.setVisibility(View.GONE);
+                            activity.biddingClosedText.setVisibility(View.VISIBLE);
                         }
 
-                        _self.maxBiddingText.setText(pd.getString("actual_qty"));
+                        activity.maxBiddingText.setText(details.getString("actual_qty"));
                         // The bar's maximum is the full quantity and its progress is total_qty. An
                         // empty or "null" total_qty leaves the progress as it was.
-                        _self.progressBar.setMax(Integer.parseInt(pd.getString("actual_qty")));
-                        if (!pd.getString("total_qty").equalsIgnoreCase("null") && !pd.getString("total_qty").equalsIgnoreCase("")) {
-                            _self.progressBar.setProgress(Integer.parseInt(pd.getString("total_qty")));
+                        activity.progressBar.setMax(Integer.parseInt(details.getString("actual_qty")));
+                        if (!details.getString("total_qty").equalsIgnoreCase("null") && !details.getString("total_qty").equalsIgnoreCase("")) {
+                            activity.progressBar.setProgress(Integer.parseInt(details.getString("total_qty")));
                         }
                         // Kept so it can be used as the fallback image when the product has no
                         // images.
-                        _self.mainImage = pd.getString("main_image");
+                        activity.mainImage = details.getString("main_image");
                     }
                 } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
@@ -121,29 +120,29 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
                     // slide's bundle for the click handler.
                     JSONArray imageArray = new JSONArray(object.getString("product_images"));
                     for (int k = 0; k < imageArray.length(); k++) {
-                        JSONObject pe = imageArray.getJSONObject(k);
+                        JSONObject imageObject = imageArray.getJSONObject(k);
 
-                        BaseSliderView sliderView = new DefaultSliderView(_self);
-                        sliderView.image(_self.imageBaseUrl + pe.getString("image"));
+                        BaseSliderView sliderView = new DefaultSliderView(activity);
+                        sliderView.image(activity.imageBaseUrl + imageObject.getString("image"));
                         sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
-                        _self.imageSlider.addSlider(sliderView);
-                        sliderView.setOnSliderClickListener(_self);
+                        activity.imageSlider.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(activity);
                         Bundle extra = new Bundle();
                         // The bundle is attached before the key is added. This relies on the
                         // slider keeping the same Bundle object it was given.
                         sliderView.bundle(extra);
-                        extra.putString("extra", _self.imageBaseUrl + pe.getString("image"));
+                        extra.putString("extra", activity.imageBaseUrl + imageObject.getString("image"));
                     }
                     // With no product images, one slide is shown using the main image.
                     if (imageArray.length() == 0) {
-                        BaseSliderView sliderView = new DefaultSliderView(_self);
-                        sliderView.image(_self.imageBaseUrl + _self.mainImage);
+                        BaseSliderView sliderView = new DefaultSliderView(activity);
+                        sliderView.image(activity.imageBaseUrl + activity.mainImage);
                         sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
-                        _self.imageSlider.addSlider(sliderView);
-                        sliderView.setOnSliderClickListener(_self);
+                        activity.imageSlider.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(activity);
                         Bundle extra = new Bundle();
                         sliderView.bundle(extra);
-                        extra.putString("extra", _self.imageBaseUrl + _self.mainImage);
+                        extra.putString("extra", activity.imageBaseUrl + activity.mainImage);
                     }
 
                 } catch (JSONException e) {
@@ -153,7 +152,7 @@ public final class MoqProductResponseListener implements Response.Listener<Strin
         } catch (JSONException e) {
             e.printStackTrace();
             // Only a top-level parse failure shows the generic error toast.
-            Toasty.error(_self, _self.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

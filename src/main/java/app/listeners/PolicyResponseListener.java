@@ -15,11 +15,10 @@ public final class PolicyResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        PolicyActivity activity = this.activity;
-        String response2 = (String) response;
+        String body = (String) response;
         // The raw response is put into the activity's format template before loading, so any '%'
         // in the template other than its placeholders makes the format call throw.
-        String parseData = String.format(activity.pageFormat, response2);
-        activity.webView.loadDataWithBaseURL(null, parseData, "text/html", "utf-8", null);
+        String page = String.format(activity.pageFormat, body);
+        activity.webView.loadDataWithBaseURL(null, page, "text/html", "utf-8", null);
     }
 }

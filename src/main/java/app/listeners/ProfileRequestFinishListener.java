@@ -8,17 +8,17 @@ import com.android.volley.RequestQueue;
  */
 
 public final class ProfileRequestFinishListener implements RequestQueue.RequestFinishedListener {
-  public final RequestQueue request;
+  public final RequestQueue queue;
 
-  public ProfileRequestFinishListener(RequestQueue request) {
-    this.request = request;
+  public ProfileRequestFinishListener(RequestQueue queue) {
+    this.queue = queue;
   }
 
   /**
-   * Runs once for each finished request in the queue and calls a() on the queue's field e.
+   * Runs once for each finished request in the queue and clears the queue's cache.
    */
   @Override
   public final void onRequestFinished(Request finishedRequest) {
-    request.getCache().clear();
+    queue.getCache().clear();
   }
 }

@@ -14,9 +14,8 @@ public final class RegisterResponseListener implements Response.Listener {
 
     // Response fields are separated by "~@~"; the first one is "0" on success
     @Override
-    public final void onResponse(Object obj) {
-        RegisterActivity activity = this.activity;
-        String response = (String) obj;
+    public final void onResponse(Object reply) {
+        String response = (String) reply;
         // Dismisses the loader before parsing, so it closes on both success and failure.
         activity.loader.dismiss();
         String[] split = response.split("~@~");
@@ -39,12 +38,12 @@ public final class RegisterResponseListener implements Response.Listener {
             activity.prefsEditor.apply();
             // CLEAR_TOP, NEW_TASK, CLEAR_TASK and NO_HISTORY make Home the only screen in a fresh
             // task.
-            activity.startActivity(new Intent(activity, Home.class).setFlags(67108864).addFlags(268435456).addFlags(32768).addFlags(1073741824));
+            activity.startActivity(new Intent(activity, Home.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
             activity.finish();
             return;
         }
         // On failure the second field holds the message shown to the user.
-        Snackbar.make(activity.registerLayout, split[1], 0).show();
+        Snackbar.make(activity.registerLayout, split[1], Snackbar.LENGTH_LONG).show();
     }
 
     public RegisterResponseListener(RegisterActivity activity) {

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
 
 import in.peldeto.miljulkar.Activities.RfqProductActivity;
 import in.peldeto.miljulkar.R;
@@ -18,21 +20,20 @@ public final class RfqProductResponseListener implements Response.Listener {
     public final RfqProductActivity activity;
 
     @Override
-    public final void onResponse(Object obj) {
-        RfqProductActivity rfqProductActivity = activity;
-        String jsonData = (String) obj;
+    public final void onResponse(Object reply) {
+        String jsonData = (String) reply;
         // Every slide uses Fit scaling.
         BaseSliderView.ScaleType scaleType = BaseSliderView.ScaleType.Fit;
         // Dismisses the loader before parsing, so it closes even when the JSON is invalid.
-        rfqProductActivity.loader.dismiss();
+        activity.loader.dismiss();
         try {
             JSONArray jArray = new JSONArray(jsonData);
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObject = jArray.getJSONObject(i);
                 // The image link is a URL prefix; image names from the response are appended to
                 // it.
-                rfqProductActivity.imageBaseUrl = jObject.getString("image_link_product");
-                rfqProductActivity.shareText = jObject.getString("share_project");
+                activity.imageBaseUrl = jObject.getString("image_link_product");
+                activity.shareText = jObject.getString("share_project");
                 // A bad product_details entry stops only the details loop, and the images still
                 // load.
                 try {
@@ -42,15 +43,15 @@ public final class RfqProductResponseListener implements Response.Listener {
                         // The text "null" is treated the same as an empty price, and both hide the
                         // last-bidder rows.
                         if (detailsObject.getString("user_price").equalsIgnoreCase("null") || detailsObject.getString("user_price").equalsIgnoreCase("")) {
-                            rfqProductActivity.userNameLayout.setVisibility(8);
-                            rfqProductActivity.userQtyLayout.setVisibility(8);
+                            activity.userNameLayout.setVisibility(View.GONE);
+                            activity.userQtyLayout.setVisibility(View.GONE);
                         } else {
-                            rfqProductActivity.lastQtyText.setText("₹ " + detailsObject.getString("user_price"));
-                            rfqProductActivity.usernameText.setText(detailsObject.getString("username"));
+                            activity.lastQtyText.setText("₹ " + detailsObject.getString("user_price"));
+                            activity.usernameText.setText(detailsObject.getString("username"));
                         }
-                        rfqProductActivity.finalButton.setText(rfqProductActivity.getResources().getString(R.string.participate) + " (" + detailsObject.getString("unit") + ")");
-                        rfqProductActivity.finalButtonAfter.setText(rfqProductActivity.getResources().getString(R.string.bid_now) + " (" + detailsObject.getString("unit") + ")");
-                        rfqProductActivity.totalQuantityBookedText.setText(detailsObject.getString("join_quantity") + " Qty Booked");
+                        activity.finalButton.setText(activity.getResources().getString(R.string.participate) + " (" + detailsObject.getString("unit") + ")");
+                        activity.finalButtonAfter.setText(activity.getResources().getString(R.string.bid_now) + " (" + detailsObject.getString("unit") + ")");
+                        activity.totalQuantityBookedText.setText(detailsObject.getString("join_quantity") + " Qty Booked");
                         // Both round times are kept on the activity for the stop_bidding 1 and 2
                         // branches.
                         activity.priceRoundStart = detailsObject.getString("vender_bid_start_time");
@@ -58,48 +59,48 @@ public final class RfqProductResponseListener implements Response.Listener {
                         try {
                             // Cancels any running timer before a new countdown starts; the catch
                             // covers a timer that was never created.
-                            rfqProductActivity.countDownTimer.cancel();
+                            activity.countDownTimer.cancel();
                         } catch (NullPointerException nullPointerException) {
                         }
-                        rfqProductActivity.biddingPriceLayout.setVisibility(8);
+                        activity.biddingPriceLayout.setVisibility(View.GONE);
                         // An unapproved item hides the countdown and bidding input whatever its
                         // stop_bidding value.
                         if (!detailsObject.getString("approve").equalsIgnoreCase("1")) {
-                            rfqProductActivity.daysView.setVisibility(8);
-                            rfqProductActivity.hoursView.setVisibility(8);
-                            rfqProductActivity.minutesView.setVisibility(8);
-                            rfqProductActivity.secondsView.setVisibility(8);
-                            rfqProductActivity.biddingInputLayout.setVisibility(8);
-                            rfqProductActivity.biddingClosedText.setVisibility(0);
+                            activity.daysView.setVisibility(View.GONE);
+                            activity.hoursView.setVisibility(View.GONE);
+                            activity.minutesView.setVisibility(View.GONE);
+                            activity.secondsView.setVisibility(View.GONE);
+                            activity.biddingInputLayout.setVisibility(View.GONE);
+                            activity.biddingClosedText.setVisibility(View.VISIBLE);
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("0")) {
-                            rfqProductActivity.biddingInputLayout.setVisibility(0);
-                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), detailsObject.getString("end_time"), detailsObject.getString("stop_bidding"));
+                            activity.biddingInputLayout.setVisibility(View.VISIBLE);
+                            activity.startCountdown(detailsObject.getString("start_time"), detailsObject.getString("end_time"), detailsObject.getString("stop_bidding"));
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("1")) {
-                            rfqProductActivity.biddingPriceLayout.setVisibility(8);
-                            rfqProductActivity.biddingInputLayout.setVisibility(8);
-                            rfqProductActivity.nextBidStartText.setVisibility(0);
-                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.priceRoundStart, detailsObject.getString("stop_bidding"));
+                            activity.biddingPriceLayout.setVisibility(View.GONE);
+                            activity.biddingInputLayout.setVisibility(View.GONE);
+                            activity.nextBidStartText.setVisibility(View.VISIBLE);
+                            activity.startCountdown(detailsObject.getString("start_time"), activity.priceRoundStart, detailsObject.getString("stop_bidding"));
                             Log.d("sss", "2");
                         } else if (detailsObject.getString("stop_bidding").equalsIgnoreCase("2")) {
-                            rfqProductActivity.biddingPriceLayout.setVisibility(0);
-                            rfqProductActivity.biddingInputLayout.setVisibility(8);
-                            rfqProductActivity.nextBidStartText.setVisibility(8);
-                            rfqProductActivity.biddingClosedText.setVisibility(8);
-                            rfqProductActivity.startCountdown(detailsObject.getString("start_time"), activity.priceRoundEnd, detailsObject.getString("stop_bidding"));
+                            activity.biddingPriceLayout.setVisibility(View.VISIBLE);
+                            activity.biddingInputLayout.setVisibility(View.GONE);
+                            activity.nextBidStartText.setVisibility(View.GONE);
+                            activity.biddingClosedText.setVisibility(View.GONE);
+                            activity.startCountdown(detailsObject.getString("start_time"), activity.priceRoundEnd, detailsObject.getString("stop_bidding"));
                         } else {
-                            rfqProductActivity.daysView.setVisibility(8);
-                            rfqProductActivity.hoursView.setVisibility(8);
-                            rfqProductActivity.minutesView.setVisibility(8);
-                            rfqProductActivity.secondsView.setVisibility(8);
-                            rfqProductActivity.biddingInputLayout.setVisibility(8);
-                            rfqProductActivity.biddingClosedText.setVisibility(0);
+                            activity.daysView.setVisibility(View.GONE);
+                            activity.hoursView.setVisibility(View.GONE);
+                            activity.minutesView.setVisibility(View.GONE);
+                            activity.secondsView.setVisibility(View.GONE);
+                            activity.biddingInputLayout.setVisibility(View.GONE);
+                            activity.biddingClosedText.setVisibility(View.VISIBLE);
                         }
                         // Saved as the fallback slide image for an empty product_images list.
-                        rfqProductActivity.mainImage = detailsObject.getString("main_image");
+                        activity.mainImage = detailsObject.getString("main_image");
                         // buyer_seller "1" hides the bidding input after the branches above, so it
                         // overrides any of them.
                         if (detailsObject.getString("buyer_seller").equalsIgnoreCase("1")) {
-                            rfqProductActivity.biddingInputLayout.setVisibility(8);
+                            activity.biddingInputLayout.setVisibility(View.GONE);
                         }
                     }
                 } catch (JSONException e) {
@@ -107,29 +108,29 @@ public final class RfqProductResponseListener implements Response.Listener {
                 }
                 // Adds one slide per product image, or the main image when there are none
                 try {
-                    JSONArray jArray2 = new JSONArray(jObject.getString("product_images"));
-                    for (int j = 0; j < jArray2.length(); j++) {
-                        JSONObject jsonObject1 = jArray2.getJSONObject(j);
-                        BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
-                        sliderView.image(rfqProductActivity.imageBaseUrl + jsonObject1.getString("image"));
+                    JSONArray imageArray = new JSONArray(jObject.getString("product_images"));
+                    for (int j = 0; j < imageArray.length(); j++) {
+                        JSONObject imageObject = imageArray.getJSONObject(j);
+                        BaseSliderView sliderView = new DefaultSliderView(activity);
+                        sliderView.image(activity.imageBaseUrl + imageObject.getString("image"));
                         sliderView.setScaleType(scaleType);
-                        rfqProductActivity.sliderLayout.addSlider(sliderView);
-                        sliderView.setOnSliderClickListener(rfqProductActivity);
+                        activity.sliderLayout.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(activity);
                         sliderView.bundle(new Bundle());
                         Bundle bundle = sliderView.getBundle();
                         // Each slide carries its full image URL in the "extra" bundle entry.
-                        bundle.putString("extra", rfqProductActivity.imageBaseUrl + jsonObject1.getString("image"));
+                        bundle.putString("extra", activity.imageBaseUrl + imageObject.getString("image"));
                     }
                     // With no product images, the main image is shown as a single slide.
-                    if (jArray2.length() == 0) {
-                        BaseSliderView sliderView = new DefaultSliderView(rfqProductActivity);
-                        sliderView.image(rfqProductActivity.imageBaseUrl + rfqProductActivity.mainImage);
+                    if (imageArray.length() == 0) {
+                        BaseSliderView sliderView = new DefaultSliderView(activity);
+                        sliderView.image(activity.imageBaseUrl + activity.mainImage);
                         sliderView.setScaleType(scaleType);
-                        rfqProductActivity.sliderLayout.addSlider(sliderView);
-                        sliderView.setOnSliderClickListener(rfqProductActivity);
+                        activity.sliderLayout.addSlider(sliderView);
+                        sliderView.setOnSliderClickListener(activity);
                         sliderView.bundle(new Bundle());
                         Bundle bundle = sliderView.getBundle();
-                        bundle.putString("extra", rfqProductActivity.imageBaseUrl + rfqProductActivity.mainImage);
+                        bundle.putString("extra", activity.imageBaseUrl + activity.mainImage);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -139,7 +140,7 @@ public final class RfqProductResponseListener implements Response.Listener {
             // Only a top-level parse failure shows the generic error toast; inner failures are
             // only logged.
             exception.printStackTrace();
-            Toasty.error(rfqProductActivity, rfqProductActivity.getResources().getString(R.string.something_worng), 0, true).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.something_worng), Toast.LENGTH_SHORT, true).show();
         }
     }
 

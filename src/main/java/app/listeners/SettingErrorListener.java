@@ -25,15 +25,14 @@ public final class SettingErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        SettingActivity _self = activity;
         NetworkResponse networkResponse = error.networkResponse;
         if (error instanceof ServerError && networkResponse != null) {
             try {
                 // The body is decoded with the charset named in the headers, falling back to
                 // UTF-8.
-                String res = new String(networkResponse.data,
+                String message = new String(networkResponse.data,
                         HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
-                Snackbar.make(_self.scrollView, res, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.scrollView, message, Snackbar.LENGTH_LONG).show();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

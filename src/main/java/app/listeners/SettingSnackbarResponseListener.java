@@ -17,10 +17,9 @@ public final class SettingSnackbarResponseListener implements Response.Listener 
 
     @Override
     public final void onResponse(Object response) {
-        SettingActivity activity = this.activity;
         String text = (String) response;
         // The message is the part after the "~@~" separator
         String[] parts = text.split("~@~");
-        Snackbar.make(activity.contentView, parts[1], 0).show();
+        Snackbar.make(activity.contentView, parts[1], Snackbar.LENGTH_LONG).show();
     }
 }

@@ -3,18 +3,15 @@ package app.listeners;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import in.peldeto.miljulkar.Activities.PolicyActivity;
-
-public final class PolicyDismissListener implements RequestQueue.RequestFinishedListener {
+public final class LoginCacheClearListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
 
-    public PolicyDismissListener(RequestQueue requestQueue) {
+    public LoginCacheClearListener(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 
     @Override
     public final void onRequestFinished(Request request) {
-        int i = PolicyActivity.defaultFlag;
         this.requestQueue.getCache().clear();
     }
 }

@@ -3,18 +3,15 @@ package app.listeners;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import in.peldeto.miljulkar.Activities.LoginActivity;
-
-public final class LoginErrorListener implements RequestQueue.RequestFinishedListener {
+public final class PolicyCacheClearListener implements RequestQueue.RequestFinishedListener {
     public final RequestQueue requestQueue;
 
-    public LoginErrorListener(RequestQueue requestQueue) {
+    public PolicyCacheClearListener(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 
     @Override
     public final void onRequestFinished(Request request) {
-        int i = LoginActivity.defaultCode;
         this.requestQueue.getCache().clear();
     }
 }
