@@ -41,7 +41,6 @@ import com.android.volley.toolbox.StringRequest;
  * opened.
  */
 public class MoqHistoryFragment extends Fragment {
-    public static final int defaultFlag = 0;
     public RecyclerView recyclerView;
     public List<app.auction.model.HistoryItem> moqList = new ArrayList<app.auction.model.HistoryItem>();
     public app.auction.ui.HistoryAdapter adapter;

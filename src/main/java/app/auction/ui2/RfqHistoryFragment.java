@@ -39,7 +39,6 @@ import java.util.Map;
  * Lists the user's RFQ history and lets each row be cancelled or opened.
  */
 public class RfqHistoryFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
 
     public LinearLayout cancelLayout;
     public LinearLayout clickLayout;

@@ -48,10 +48,6 @@ public class RfqHistoryFragment2 extends Fragment {
      * Adapter for the history rows; declared here but not assigned in this class.
      */
     public HistoryAdapter2 adapter;
-    /**
-     * Always 0; loadRfqHistory sends flag "2" without using it.
-     */
-    public static final int rfqFlag = 0;
     public LinearLayout cancelHistoryLayout;
     public LinearLayout clickHistoryLayout;
     public SwipeRefreshLayout swipeRefresh;

@@ -62,7 +62,6 @@ import java.util.Objects;
  */
 public class CreateMoqActivity extends AppCompatActivity {
 
-    public static final int NO_RESULT_CODE = 0;
     public String formDataUrl = "https://backend.example//Android/moq_rfq_form_data";
     public String saveMoqUrl = "https://backend.example//Android/create_moq";
     public String userId = "";

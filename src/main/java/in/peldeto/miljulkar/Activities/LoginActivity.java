@@ -19,7 +19,6 @@ import in.peldeto.miljulkar.R;
  */
 public class LoginActivity extends AppCompatActivity {
 
-    public static final int defaultCode = 0;
     public String savedNumber = "";
     public String loginUrl = "https://backend.example//Android/login";
     public EditText mobileNumber;

@@ -33,7 +33,6 @@ public class PolicyActivity extends AppCompatActivity {
     public WebSettings settings;
     public String policyUrl = "https://backend.example//Android/policy";
     public String pageFormat = " %s ";
-    public static final int defaultFlag = 0;
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")

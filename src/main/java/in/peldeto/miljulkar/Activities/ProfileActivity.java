@@ -64,7 +64,6 @@ public class ProfileActivity extends AppCompatActivity {
     public String uploadImageUrl = "https://backend.example//Android/update_profile_image";
     public String updateProfileUrl = "https://backend.example//Android/update_profile_url";
     public String userId = "", firstName = "", middleName = "", lastName = "", email = "";
-    public static final int defaultFlag = 0;
 
     // Check network connection
     public final int isNetworkAvailable() {

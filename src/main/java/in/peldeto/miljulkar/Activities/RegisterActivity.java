@@ -47,7 +47,6 @@ public class RegisterActivity extends AppCompatActivity {
     public LoadingDialog loader = new LoadingDialog(RegisterActivity.this);
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public static final int defaultFlag = 0;
 
     @Override
     public void onBackPressed() {
