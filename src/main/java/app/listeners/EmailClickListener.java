@@ -21,7 +21,7 @@ public final class EmailClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     Intent intent = new Intent(Intent.ACTION_SENDTO);
     // The address is the activity's email after the mailto: scheme, as ACTION_SENDTO expects.
-    intent.setData(Uri.parse(new StringBuilder("mailto:").append(activity.email).toString()));
+    intent.setData(Uri.parse("mailto:" + activity.email));
     // Starts the mail app in a new task.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     activity.startActivity(intent);

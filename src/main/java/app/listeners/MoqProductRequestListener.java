@@ -13,7 +13,6 @@ public final class MoqProductRequestListener implements RequestQueue.RequestFini
 
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        RequestQueue queue = this.queue;
         // Clear the cache once a request has finished
         queue.getCache().clear();
     }

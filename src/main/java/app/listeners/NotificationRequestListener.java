@@ -13,7 +13,6 @@ public final class NotificationRequestListener implements RequestQueue.RequestFi
     
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        RequestQueue queue = this.queue;
         queue.getCache().clear();
     }
     

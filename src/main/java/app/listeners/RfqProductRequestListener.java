@@ -12,7 +12,6 @@ public final class RfqProductRequestListener implements RequestQueue.RequestFini
     
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        RequestQueue queue = this.queue;
         // Clear the cache once a request has finished
         queue.getCache().clear();
     }

@@ -12,7 +12,6 @@ public final class SettingRequestListener implements RequestQueue.RequestFinishe
     // Clears the queue's cache once a request has finished
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        RequestQueue queue = this.queue;
         queue.getCache().clear();
     }
 

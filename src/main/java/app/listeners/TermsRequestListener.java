@@ -10,7 +10,6 @@ public final class TermsRequestListener implements RequestQueue.RequestFinishedL
     public final RequestQueue queue;
     @Override
     public final void onRequestFinished(Request finishedRequest) {
-        RequestQueue queue = this.queue;
         // Clear the cache once a request has finished
         queue.getCache().clear();
     }
