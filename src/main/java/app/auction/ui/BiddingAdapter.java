@@ -28,9 +28,9 @@ public class BiddingAdapter extends RecyclerView.Adapter {
 
         public BiddingViewHolder(View view) {
             super(view);
-            this.userText = (TextView) view.findViewById(R.id.user_bidding);
-            this.timeText = (TextView) view.findViewById(R.id.bidding_time);
-            this.qtyPriceText = (TextView) view.findViewById(R.id.bidding_qty_price);
+            this.userText = view.findViewById(R.id.user_bidding);
+            this.timeText = view.findViewById(R.id.bidding_time);
+            this.qtyPriceText = view.findViewById(R.id.bidding_qty_price);
         }
     }
 

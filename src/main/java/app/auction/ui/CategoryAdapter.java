@@ -31,9 +31,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear_category);
-            this.imageView = (ImageView) view.findViewById(R.id.category_image);
-            this.nameText = (TextView) view.findViewById(R.id.category_name);
+            LinearLayout linearLayout = view.findViewById(R.id.linear_category);
+            this.imageView = view.findViewById(R.id.category_image);
+            this.nameText = view.findViewById(R.id.category_name);
         }
     }
 

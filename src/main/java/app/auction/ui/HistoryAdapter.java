@@ -36,13 +36,13 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.image_his);
-            this.itemText = (TextView) view.findViewById(R.id.item_his);
-            this.qtyText = (TextView) view.findViewById(R.id.qty_his);
-            this.timeText = (TextView) view.findViewById(R.id.time_his);
-            this.priceText = (TextView) view.findViewById(R.id.price_his);
-            this.cancelLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.click_history);
+            this.imageView = view.findViewById(R.id.image_his);
+            this.itemText = view.findViewById(R.id.item_his);
+            this.qtyText = view.findViewById(R.id.qty_his);
+            this.timeText = view.findViewById(R.id.time_his);
+            this.priceText = view.findViewById(R.id.price_his);
+            this.cancelLayout = view.findViewById(R.id.cancel_his);
+            LinearLayout linearLayout = view.findViewById(R.id.click_history);
         }
     }
 

@@ -89,15 +89,15 @@ public class HistoryAdapter2 extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image_his);
-            itemName = (TextView) view.findViewById(R.id.item_his);
-            quantity = (TextView) view.findViewById(R.id.qty_his);
-            price = (TextView) view.findViewById(R.id.price_his);
-            time = (TextView) view.findViewById(R.id.time_his);
-            cancelLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
+            image = view.findViewById(R.id.image_his);
+            itemName = view.findViewById(R.id.item_his);
+            quantity = view.findViewById(R.id.qty_his);
+            price = view.findViewById(R.id.price_his);
+            time = view.findViewById(R.id.time_his);
+            cancelLayout = view.findViewById(R.id.cancel_his);
             // Looked up but not kept; clicks on this layout are wired by the fragment's touch
             // handler instead.
-            LinearLayout historyLayout = (LinearLayout) view.findViewById(R.id.click_history);
+            LinearLayout historyLayout = view.findViewById(R.id.click_history);
         }
 
 

@@ -36,10 +36,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public NotificationViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.show_image);
-            title = (TextView) itemView.findViewById(R.id.show_title);
-            time = (TextView) itemView.findViewById(R.id.show_time);
-            description = (TextView) itemView.findViewById(R.id.show_dis);
+            image = itemView.findViewById(R.id.show_image);
+            title = itemView.findViewById(R.id.show_title);
+            time = itemView.findViewById(R.id.show_time);
+            description = itemView.findViewById(R.id.show_dis);
         }
 
     }

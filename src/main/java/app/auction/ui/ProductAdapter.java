@@ -65,25 +65,25 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_card);
-            name = (TextView) itemView.findViewById(R.id.auction_name);
-            currentPrice = (TextView) itemView.findViewById(R.id.current_price);
-            totalBidders = (TextView) itemView.findViewById(R.id.get_all_bidder);
-            daysText = (TextView) itemView.findViewById(R.id.days_time);
-            hoursText = (TextView) itemView.findViewById(R.id.hours_time);
-            counterText = (TextView) itemView.findViewById(R.id.counter_show);
-            minutesText = (TextView) itemView.findViewById(R.id.min_time);
-            secondsText = (TextView) itemView.findViewById(R.id.sec_time);
-            biddingLayout = (RelativeLayout) itemView.findViewById(R.id.relative_bidding);
-            CardView clickAuction = (CardView) itemView.findViewById(R.id.click_acution);
-            daysLayout = (LinearLayout) itemView.findViewById(R.id.days_view);
-            hoursLayout = (LinearLayout) itemView.findViewById(R.id.hours_view);
-            timingLayout = (LinearLayout) itemView.findViewById(R.id.timing_show);
-            minutesLayout = (LinearLayout) itemView.findViewById(R.id.min_view);
-            maxBidding = (TextView) itemView.findViewById(R.id.max_bidding);
-            secondsLayout = (LinearLayout) itemView.findViewById(R.id.sec_view);
-            progressBar = (NumberProgressBar) itemView.findViewById(R.id.number_progress_bar);
-            closedText = (TextView) itemView.findViewById(R.id.bidding_is_closed);
+            image = itemView.findViewById(R.id.image_card);
+            name = itemView.findViewById(R.id.auction_name);
+            currentPrice = itemView.findViewById(R.id.current_price);
+            totalBidders = itemView.findViewById(R.id.get_all_bidder);
+            daysText = itemView.findViewById(R.id.days_time);
+            hoursText = itemView.findViewById(R.id.hours_time);
+            counterText = itemView.findViewById(R.id.counter_show);
+            minutesText = itemView.findViewById(R.id.min_time);
+            secondsText = itemView.findViewById(R.id.sec_time);
+            biddingLayout = itemView.findViewById(R.id.relative_bidding);
+            CardView clickAuction = itemView.findViewById(R.id.click_acution);
+            daysLayout = itemView.findViewById(R.id.days_view);
+            hoursLayout = itemView.findViewById(R.id.hours_view);
+            timingLayout = itemView.findViewById(R.id.timing_show);
+            minutesLayout = itemView.findViewById(R.id.min_view);
+            maxBidding = itemView.findViewById(R.id.max_bidding);
+            secondsLayout = itemView.findViewById(R.id.sec_view);
+            progressBar = itemView.findViewById(R.id.number_progress_bar);
+            closedText = itemView.findViewById(R.id.bidding_is_closed);
         }
     }
 

@@ -39,7 +39,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
             // to access the context from any ViewHolder instance.
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.image_slider);
+            image = itemView.findViewById(R.id.image_slider);
         }
 
     }

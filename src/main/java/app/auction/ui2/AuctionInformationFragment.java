@@ -73,18 +73,18 @@ public class AuctionInformationFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        informationWebView = (WebView) view.findViewById(R.id.webView_information);
-        deliveryWebView = (WebView) view.findViewById(R.id.webView_delivery);
-        actionText = (TextView) view.findViewById(R.id.action_id);
-        mrpFeesText = (TextView) view.findViewById(R.id.mrp_fees);
-        priceFeesText = (TextView) view.findViewById(R.id.price_fees);
-        warrantyText = (TextView) view.findViewById(R.id.warranty);
-        brandNameText = (TextView) view.findViewById(R.id.brand_name);
-        addressText = (TextView) view.findViewById(R.id.address);
-        categoryNameText = (TextView) view.findViewById(R.id.cat_name);
-        returnPolicyText = (TextView) view.findViewById(R.id.return_p);
-        freebieWebView = (WebView) view.findViewById(R.id.freebie_information);
-        shippingFeesText = (TextView) view.findViewById(R.id.shipping_processing_fees);
+        informationWebView = view.findViewById(R.id.webView_information);
+        deliveryWebView = view.findViewById(R.id.webView_delivery);
+        actionText = view.findViewById(R.id.action_id);
+        mrpFeesText = view.findViewById(R.id.mrp_fees);
+        priceFeesText = view.findViewById(R.id.price_fees);
+        warrantyText = view.findViewById(R.id.warranty);
+        brandNameText = view.findViewById(R.id.brand_name);
+        addressText = view.findViewById(R.id.address);
+        categoryNameText = view.findViewById(R.id.cat_name);
+        returnPolicyText = view.findViewById(R.id.return_p);
+        freebieWebView = view.findViewById(R.id.freebie_information);
+        shippingFeesText = view.findViewById(R.id.shipping_processing_fees);
 
         //webview
         informationSettings = informationWebView.getSettings();

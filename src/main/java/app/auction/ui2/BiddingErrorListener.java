@@ -23,7 +23,7 @@ public final class BiddingErrorListener implements Response.ErrorListener {
         this.fragment = fragment;
     }
 
-    @Override  // com.android.volley.Response$ErrorListener
+    @Override
     public final void onErrorResponse(VolleyError volleyError) {
         NetworkResponse response = volleyError.networkResponse;
         // Without a network response there is no body to show, so the error is ignored.

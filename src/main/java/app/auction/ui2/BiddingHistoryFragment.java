@@ -144,10 +144,10 @@ public class BiddingHistoryFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         preferences = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         userId = preferences.getString("user_id", "");
-        shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        noBiddingView = (LinearLayout) view.findViewById(R.id.no_bidding);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        biddingList = (RecyclerView) view.findViewById(R.id.recyclerview_bidding);
+        shimmerContainer = view.findViewById(R.id.shimmer_view_container);
+        noBiddingView = view.findViewById(R.id.no_bidding);
+        refreshLayout = view.findViewById(R.id.swiperefresh);
+        biddingList = view.findViewById(R.id.recyclerview_bidding);
 
         // Offline, the empty view is shown at once instead of the shimmer.
         if (isNetworkAvailable() == 1) {

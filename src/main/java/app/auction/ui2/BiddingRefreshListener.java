@@ -20,7 +20,7 @@ public final class BiddingRefreshListener implements SwipeRefreshLayout.OnRefres
         this.fragment = fragment;
     }
 
-    @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
+    @Override
     public final void onRefresh() {
         int listShown = fragment.biddingList.getVisibility(), emptyShown = fragment.noBiddingView.getVisibility();
         fragment.biddingList.setVisibility(View.GONE);

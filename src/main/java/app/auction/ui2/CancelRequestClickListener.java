@@ -20,7 +20,7 @@ public final class CancelRequestClickListener implements DialogInterface.OnClick
         this.item = item;
     }
 
-    @Override  // android.content.DialogInterface$OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         if (clickHandler.fragment.isNetworkAvailable() == 1) {
             // Arguments are passed in the order moqRfq, bhId, productId.

@@ -150,7 +150,7 @@ public final class DashboardResponseListener implements Response.Listener {
                         // The code here is prefix then counter, e.g. "MOQ" and "7" give "MOQ7".
                         String code = product.getString("prefix") + product.getString("counter");
                         String title = product.getString("title");
-                        String image = new StringBuilder().append(fragment.productBaseUrl).append(product.getString("main_image")).toString();
+                        String image = fragment.productBaseUrl + product.getString("main_image");
                         String joinQuantity = product.getString("join_quantity");
                         String basePrice = product.getString("base_price");
                         String startTime = product.getString("start_time");
@@ -175,7 +175,7 @@ public final class DashboardResponseListener implements Response.Listener {
                         JSONObject product = rfqArray.getJSONObject(j);
                         List<ProductItem> rfqProductItems = fragment.rfqProductItems;
                         String productId = product.getString("p_id");
-                        String code = new StringBuilder().append(product.getString("prefix")).append(product.getString("counter")).toString();
+                        String code = product.getString("prefix") + product.getString("counter");
                         String title = product.getString("title");
                         String image = fragment.productBaseUrl + product.getString("main_image");
                         String joinQuantity = product.getString("join_quantity");
@@ -201,7 +201,7 @@ public final class DashboardResponseListener implements Response.Listener {
                         JSONObject product = liveArray.getJSONObject(j);
                         List<ProductItem> liveAuctionItems = fragment.liveAuctionItems;
                         String productId = product.getString("p_id");
-                        String code = new StringBuilder().append(product.getString("prefix")).append(product.getString("counter")).toString();
+                        String code = product.getString("prefix") + product.getString("counter");
                         String title = product.getString("title");
                         String image = fragment.productBaseUrl + product.getString("main_image");
                         String joinQuantity = product.getString("join_quantity");

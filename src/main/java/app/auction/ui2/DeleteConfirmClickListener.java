@@ -19,7 +19,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
         this.item = item;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(clickHandler.fragment.getContext());
         builder.setMessage(clickHandler.fragment.getResources().getString(R.string.delete_text));

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public static final DismissClickListener DISMISS_LISTENER = new DismissClickListener();
 
-    @Override  // android.content.DialogInterface$OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }

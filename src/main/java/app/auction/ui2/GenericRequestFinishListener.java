@@ -14,7 +14,7 @@ public final class GenericRequestFinishListener implements RequestQueue.RequestF
         this.queue = requestQueue;
     }
 
-    @Override  // com.android.volley.RequestQueue$RequestFinishedListener
+    @Override
     public final void onRequestFinished(Request request) {
         ((DiskBasedCache) this.queue.getCache()).clear();
     }

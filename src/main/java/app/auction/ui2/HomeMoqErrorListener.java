@@ -23,7 +23,7 @@ public final class HomeMoqErrorListener implements Response.ErrorListener {
         this.fragment = fragment;
     }
 
-    @Override  // com.android.volley.Response$ErrorListener
+    @Override
     public final void onErrorResponse(VolleyError volleyError) {
         NetworkResponse response = volleyError.networkResponse;
         // Only server errors that carry a response are reported; timeouts and connection failures

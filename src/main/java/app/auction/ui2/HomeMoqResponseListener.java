@@ -44,9 +44,9 @@ implements Response.Listener {
                         JSONObject moqObject = moqArray.getJSONObject(j);
                         final app.auction.model.ProductItem productItem = new app.auction.model.ProductItem(
                                 moqObject.getString("p_id"),
-                                new StringBuilder(moqObject.getString("prefix")).append(moqObject.getString("counter")).toString(),
+                                moqObject.getString("prefix") + moqObject.getString("counter"),
                                 moqObject.getString("title"),
-                                new StringBuilder(fragment.imageBaseUrl).append(moqObject.getString("main_image")).toString(),
+                                fragment.imageBaseUrl + moqObject.getString("main_image"),
                                 moqObject.getString("quantity"),
                                 moqObject.getString("base_price"),
                                 moqObject.getString("start_time"),

@@ -21,7 +21,7 @@ public final class HomeRfqRefreshListener implements SwipeRefreshLayout.OnRefres
         this.fragment = fragment;
     }
 
-    @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
+    @Override
     public final void onRefresh() {
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.shimmerView.startShimmer();

@@ -87,7 +87,7 @@ public class MoqCategoryFragment extends Fragment {
         userPrefs = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         userId = userPrefs.getString("user_id", "");
         shimmerView = view.findViewById(R.id.shimmer_view_container);
-        noCategoryView = (LinearLayout) view.findViewById(R.id.no_category);
+        noCategoryView = view.findViewById(R.id.no_category);
 
         recyclerView = view.findViewById(R.id.recyclerview_moq_cate);
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {

@@ -22,7 +22,7 @@ public final class MoqHistoryErrorListener implements Response.ErrorListener {
         this.fragment = fragment;
     }
 
-    @Override  // com.android.volley.Response$ErrorListener
+    @Override
     public final void onErrorResponse(VolleyError volleyError) {
         NetworkResponse response = volleyError.networkResponse;
         // Only server errors that carry a response are reported; other failures stay silent.

@@ -96,10 +96,10 @@ public class MoqHistoryFragment2 extends Fragment {
         userId = prefs.getString("user_id", "");
 
 
-        shimmerLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        noCategoryLayout = (LinearLayout) view.findViewById(R.id.no_category);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh_swipe);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_moq_his);
+        shimmerLayout = view.findViewById(R.id.shimmer_view_container);
+        noCategoryLayout = view.findViewById(R.id.no_category);
+        swipeRefresh = view.findViewById(R.id.refresh_swipe);
+        recyclerView = view.findViewById(R.id.recyclerview_moq_his);
         //Checking internet connection
         if (isNetworkAvailable() == 1) {
             //If there is internet connection, get history from server
@@ -123,8 +123,8 @@ public class MoqHistoryFragment2 extends Fragment {
                 // The position indexes items, so the list must match the rows on screen, or get
                 // throws.
                 final ProductItem2 item = items.get(position);
-                cancelHistoryLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
-                clickHistoryLayout = (LinearLayout) view.findViewById(R.id.click_history);
+                cancelHistoryLayout = view.findViewById(R.id.cancel_his);
+                clickHistoryLayout = view.findViewById(R.id.click_history);
 
                 cancelHistoryLayout.setOnClickListener(new DeleteProductClickListener3(this, item));
                 clickHistoryLayout.setOnClickListener(new MoqProductClickListener2(this, item));
@@ -133,8 +133,8 @@ public class MoqHistoryFragment2 extends Fragment {
             @Override
             public void onItemLongClick(View view, int position) {
                 final ProductItem2 item = items.get(position);
-                cancelHistoryLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
-                clickHistoryLayout = (LinearLayout) view.findViewById(R.id.click_history);
+                cancelHistoryLayout = view.findViewById(R.id.cancel_his);
+                clickHistoryLayout = view.findViewById(R.id.click_history);
                 // A long press installs a different pair of handlers than a tap.
                 cancelHistoryLayout.setOnClickListener(new DeleteProductClickListener2(this, item));
                 clickHistoryLayout.setOnClickListener(new OpenMoqProductClickListener(this, item));

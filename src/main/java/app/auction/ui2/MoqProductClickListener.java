@@ -21,7 +21,7 @@ public final class MoqProductClickListener implements View.OnClickListener {
         this.item = item;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         clickHandler.fragment.startActivity(new Intent(clickHandler.fragment.getContext(), MoqProductActivity.class).putExtra("p_id", this.item.productId).putExtra("p_name", this.item.productName));
         // Runs after startActivity so the slide-in animation applies to the transition just

@@ -14,7 +14,7 @@ public final class MoqRequestFinishListener implements RequestQueue.RequestFinis
         this.queue = requestQueue;
     }
 
-    @Override  // com.android.volley.RequestQueue$RequestFinishedListener
+    @Override
     public final void onRequestFinished(Request request) {
         // The cast assumes the queue was built with a DiskBasedCache, as Volley.newRequestQueue
         // does.

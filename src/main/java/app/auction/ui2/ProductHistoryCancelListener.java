@@ -18,7 +18,7 @@ public final class ProductHistoryCancelListener implements Response.Listener<Str
         this.fragment = fragment;
     }
 
-    @Override  // com.android.volley.Response$Listener
+    @Override
     public final void onResponse(String response) {
         // A reply without the separator has no parts[1], and the message lookup below then throws.
         String[] parts = response.split("~@~");

@@ -20,7 +20,7 @@ public final class ProductHistoryRefreshListener implements SwipeRefreshLayout.O
         this.fragment = fragment;
     }
 
-    @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
+    @Override
     public final void onRefresh() {
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.shimmerLayout.startShimmer();

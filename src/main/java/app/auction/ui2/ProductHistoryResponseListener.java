@@ -29,7 +29,7 @@ public final class ProductHistoryResponseListener implements Response.Listener<S
         this.fragment = fragment;
     }
 
-    @Override  // com.android.volley.Response$Listener
+    @Override
     public final void onResponse(String response) {
         try {
             JSONArray array = new JSONArray(response);

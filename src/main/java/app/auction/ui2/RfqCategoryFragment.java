@@ -87,10 +87,10 @@ public class RfqCategoryFragment extends Fragment {
         userPrefs = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         userId = userPrefs.getString("user_id", "");
 
-        shimmerView = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        noCategoryView = (LinearLayout) view.findViewById(R.id.no_category);
+        shimmerView = view.findViewById(R.id.shimmer_view_container);
+        noCategoryView = view.findViewById(R.id.no_category);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_moq_cate);
+        recyclerView = view.findViewById(R.id.recyclerview_moq_cate);
 
         // The load starts before the touch listener is attached, but its response arrives later,
         // so taps are still handled.

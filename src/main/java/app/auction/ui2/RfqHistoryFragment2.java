@@ -87,10 +87,10 @@ public class RfqHistoryFragment2 extends Fragment {
                 Context.MODE_PRIVATE);
         userId = prefs.getString("user_id", "");
 
-        shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        noCategoryLayout = (LinearLayout) view.findViewById(R.id.no_category);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh_swipe);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_moq_his);
+        shimmerContainer = view.findViewById(R.id.shimmer_view_container);
+        noCategoryLayout = view.findViewById(R.id.no_category);
+        swipeRefresh = view.findViewById(R.id.refresh_swipe);
+        recyclerView = view.findViewById(R.id.recyclerview_moq_his);
 
         //Checking internet connection
         if (isNetworkAvailable() == 1) {
@@ -110,8 +110,8 @@ public class RfqHistoryFragment2 extends Fragment {
             public void onItemClick(View view, int position) {
                 // The position must be valid in rfqList, or get throws.
                 final ProductItem2 item = rfqList.get(position);
-                cancelHistoryLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
-                clickHistoryLayout = (LinearLayout) view.findViewById(R.id.click_history);
+                cancelHistoryLayout = view.findViewById(R.id.cancel_his);
+                clickHistoryLayout = view.findViewById(R.id.click_history);
 
                 cancelHistoryLayout.setOnClickListener(new DeleteProductClickListener(this, item));
                 clickHistoryLayout.setOnClickListener(new RfqDetailClickListener(this, item));
@@ -120,8 +120,8 @@ public class RfqHistoryFragment2 extends Fragment {
             @Override
             public void onItemLongClick(View view, int position) {
                 final ProductItem2 item = rfqList.get(position);
-                cancelHistoryLayout = (LinearLayout) view.findViewById(R.id.cancel_his);
-                clickHistoryLayout = (LinearLayout) view.findViewById(R.id.click_history);
+                cancelHistoryLayout = view.findViewById(R.id.cancel_his);
+                clickHistoryLayout = view.findViewById(R.id.click_history);
                 // A long press installs the dialog delete and product detail handlers, which
                 // differ from the tap pair.
                 cancelHistoryLayout.setOnClickListener(new DeleteDialogClickListener(this, item));

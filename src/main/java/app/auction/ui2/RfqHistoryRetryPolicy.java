@@ -10,17 +10,17 @@ public class RfqHistoryRetryPolicy implements RetryPolicy {
     public RfqHistoryRetryPolicy(RfqHistoryFragment rfqHistoryFragment) {
     }
 
-    @Override  // com.android.volley.RetryPolicy
+    @Override
     public final int getCurrentTimeout() {
         return 5000;
     }
 
-    @Override  // com.android.volley.RetryPolicy
+    @Override
     public final void retry(VolleyError volleyError) throws VolleyError {
         throw volleyError;
     }
 
-    @Override  // com.android.volley.RetryPolicy
+    @Override
     public final int getCurrentRetryCount() {
         return 0;
     }

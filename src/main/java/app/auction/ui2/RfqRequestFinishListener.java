@@ -14,7 +14,7 @@ public final class RfqRequestFinishListener implements RequestQueue.RequestFinis
         this.queue = requestQueue;
     }
 
-    @Override  // com.android.volley.RequestQueue$RequestFinishedListener
+    @Override
     public final void onRequestFinished(Request request) {
         ((DiskBasedCache) queue.getCache()).clear();
     }
