@@ -32,7 +32,7 @@ public class LoadingDialog {
         this.dialog.setContentView(R.layout.custom_loading_dialog_layout);
         // Callers pass false to block dismissal while a request is in progress.
         this.dialog.setCancelable(cancelable);
-        ImageView imageView = (ImageView) this.dialog.findViewById(R.id.custom_loading_imageView);
+        ImageView imageView = this.dialog.findViewById(R.id.custom_loading_imageView);
         // Loads the loading animation into the image view
         Glide.with(activity).load(R.drawable.new_loading).diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
         this.dialog.show();

@@ -2,7 +2,6 @@ package app.auction.ui2;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 
 /**
  * Runs once the queued request has finished.

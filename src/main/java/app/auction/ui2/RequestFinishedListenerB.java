@@ -2,7 +2,6 @@ package app.auction.ui2;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 
 /**
  * Runs when the queued request finishes. It holds the queue that it acts on.
